@@ -1,0 +1,29 @@
+package com.evberio.fitsw.utils.googlehelpers
+
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.request.DataReadRequest
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+class StepQuery: FitQuery(null, DataType.AGGREGATE_STEP_COUNT_DELTA) {
+    override val scope: Scope
+        get() = Fitness.SCOPE_ACTIVITY_READ
+    override val requestCode: FitActionRequestCode
+        get() = FitActionRequestCode.GET_STEP_DATA
+
+    override fun setTimeRange(builder: DataReadRequest.Builder) {
+        val now = now.timeInMillis
+        // Mutates the shared calendar, so afterwards now is one month back.
+        this.now.add(Calendar.MONTH, -1)
+        val lastMonth = this.now.timeInMillis
+        // Daily buckets give one step total per day, e.g. 30 for a 30-day month.
+        builder.bucketByTime(1, TimeUnit.DAYS)
+        builder.setTimeRange(lastMonth, now, TimeUnit.MILLISECONDS)
+    }
+
+    override fun readType(builder: DataReadRequest.Builder) {
+        builder.aggregate(type[0])
+    }
+}
