@@ -1,0 +1,14 @@
+// Stand-in for the app's backend.
+package backend;
+
+import java.util.Map;
+
+final class ClientCalls extends Calls {
+    ClientCalls(Store store) {
+        super(store);
+    }
+
+    @Override
+    void register(Map<String, BackendServer.Handler> routes) {
+    }
+}
