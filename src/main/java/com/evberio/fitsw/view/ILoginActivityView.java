@@ -7,7 +7,7 @@ import com.evberio.fitsw.model.User;
  * Callbacks for the login screen, with separate success callbacks for plain, signup, Facebook and
  * Google login.
  */
-public interface ILoginActivityView {
+public interface ILoginActivityView extends IFcwTokenView {
     void onError(String message);
 
     void validLoginDetails(User loginDetails);
