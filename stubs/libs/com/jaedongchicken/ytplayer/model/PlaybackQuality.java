@@ -1,0 +1,6 @@
+// Stand-in for jaedongchicken ytplayer's PlaybackQuality.
+package com.jaedongchicken.ytplayer.model;
+
+public enum PlaybackQuality {
+    small, medium, large
+}
