@@ -62,6 +62,8 @@ final class AccountCalls extends Calls {
         JsonObject record = userRecord(account);
         String access = store.issueAccessToken(account);
         String refresh = store.issueRefreshToken(account);
+        // The legacy scripts echo the password: the app keeps it for the calls that still send it (Volley, programsMobWeb.php).
+        record.addProperty("password", account.password);
         record.addProperty("accessToken", access);
         record.addProperty("access_token", access);
         record.addProperty("refreshToken", refresh);

@@ -163,7 +163,20 @@ public final class BackendServer {
             body = trimmed;
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String query = exchange.getRequestURI().getRawQuery();
         synchronized (store) {
+            // Only a URL handed out by getSignedUrl, with its signature, takes bytes.
+            JsonObject pending = null;
+            for (JsonObject upload : store.table("uploads").values()) {
+                if (key.equals(upload.get("key").getAsString())) {
+                    pending = upload;
+                }
+            }
+            if (pending == null || query == null || !query.contains("signature=" + pending.get("signature").getAsString())) {
+                send(exchange, 403, "text/plain", "invalid signature".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            pending.addProperty("status", "uploaded");
             store.uploads.put(key, body);
             if (type != null && !type.startsWith("application/x-www-form-urlencoded")) {
                 store.uploadTypes.put(key, type);
