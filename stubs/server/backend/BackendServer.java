@@ -118,7 +118,10 @@ public final class BackendServer {
             request.fields.putIfAbsent(MediaCalls.HOST_FIELD, "http://" + (host != null ? host : "127.0.0.1:" + port()));
             Handler handler = routes.get(path);
             if (handler == null && path.matches("/api/[^/]+/api\\.php")) {
-                handler = routes.get("/api/*"); // api scripts whose path the client code does not fix: by action
+                // an api script whose path the client code does not fix: found by its action
+                handler = routes.getOrDefault("action:" + request.str("action", ""), r -> {
+                    throw new Fail("Unknown action: " + r.str("action", ""));
+                });
             }
             if (handler == null) {
                 send(exchange, 404, "application/json", GSON.toJson(failure("No such script: " + path)).getBytes(StandardCharsets.UTF_8));

@@ -68,6 +68,26 @@ abstract class Calls {
         };
     }
 
+    /**
+     * Serves the actions at the path (null: none), behind the credentials check. Each action is also kept under
+     * "action:name", where the server looks for api/NAME/api.php scripts whose path the client code leaves open.
+     */
+    void api(Map<String, BackendServer.Handler> routes, String path, Map<String, BackendServer.Handler> actions) {
+        BackendServer.Handler byAction = by("action", actions);
+        if (path != null) {
+            routes.put(path, r -> {
+                auth(r);
+                return byAction.handle(r);
+            });
+        }
+        for (Map.Entry<String, BackendServer.Handler> e : actions.entrySet()) {
+            routes.putIfAbsent("action:" + e.getKey(), r -> {
+                auth(r);
+                return e.getValue().handle(r);
+            });
+        }
+    }
+
     static Map<String, BackendServer.Handler> table() {
         return new HashMap<>();
     }

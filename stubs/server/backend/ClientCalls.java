@@ -86,6 +86,13 @@ final class ClientCalls extends Calls {
             r.fields.remove("clientID");
             return clientList(r);
         }
+        if (operation.toLowerCase().contains("characteristic")) {
+            Store.Account c = client(r, "clientID", "client_id");
+            updateClient(r, c);
+            JsonObject reply = ok("Saved.");
+            reply.addProperty("clientUserIDNumber", String.valueOf(c.id));
+            return reply;
+        }
         if (!r.has("clientID") || r.str("clientID").isEmpty()) {
             if (me.isClient()) {
                 throw fail("Only trainers can add clients.");

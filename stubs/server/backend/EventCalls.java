@@ -54,11 +54,7 @@ final class EventCalls extends Calls {
         v2.put("addEventToFavorites", this::favorite);
         v2.put("copyEventToSelf", this::copyToSelf);
         v2.put("updateEventReminder", this::reminder);
-        BackendServer.Handler events = by("action", v2);
-        routes.put("/api/events/api.php", r -> {
-            auth(r);
-            return events.handle(r);
-        });
+        api(routes, "/api/events/api.php", v2);
     }
 
     // ---- plan

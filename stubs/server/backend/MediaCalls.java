@@ -29,11 +29,7 @@ final class MediaCalls extends Calls {
         Map<String, BackendServer.Handler> uploads = table();
         uploads.put("getSignedUrl", this::signedUrl);
         uploads.put("cleanFailedUpload", this::cleanUpload);
-        BackendServer.Handler uploadCalls = by("action", uploads);
-        routes.put("/api/uploads/api.php", r -> {
-            auth(r);
-            return uploadCalls.handle(r);
-        });
+        api(routes, "/api/uploads/api.php", uploads);
         Map<String, BackendServer.Handler> messaging = table();
         messaging.put("getChat", this::chat);
         messaging.put("sendToRecipients", this::send);
@@ -45,12 +41,14 @@ final class MediaCalls extends Calls {
         messaging.put("deleteScheduledMessage", this::deleteScheduled);
         messaging.put("getScheduledMessages", this::scheduled);
         messaging.put("sendChatImage", this::sendImage);
-        BackendServer.Handler messagingCalls = by("action", messaging);
-        routes.put("/api/messaging/api.php", r -> {
-            auth(r);
-            deliverDue();
-            return messagingCalls.handle(r);
-        });
+        for (Map.Entry<String, BackendServer.Handler> e : messaging.entrySet()) {
+            BackendServer.Handler action = e.getValue();
+            e.setValue(r -> {
+                deliverDue();
+                return action.handle(r);
+            });
+        }
+        api(routes, "/api/messaging/api.php", messaging);
     }
 
     /** Keeps the bytes and returns the URL this server serves them at. */

@@ -36,11 +36,7 @@ final class ProgramCalls extends Calls {
         v2.put("deleteAllProgramAssignments", this::deleteAllAssignments);
         v2.put("deleteProgram", this::deleteProgram);
         v2.put("applyOnboarding", this::applyOnboarding);
-        BackendServer.Handler programs = by("action", v2);
-        routes.put("/api/programs/api.php", r -> {
-            auth(r);
-            return programs.handle(r);
-        });
+        api(routes, "/api/programs/api.php", v2);
         routes.put("/programsMobWeb.php", this::oldPrograms);
     }
 

@@ -36,11 +36,7 @@ final class ProgressCalls extends Calls {
         v2.put("removeMetricFromCategory", this::uncategorize);
         v2.put("getLevels", this::levels);
         v2.put("getLeaderboard", this::leaderboard);
-        BackendServer.Handler metrics = by("action", v2);
-        routes.put("/api/metrics/api.php", r -> {
-            auth(r);
-            return metrics.handle(r);
-        });
+        api(routes, "/api/metrics/api.php", v2);
     }
 
     // ---- records

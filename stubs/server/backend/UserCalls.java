@@ -59,10 +59,8 @@ final class UserCalls extends Calls {
         wearables.put("readSteps", this::readSteps);
         wearables.put("readActivityData", r -> data(readings(r, "activity")));
         wearables.put("readHealthData", r -> data(readings(r, null)));
-        // Calls whose path is not fixed by the client code are answered at any api/<name>/api.php by their action.
+        // Calls whose path the client code does not fix: answered at any api/<name>/api.php by their action.
         Map<String, BackendServer.Handler> other = table();
-        other.putAll(user);
-        other.putAll(users);
         other.put("getNotifications", this::notifications);
         other.put("getNotificationsFeed", this::notifications);
         other.put("getReactionOptions", r -> data(store.referenceList("reactionOptions")));
@@ -82,21 +80,14 @@ final class UserCalls extends Calls {
         other.put("deleteClientNote", this::deleteNote);
         other.put("emailClientParqRequest", this::parqRequest);
         other.put("", this::parqRequest); // MiscRepository.emailClientParqRequest sends no action
-        routes.put("/api/user/api.php", authorized(by("action", user)));
-        routes.put("/api/users/api.php", authorized(by("action", users)));
-        routes.put("/api/recipes/api.php", authorized(by("action", recipes)));
-        routes.put("/api/wearables/api.php", authorized(by("action", wearables)));
-        routes.put("/api/*", authorized(by("action", other)));
+        api(routes, "/api/user/api.php", user);
+        api(routes, "/api/users/api.php", users);
+        api(routes, "/api/recipes/api.php", recipes);
+        api(routes, "/api/wearables/api.php", wearables);
+        api(routes, null, other);
         routes.put("/parQMobWeb.php", this::parq);
         routes.put("/parQCustomizedMobWeb.php", this::parqCustom);
         routes.put("/customParqMobWeb.php", this::customParq);
-    }
-
-    private BackendServer.Handler authorized(BackendServer.Handler handler) {
-        return r -> {
-            auth(r);
-            return handler.handle(r);
-        };
     }
 
     // ---- preferences
