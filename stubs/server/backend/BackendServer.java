@@ -69,6 +69,20 @@ public final class BackendServer {
         }
     }
 
+    private static BackendServer shared;
+
+    /**
+     * One server for the whole JVM, started on a free port at the first call, with fitsw.server set to it. The app's
+     * network layer keeps its services for the life of the process, so tests and the start command share this one.
+     */
+    public static synchronized BackendServer shared() {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("fitsw.server", shared.url());
+        }
+        return shared;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -71,7 +71,8 @@ final class UserCalls extends Calls {
         other.put("getWeeklyCompliance", r -> data(compliance(client(r, "client_id"), LocalDate.now().minusDays(6), LocalDate.now())));
         other.put("getMonthlyCompliance", r -> data(compliance(client(r, "client_id"), LocalDate.now().minusDays(29), LocalDate.now())));
         other.put("getComplianceInRange", r -> data(compliance(client(r, "client_id"),
-                LocalDate.parse(r.str("start_date", LocalDate.now().toString())), LocalDate.parse(r.str("end_date", LocalDate.now().toString())))));
+                LocalDate.parse(r.any(LocalDate.now().toString(), "from_date", "start_date")),
+                LocalDate.parse(r.any(LocalDate.now().toString(), "to_date", "end_date")))));
         other.put("getClientNotes", r -> data(notes(client(r, "client_id", "clientID"))));
         other.put("getMostRecentNote", this::recentNote);
         other.put("addClientNote", this::addNote);
@@ -85,6 +86,10 @@ final class UserCalls extends Calls {
         api(routes, "/api/recipes/api.php", recipes);
         api(routes, "/api/wearables/api.php", wearables);
         api(routes, null, other);
+        routes.put("/emailParqRequestMobWeb.php", r -> {
+            auth(r);
+            return parqRequest(r);
+        });
         routes.put("/parQMobWeb.php", this::parq);
         routes.put("/parQCustomizedMobWeb.php", this::parqCustom);
         routes.put("/customParqMobWeb.php", this::customParq);
@@ -383,10 +388,10 @@ final class UserCalls extends Calls {
                 c.p.addProperty(field, e.getValue());
             }
         }
-        if (!r.files.isEmpty()) {
-            Req.Upload file = r.files.values().iterator().next();
-            String url = MediaCalls.storeUpload(store, r, file.bytes, file.contentType, file.fileName);
-            c.p.addProperty(r.has("old_par_q") && !r.has("old_contract") ? "par_q" : "contract", url);
+        for (Map.Entry<String, Req.Upload> file : r.files.entrySet()) {
+            String url = MediaCalls.storeUpload(store, r, file.getValue().bytes, file.getValue().contentType, file.getValue().fileName);
+            boolean parq = file.getKey().contains("par_q") || (!file.getKey().contains("contract") && r.has("old_par_q") && !r.has("old_contract"));
+            c.p.addProperty(parq ? "par_q" : "contract", url);
         }
         return data(profile(c));
     }
