@@ -147,6 +147,10 @@ public final class BackendServer {
                     reply = handler.handle(request);
                 } catch (Fail fail) {
                     reply = failure(fail.getMessage());
+                } catch (RuntimeException e) {
+                    // a value the call could not use (a malformed date or number): refused like any other bad input
+                    e.printStackTrace();
+                    reply = failure("The request could not be processed: " + e.getMessage());
                 }
             }
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
