@@ -37,6 +37,24 @@ final class ClientCalls extends Calls {
                 "newMessageFlag", String.valueOf(unreadFrom(c)));
     }
 
+    /** The client's events up to today: how many are open, complete and not met, and their shares in percent. */
+    private void addCompletion(JsonObject row, Store.Account c) {
+        int[] counts = new int[3];
+        String today = Store.today();
+        for (JsonObject e : store.where("events", "client_id", c.id)) {
+            int state = i(e, "complete");
+            if (i(e, "favorite") == 0 && s(e, "date").compareTo(today) <= 0 && state >= 0 && state <= 2) {
+                counts[state]++;
+            }
+        }
+        int all = counts[0] + counts[1] + counts[2];
+        String[] names = {"open", "complete", "notMet"};
+        for (int k = 0; k < 3; k++) {
+            row.addProperty(names[k], String.valueOf(counts[k]));
+            row.addProperty(names[k] + "Percent", all == 0 ? "0" : String.valueOf(Math.round(100.0 * counts[k] / all)));
+        }
+    }
+
     private int unreadFrom(Store.Account from) {
         int count = 0;
         for (JsonObject m : store.where("messages", "from_id", from.id)) {
@@ -52,7 +70,10 @@ final class ClientCalls extends Calls {
         Store.Account me = auth(r);
         JsonArray rows = new JsonArray();
         if (r.has("clientID") && !r.str("clientID").isEmpty()) {
-            rows.add(clientRow(client(r, "clientID")));
+            Store.Account c = client(r, "clientID");
+            JsonObject row = clientRow(c);
+            addCompletion(row, c);
+            rows.add(row);
         } else {
             if ("1".equals(r.str("includeFavorites"))) {
                 rows.add(obj("clientIDNumber", "favorite", "clientDisplayName", "Favorites", "clientUserID", ""));
@@ -60,7 +81,11 @@ final class ClientCalls extends Calls {
             String exclude = r.any("", "excludeClientID", "excludeID");
             for (Store.Account c : store.clientsOf(me)) {
                 if (!String.valueOf(c.id).equals(exclude)) {
-                    rows.add(clientRow(c));
+                    JsonObject row = clientRow(c);
+                    if ("1".equals(r.str("additionalData"))) {
+                        addCompletion(row, c);
+                    }
+                    rows.add(row);
                 }
             }
         }

@@ -106,7 +106,6 @@ final class EventCalls extends Calls {
             e.add("food_ids", new JsonArray());
             e.add("foodMap", new JsonObject());
             e.addProperty("simplified", 0);
-            e.add("simplified_foods", new JsonArray());
             totals(e);
         } else {
             e.addProperty("task_id", String.valueOf(id));
@@ -636,6 +635,7 @@ final class EventCalls extends Calls {
                 copy.addProperty(key, String.valueOf(id));
             }
         }
+        renumberItems(copy);
         copy.addProperty("client_id", client.id);
         copy.addProperty("clientName", client.name);
         copy.addProperty("date", date);
@@ -643,6 +643,51 @@ final class EventCalls extends Calls {
         copy.addProperty("favorite", 0);
         copy.addProperty("recur_id", 0);
         return copy;
+    }
+
+    /** Gives a copied event's exercises and foods ids of their own, in the maps, the routine and the food id lists. */
+    private void renumberItems(JsonObject e) {
+        Map<String, String> ids = new java.util.HashMap<>();
+        for (String key : new ArrayList<>(e.keySet())) {
+            if (key.endsWith("Map") && e.get(key).isJsonObject()) {
+                JsonObject renamed = new JsonObject();
+                for (Map.Entry<String, JsonElement> item : e.getAsJsonObject(key).entrySet()) {
+                    String id = String.valueOf(store.newId());
+                    ids.put(item.getKey(), id);
+                    JsonObject value = item.getValue().getAsJsonObject();
+                    value.addProperty("id", id);
+                    if (value.has("exercise_id")) {
+                        value.addProperty("exercise_id", id);
+                    }
+                    if (value.has("completed")) {
+                        value.addProperty("completed", 0.0);
+                    }
+                    if (value.has("complete")) {
+                        // a copy starts without results
+                        value.addProperty("complete", 0);
+                        value.keySet().removeIf(k -> k.endsWith("Result") && !k.equals("setsResult"));
+                        value.addProperty("setsResult", 0);
+                    }
+                    renamed.add(id, value);
+                }
+                e.add(key, renamed);
+            }
+        }
+        for (String key : new ArrayList<>(e.keySet())) {
+            if (key.endsWith("food_ids") && e.get(key).isJsonArray()) {
+                JsonArray renamed = new JsonArray();
+                e.getAsJsonArray(key).forEach(id -> renamed.add(ids.getOrDefault(id.getAsString(), id.getAsString())));
+                e.add(key, renamed);
+            }
+        }
+        if (e.has("routine")) {
+            for (JsonElement group : e.getAsJsonArray("routine")) {
+                for (JsonElement pair : group.getAsJsonObject().getAsJsonArray("exercise_ids")) {
+                    JsonObject p = pair.getAsJsonObject();
+                    p.addProperty("id", ids.getOrDefault(s(p, "id"), s(p, "id")));
+                }
+            }
+        }
     }
 
     // ---- api/events/api.php
@@ -839,24 +884,22 @@ final class EventCalls extends Calls {
         return data(item);
     }
 
+    /**
+     * updateNutritionSimplifiedFood: the client code sends the simplified item's id as event_id; multiplier is the
+     * planned servings (trainer), amount the servings done (client).
+     */
     private JsonElement updateSimplified(Req r) {
-        JsonObject e = event(r);
-        String foodId = r.any("", "simplified_food_id", "food_id");
-        JsonArray foods = e.getAsJsonArray("simplified_foods");
-        JsonObject food = null;
-        for (JsonElement f : foods) {
-            if (s(f.getAsJsonObject(), "simplified_food_id").equals(foodId) || s(f.getAsJsonObject(), "id").equals(foodId)) {
-                food = f.getAsJsonObject();
-            }
+        String itemId = r.any("", "food_id", "event_id");
+        JsonObject e = holder(r, itemId);
+        JsonObject item = findItem(e, itemId);
+        if (r.has("multiplier")) {
+            item.addProperty("quantity", Double.parseDouble(r.str("multiplier")));
         }
-        if (food == null) {
-            food = obj("id", foodId.isEmpty() ? String.valueOf(store.newId()) : foodId, "simplified_food_id", foodId, "name", "Serving",
-                    "quantity", 1.0, "completed", 0.0);
-            foods.add(food);
+        if (r.has("amount")) {
+            item.addProperty("completed", Double.parseDouble(r.str("amount")));
         }
-        double amount = r.has("amount") ? Double.parseDouble(r.str("amount")) : 1;
-        food.addProperty("completed", amount * r.integer("multiplier", 1));
-        return data(e);
+        totals(e);
+        return data(item);
     }
 
     private JsonElement logMacros(Req r) {
@@ -871,9 +914,36 @@ final class EventCalls extends Calls {
         return data(e);
     }
 
+    /** Switches the nutrition between its foods and the simplified servings (protein, carbs, ..., water), keeping both. */
     private JsonElement simplified(Req r, int value) {
         JsonObject e = event(r);
-        e.addProperty("simplified", value);
+        if (!"nutrition".equals(s(e, "eventType"))) {
+            throw fail("Only nutrition can be simplified.");
+        }
+        if (i(e, "simplified") != value) {
+            String away = value == 1 ? "standard_" : "simplified_";
+            String back = value == 1 ? "simplified_" : "standard_";
+            e.add(away + "foodMap", e.get("foodMap"));
+            e.add(away + "food_ids", e.get("food_ids"));
+            if (!e.has(back + "foodMap") && value == 1) {
+                JsonObject servings = new JsonObject();
+                JsonArray ids = new JsonArray();
+                for (JsonElement ref : store.referenceList("simplifiedFoods")) {
+                    JsonObject item = ref.getAsJsonObject();
+                    String id = String.valueOf(store.newId());
+                    item.addProperty("id", id);
+                    item.addProperty("completed", 0.0);
+                    servings.add(id, item);
+                    ids.add(id);
+                }
+                e.add(back + "foodMap", servings);
+                e.add(back + "food_ids", ids);
+            }
+            e.add("foodMap", e.remove(back + "foodMap"));
+            e.add("food_ids", e.remove(back + "food_ids"));
+            e.addProperty("simplified", value);
+            totals(e);
+        }
         return data(e);
     }
 
