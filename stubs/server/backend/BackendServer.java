@@ -69,6 +69,20 @@ public final class BackendServer {
         }
     }
 
+    private static BackendServer shared;
+
+    /**
+     * One server for the whole JVM, started on a free port at the first call, with fitsw.server set to it. The app's
+     * network layer keeps its services for the life of the process, so tests and the start command share this one.
+     */
+    public static synchronized BackendServer shared() {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("fitsw.server", shared.url());
+        }
+        return shared;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -117,6 +131,12 @@ public final class BackendServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             request.fields.putIfAbsent(MediaCalls.HOST_FIELD, "http://" + (host != null ? host : "127.0.0.1:" + port()));
             Handler handler = routes.get(path);
+            if (handler == null && path.matches("/api/[^/]+/api\\.php")) {
+                // an api script whose path the client code does not fix: found by its action
+                handler = routes.getOrDefault("action:" + request.str("action", ""), r -> {
+                    throw new Fail("Unknown action: " + r.str("action", ""));
+                });
+            }
             if (handler == null) {
                 send(exchange, 404, "application/json", GSON.toJson(failure("No such script: " + path)).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -127,6 +147,10 @@ public final class BackendServer {
                     reply = handler.handle(request);
                 } catch (Fail fail) {
                     reply = failure(fail.getMessage());
+                } catch (RuntimeException e) {
+                    // a value the call could not use (a malformed date or number): refused like any other bad input
+                    e.printStackTrace();
+                    reply = failure("The request could not be processed: " + e.getMessage());
                 }
             }
             send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
@@ -163,7 +187,20 @@ public final class BackendServer {
             body = trimmed;
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String query = exchange.getRequestURI().getRawQuery();
         synchronized (store) {
+            // Only a URL handed out by getSignedUrl, with its signature, takes bytes.
+            JsonObject pending = null;
+            for (JsonObject upload : store.table("uploads").values()) {
+                if (key.equals(upload.get("key").getAsString())) {
+                    pending = upload;
+                }
+            }
+            if (pending == null || query == null || !query.contains("signature=" + pending.get("signature").getAsString())) {
+                send(exchange, 403, "text/plain", "invalid signature".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            pending.addProperty("status", "uploaded");
             store.uploads.put(key, body);
             if (type != null && !type.startsWith("application/x-www-form-urlencoded")) {
                 store.uploadTypes.put(key, type);
