@@ -1,0 +1,7 @@
+package com.evberio.fitsw.model;
+
+/**
+ * Reply of sending feedback ("1" = sent).
+ */
+public class FeedbackData extends GenericWebResponse {
+}

@@ -1,0 +1,7 @@
+package com.evberio.fitsw.model;
+
+/**
+ * Reply of the legacy message send.
+ */
+public class MessageData extends GenericWebResponse {
+}
