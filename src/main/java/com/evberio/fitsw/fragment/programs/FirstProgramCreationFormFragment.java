@@ -88,7 +88,7 @@ public class FirstProgramCreationFormFragment extends Fragment {
         lengthInputLayout = view.findViewById(R.id.program_length_input_layout);
         formValidatorList.add(new FormValidator(lengthInputLayout, "Please choose a number from 0 - 365", new IValidator<Editable>() {
             @Override
-            public boolean isValid(Editable data) {
+            public boolean validated(Editable data) {
                 //Handle for 0 edge case
                 int length = data.length();
                 if (length > 0) {

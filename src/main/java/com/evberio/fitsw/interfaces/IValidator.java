@@ -1,0 +1,9 @@
+package com.evberio.fitsw.interfaces;
+
+/**
+ * Checks a form field's value.
+ */
+public interface IValidator<T> {
+
+    boolean validated(T data);
+}
