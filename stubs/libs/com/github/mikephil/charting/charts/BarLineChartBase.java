@@ -127,7 +127,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private float axisLabelWidth() {
-        return Math.max(textPaint.measureText(axisFormat.format(yMin)), textPaint.measureText(axisFormat.format(yMax)));
+        float widest = 0;
+        int count = axisLeft.getLabelCount();
+        for (int i = 0; i < count; i++) {
+            widest = Math.max(widest, textPaint.measureText(axisFormat.format(yMin + (yMax - yMin) * i / (count - 1))));
+        }
+        return widest;
     }
 
     private void drawAxes(Canvas canvas, RectF content) {
@@ -172,7 +177,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             widest = Math.max(widest, textPaint.measureText(label == null ? "" : label));
         }
         float slot = xCount > 1 ? Math.abs(xFor(1, content) - xFor(0, content)) : content.width();
-        int step = Math.max(xAxis.getSpaceBetweenLabels() + 1, (int) Math.ceil((widest + dp(4)) / Math.max(1, slot)));
+        float gap = xAxis.getSpaceBetweenLabels() * textPaint.measureText("0");
+        int step = Math.max(1, (int) Math.ceil((widest + gap) / Math.max(1, slot)));
         textPaint.setTextAlign(Paint.Align.CENTER);
         float y = content.bottom + textPaint.getTextSize() + dp(3);
         for (int i = 0; i < labels.size(); i += step) {

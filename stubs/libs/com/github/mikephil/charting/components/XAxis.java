@@ -29,7 +29,7 @@ public class XAxis {
         return avoidFirstLastClipping;
     }
 
-    /** At least this many labels are left out between two drawn ones. */
+    /** The least room between two drawn labels, in characters; labels that would come closer are left out. */
     public void setSpaceBetweenLabels(int spaceBetweenLabels) {
         this.spaceBetweenLabels = spaceBetweenLabels;
     }
