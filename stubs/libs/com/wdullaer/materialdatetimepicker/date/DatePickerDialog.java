@@ -32,9 +32,6 @@ public class DatePickerDialog extends DialogFragment {
 
     /** Only dates from the first day of minYear to the last day of maxYear can be chosen. */
     public void setYearRange(int minYear, int maxYear) {
-        if (maxYear < minYear) {
-            throw new IllegalArgumentException("Year end must be larger than or equal to year start");
-        }
         this.minYear = minYear;
         this.maxYear = maxYear;
     }

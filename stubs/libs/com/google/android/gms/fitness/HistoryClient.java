@@ -1,5 +1,4 @@
-// Stand-in for Google Fit's HistoryClient: the fitness history of this device. It holds the data points inserted
-// (as a phone or watch records them; none at first) and answers reads by filtering and aggregating them.
+// Stand-in for Google Fit's HistoryClient: this device's fitness history, the points inserted as a phone or watch records them (none at first), read raw or aggregated.
 package com.google.android.gms.fitness;
 
 import com.google.android.gms.fitness.data.Bucket;

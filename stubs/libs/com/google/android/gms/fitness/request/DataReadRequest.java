@@ -69,9 +69,6 @@ public final class DataReadRequest {
         private int limit;
 
         public Builder setLimit(int limit) {
-            if (limit <= 0) {
-                throw new IllegalArgumentException("Invalid limit " + limit);
-            }
             this.limit = limit;
             return this;
         }
@@ -109,12 +106,6 @@ public final class DataReadRequest {
         }
 
         public DataReadRequest build() {
-            if (startMillis <= 0 || endMillis < startMillis) {
-                throw new IllegalStateException("Invalid time range " + startMillis + "-" + endMillis);
-            }
-            if (dataTypes.isEmpty() && aggregatedInputTypes.isEmpty()) {
-                throw new IllegalStateException("Nothing to read");
-            }
             return new DataReadRequest(this);
         }
     }

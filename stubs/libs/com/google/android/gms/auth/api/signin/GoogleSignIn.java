@@ -1,5 +1,4 @@
-// Stand-in for Google Sign-In (play-services-auth): sign-in and consent go through the stand-in screen (SignInActivity);
-// the account is kept by play-services-base's Storage, as the real one is.
+// Stand-in for Google Sign-In (play-services-auth): sign-in and consent go through the stand-in screen SignInActivity; play-services-base's Storage keeps the account.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Google's sign-in and consent screens: asks for the account's e-mail (or, for a known account, to allow
-// the extra scopes), saves the account and returns it.
+// Stand-in for Google's sign-in and consent screens: asks for the account's e-mail (or to allow more scopes for a known one), saves the account and returns it.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
