@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.evberio.fitsw.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -121,6 +122,17 @@ public class Utils {
 
     public static void CHANGE_COLOR_OF_ANDROID_STATUS_BAR(Activity activity) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.app_base_color));
+    }
+
+    /**
+     * The progress dialog the screens share: not cancelable, so it stays until dismissed.
+     */
+    public static SweetAlertDialog progressDialog(Context context) {
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
+        pDialog.getProgressHelper().setBarColor(ContextCompat.getColor(context, R.color.app_base_color));
+        pDialog.setTitleText(context.getString(R.string.progress_dialog_title));
+        pDialog.setCancelable(false);
+        return pDialog;
     }
 
     /**

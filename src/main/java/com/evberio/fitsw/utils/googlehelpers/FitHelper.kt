@@ -134,7 +134,7 @@ object FitHelper {
                         // language. The date is the bucket start, so each bucket maps to one day
                         // string.
                         val date = DateHelper.formatDate(Date(b.getStartTime(TimeUnit.MILLISECONDS)), "yyyy-MM-dd", Locale.ENGLISH)
-                        htList.add(NewHealthData(steps, date))
+                        htList.add(NewHealthData(steps.toDouble(), date))
                     } catch (e: Exception) {
                     }
                 }
@@ -177,7 +177,7 @@ object FitHelper {
                                 val activityCode = dp.getValue(Field.FIELD_ACTIVITY).asInt()
                                 // FIELD_NUM_SEGMENTS is passed as the fourth constructor value.
                                 val activeDuration = dp.getValue(Field.FIELD_NUM_SEGMENTS).asInt()
-                                actList.add(NewActivityData(duration, date, activityCode, activeDuration))
+                                actList.add(NewActivityData(duration.toDouble(), date, activityCode, activeDuration))
                             } catch (e: Exception) {
                                 Log.e(TAG, "parseHealthDataFromBuckets: ", e)
                             }

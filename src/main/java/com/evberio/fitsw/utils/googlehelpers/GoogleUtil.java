@@ -1,0 +1,228 @@
+package com.evberio.fitsw.utils.googlehelpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.api.services.people.v1.model.EmailAddress;
+import com.google.api.services.people.v1.model.Name;
+import com.google.api.services.people.v1.model.Person;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Google sign-in and Google Fit reads for the whole app. The reads run the FitQuery classes
+ * through the Fit history client for the signed-in account; without an account, or before the
+ * account has granted the query's scope, a read asks for the permission and returns null.
+ */
+public class GoogleUtil {
+
+    private static final String TAG = "GoogleUtil";
+    /** The screens read the sign-in result under this request code. */
+    public static final int RC_SIGN_IN = 11;
+
+    private static GoogleUtil instance;
+
+    private final Context context;
+    private final GoogleSignInClient signInClient;
+    private Value dailySteps;
+    private DataReadResponse aggregateSteps;
+
+    /**
+     * Step and data callbacks of the reads. A listener that imports nothing can leave
+     * onImportFinished out.
+     */
+    public interface GoogleUtilListener {
+        default void onImportFinished(Person person, Value height) {
+        }
+
+        void onTodayStepDataRetrieved(Value steps);
+
+        void onAggregateStepDataRetrieved(DataReadResponse dataReadResponse);
+    }
+
+    private GoogleUtil(Context context) {
+        this.context = context.getApplicationContext();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .addExtension(FitHelper.getFitnessOptions())
+                .build();
+        signInClient = GoogleSignIn.getClient(this.context, options);
+    }
+
+    public static void initialize(Context context) {
+        instance = new GoogleUtil(context);
+    }
+
+    public static GoogleUtil getInstance() {
+        return instance;
+    }
+
+    /**
+     * The signed-in Google account, or null.
+     */
+    public GoogleSignInAccount getGoogleAccount() {
+        return GoogleSignIn.getLastSignedInAccount(context);
+    }
+
+    /**
+     * Today's step count from the last read, or null.
+     */
+    public Value getDailySteps() {
+        return dailySteps;
+    }
+
+    /**
+     * The daily step buckets of the last month from the last read, or null.
+     */
+    public DataReadResponse getAggregateSteps() {
+        return aggregateSteps;
+    }
+
+    /**
+     * The result comes back to activity.onActivityResult under RC_SIGN_IN.
+     */
+    public void startSignInActivity(Activity activity) {
+        activity.startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
+    }
+
+    /**
+     * Also forgets the step data read for the account.
+     */
+    public void signOut() {
+        signInClient.signOut();
+        dailySteps = null;
+        aggregateSteps = null;
+    }
+
+    /**
+     * Reads the height and hands it on with the account's person data.
+     */
+    public void importData(Activity activity, String serverAuthCode, GoogleUtilListener listener) {
+        GoogleSignInAccount account = getGoogleAccount();
+        Task<DataReadResponse> task = read(activity, new HeightQuery());
+        if (account == null || task == null) {
+            return;
+        }
+        Person person = new Person()
+                .setNames(Collections.singletonList(new Name().setDisplayName(account.getDisplayName())))
+                .setEmailAddresses(Collections.singletonList(new EmailAddress().setValue(account.getEmail())));
+        task.addOnSuccessListener(response -> listener.onImportFinished(person, FitHelper.readHeightData(response)))
+                .addOnFailureListener(e -> Log.e(TAG, "importData: ", e));
+    }
+
+    /**
+     * Today's steps, from midnight until now.
+     */
+    public void getTodaysGoogleStepData(Activity activity, GoogleUtilListener listener) {
+        Calendar start = Calendar.getInstance();
+        long now = start.getTimeInMillis();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        DataReadRequest request = new DataReadRequest.Builder()
+                .aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .bucketByTime(1, TimeUnit.DAYS)
+                .setTimeRange(start.getTimeInMillis(), now, TimeUnit.MILLISECONDS)
+                .build();
+        GoogleSignInAccount account = permittedAccount(activity, new StepQuery());
+        if (account == null) {
+            return;
+        }
+        Fitness.getHistoryClient(context, account).readData(request)
+                .addOnSuccessListener(response -> {
+                    dailySteps = firstStepValue(response);
+                    listener.onTodayStepDataRetrieved(dailySteps);
+                })
+                .addOnFailureListener(e -> Log.e(TAG, "getTodaysGoogleStepData: ", e));
+    }
+
+    /**
+     * The daily steps of the last month.
+     */
+    public void getGoogleStepData(Activity activity, GoogleUtilListener listener) {
+        Task<DataReadResponse> task = read(activity, new StepQuery());
+        if (task != null) {
+            task.addOnSuccessListener(response -> {
+                aggregateSteps = response;
+                listener.onAggregateStepDataRetrieved(response);
+            }).addOnFailureListener(e -> Log.e(TAG, "getGoogleStepData: ", e));
+        }
+    }
+
+    public Task<DataReadResponse> getActivityData(Activity activity, GoogleUtilListener listener) {
+        return read(activity, new ActivityQuery());
+    }
+
+    public Task<DataReadResponse> getBodyFatPercentData(Activity activity, GoogleUtilListener listener) {
+        return read(activity, new BodyFatPercentQuery());
+    }
+
+    public Task<DataReadResponse> getCaloriesBurnedData(Activity activity, GoogleUtilListener listener) {
+        return read(activity, new CaloriesQuery());
+    }
+
+    public Task<DataReadResponse> getHeartRateData(Activity activity, GoogleUtilListener listener) {
+        return read(activity, new HeartRateQuery());
+    }
+
+    public Task<DataReadResponse> getWeightData(Activity activity, GoogleUtilListener listener) {
+        return read(activity, new WeightQuery());
+    }
+
+    private Task<DataReadResponse> read(Activity activity, FitQuery query) {
+        GoogleSignInAccount account = permittedAccount(activity, query);
+        if (account == null) {
+            return null;
+        }
+        return Fitness.getHistoryClient(context, account).readData(query.build());
+    }
+
+    /**
+     * The signed-in account when it has granted the query's scope. Otherwise null, and a signed-in
+     * account is asked for the Fit permissions under the query's request code.
+     */
+    private GoogleSignInAccount permittedAccount(Activity activity, FitQuery query) {
+        GoogleSignInAccount account = getGoogleAccount();
+        if (account == null) {
+            return null;
+        }
+        if (!FitHelper.oAuthPermissionsApproved(account, query.getScope())) {
+            if (activity != null) {
+                GoogleSignIn.requestPermissions(activity, query.getRequestCode().ordinal(), account,
+                        FitHelper.getFitnessOptions());
+            }
+            return null;
+        }
+        return account;
+    }
+
+    private static Value firstStepValue(DataReadResponse response) {
+        for (Bucket bucket : response.getBuckets()) {
+            DataSet dataSet = bucket.getDataSet(DataType.AGGREGATE_STEP_COUNT_DELTA);
+            if (dataSet != null) {
+                for (DataPoint point : dataSet.getDataPoints()) {
+                    return point.getValue(Field.FIELD_STEPS);
+                }
+            }
+        }
+        return null;
+    }
+}
