@@ -9,22 +9,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.fitness.Fitness;
-import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
-import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
-import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.api.services.people.v1.model.EmailAddress;
 import com.google.api.services.people.v1.model.Name;
 import com.google.api.services.people.v1.model.Person;
 
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
 /**
  * Google sign-in and Google Fit reads for the whole app. The reads run the FitQuery classes
@@ -131,24 +127,14 @@ public class GoogleUtil {
      * Today's steps, from midnight until now.
      */
     public void getTodaysGoogleStepData(Activity activity, GoogleUtilListener listener) {
-        Calendar start = Calendar.getInstance();
-        long now = start.getTimeInMillis();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        DataReadRequest request = new DataReadRequest.Builder()
-                .aggregate(DataType.AGGREGATE_STEP_COUNT_DELTA)
-                .bucketByTime(1, TimeUnit.DAYS)
-                .setTimeRange(start.getTimeInMillis(), now, TimeUnit.MILLISECONDS)
-                .build();
         GoogleSignInAccount account = permittedAccount(activity, new StepQuery());
         if (account == null) {
             return;
         }
-        Fitness.getHistoryClient(context, account).readData(request)
-                .addOnSuccessListener(response -> {
-                    dailySteps = firstStepValue(response);
+        Fitness.getHistoryClient(context, account).readDailyTotal(DataType.TYPE_STEP_COUNT_DELTA)
+                .addOnSuccessListener(dataSet -> {
+                    List<DataPoint> points = dataSet.getDataPoints();
+                    dailySteps = points.isEmpty() ? null : points.get(0).getValue(Field.FIELD_STEPS);
                     listener.onTodayStepDataRetrieved(dailySteps);
                 })
                 .addOnFailureListener(e -> Log.e(TAG, "getTodaysGoogleStepData: ", e));
@@ -212,17 +198,5 @@ public class GoogleUtil {
             return null;
         }
         return account;
-    }
-
-    private static Value firstStepValue(DataReadResponse response) {
-        for (Bucket bucket : response.getBuckets()) {
-            DataSet dataSet = bucket.getDataSet(DataType.AGGREGATE_STEP_COUNT_DELTA);
-            if (dataSet != null) {
-                for (DataPoint point : dataSet.getDataPoints()) {
-                    return point.getValue(Field.FIELD_STEPS);
-                }
-            }
-        }
-        return null;
     }
 }
