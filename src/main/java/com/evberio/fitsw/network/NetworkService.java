@@ -138,6 +138,23 @@ public interface NetworkService {
     Observable<User> userLoginFb(@FieldMap Map<String, String> params, @Field("TZ") String timezones);
 
     /**
+     * Points a server URL of the app at the server named by the system property "fitsw.server"
+     * (for example "http://127.0.0.1:8123"): its scheme and host replace the URL's, and the path
+     * stays, so "https://www.service-host.example/mobile143/" becomes
+     * "http://127.0.0.1:8123/mobile143/". Unset, the URL is returned as it is.
+     */
+    static String serverUrl(String url) {
+        String server = System.getProperty("fitsw.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        String path = pathStart < 0 ? "/" : url.substring(pathStart);
+        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + path;
+    }
+
+    /**
      * Application interceptor that appends mobile=1 and platform=android to the form body of every
      * request, so callers using createApiService need not pass those fields. newBuilder keeps the
      * original URL and headers, but the request is always re-sent as a POST with a form-encoded
@@ -328,7 +345,7 @@ public interface NetworkService {
             // This client has no MobileInterceptor, so methods called through it must pass mobile
             // and platform themselves as fields.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(choseGameForService(service))
+                    .baseUrl(serverUrl(choseGameForService(service)))
                     .client(CustomCertHttpClient.getCustomCertHttpClient()
                             .addInterceptor(logging)
                             .build())
@@ -359,7 +376,7 @@ public interface NetworkService {
             }
             OkHttpClient okHttpClient = builder.build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.service-host.example/")
+                    .baseUrl(serverUrl("https://www.service-host.example/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -388,7 +405,7 @@ public interface NetworkService {
                         .build();
 
                 customRetrofit = new Retrofit.Builder()
-                        .baseUrl("https://www.service-host.example/")
+                        .baseUrl(serverUrl("https://www.service-host.example/"))
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
