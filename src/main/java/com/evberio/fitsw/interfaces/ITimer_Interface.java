@@ -1,15 +1,15 @@
 package com.evberio.fitsw.interfaces;
 
 /**
- * The screen that shows a ChronoTimer's work and rest intervals.
+ * Call-backs of a running ChronoTimer to the screen that shows it.
  */
 public interface ITimer_Interface {
 
-    void onTimerFinish();
+    void updateTimerText(String time);
 
     void setIntervalText();
 
-    void updateTimerText(String time);
-
     void decreaseNumSetsOnRest();
+
+    void onTimerFinish();
 }
