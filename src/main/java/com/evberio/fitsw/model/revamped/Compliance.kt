@@ -72,7 +72,7 @@ data class Compliance(
     }
 
     // Derives the count from assigned/completed when notMet was not provided
-    fun getGenericNotMet(): Int? {
+    val genericNotMet: Int? get() {
         // Each side is truncated before subtracting: assigned 5.9 and completed 3.9 give 5 - 3 =
         // 2.
         return if (assigned != null && completed != null && notMet == null)
@@ -82,7 +82,7 @@ data class Compliance(
     }
 
     // Falls back to the completed value when complete was not provided
-    fun getGenericComplete(): Int? {
+    val genericComplete: Int? get() {
         // Also truncates: completed 4.7 with complete null gives 4.
         return complete ?: completed?.toInt()
     }
