@@ -10,4 +10,6 @@ public interface IListDashboardFinshListner {
     void onValidDetails(ListDashboard listDashboard);
 
     void onInvalidDetails(String message);
+
+    void onError(String message);
 }
