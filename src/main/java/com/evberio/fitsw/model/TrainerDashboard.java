@@ -55,6 +55,12 @@ public class TrainerDashboard {
         @SerializedName("trainerDisplayName")
         @Expose
         private String trainerDisplayName;
+        @SerializedName("trainerEmail")
+        @Expose
+        private String trainerEmail;
+        @SerializedName("profilePic")
+        @Expose
+        private String profilePic;
 
         public TrainerDashboard_Detail() {
         }
@@ -73,6 +79,22 @@ public class TrainerDashboard {
 
         public void setTrainerDisplayName(String trainerDisplayName) {
             this.trainerDisplayName = trainerDisplayName;
+        }
+
+        public String getTrainerEmail() {
+            return trainerEmail;
+        }
+
+        public void setTrainerEmail(String trainerEmail) {
+            this.trainerEmail = trainerEmail;
+        }
+
+        public String getProfilePic() {
+            return profilePic;
+        }
+
+        public void setProfilePic(String profilePic) {
+            this.profilePic = profilePic;
         }
     }
 }
