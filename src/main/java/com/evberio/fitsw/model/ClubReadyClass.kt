@@ -2,27 +2,28 @@ package com.evberio.fitsw.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class ClubReadyClass(
     var ClassId: Int?,
-    var ScheduleId: Int?,
+    @SerializedName("ScheduleId") var scheduleId: Int?,
     var ClubId: Int?,
-    var Date: String?,
-    var Title: String?,
-    var Description: String?,
-    var StartTime: String?,
-    var EndTime: String?,
+    @SerializedName("Date") var date: String?,
+    @SerializedName("Title") var title: String?,
+    @SerializedName("Description") var description: String?,
+    @SerializedName("StartTime") var startTime: String?,
+    @SerializedName("EndTime") var endTime: String?,
     var InstructorId: Int?,
     var InstructorStoreId: Int?,
-    var InstructorFirstName: String?,
-    var InstructorLastName: String,
+    @SerializedName("InstructorFirstName") var instructorFirstName: String?,
+    @SerializedName("InstructorLastName") var instructorLastName: String,
     var CanDirectlyBookPublic: Boolean?,
-    var FreeSpots: Int?,
+    @SerializedName("FreeSpots") var freeSpots: Int?,
     var MaxSpots: Int?,
     var duration: Int?,
-    var BookingAllowed: Boolean?,
-    var IsBooked: Boolean?,
-    var BookingId: Int?,
+    @SerializedName("BookingAllowed") var bookingAllowed: Boolean?,
+    @SerializedName("IsBooked") var isBooked: Boolean?,
+    @SerializedName("BookingId") var bookingId: Int?,
     var booking_status: Int?
 ) : Parcelable {
     // Nullable values are stored as a presence flag (1/0) followed by the value when present
@@ -64,7 +65,7 @@ data class ClubReadyClass(
         } else {
             parcel.writeInt(0)
         }
-        val scheduleId = ScheduleId
+        val scheduleId = scheduleId
         if (scheduleId != null) {
             parcel.writeInt(1)
             parcel.writeInt(scheduleId)
@@ -78,11 +79,11 @@ data class ClubReadyClass(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(Date)
-        parcel.writeString(Title)
-        parcel.writeString(Description)
-        parcel.writeString(StartTime)
-        parcel.writeString(EndTime)
+        parcel.writeString(date)
+        parcel.writeString(title)
+        parcel.writeString(description)
+        parcel.writeString(startTime)
+        parcel.writeString(endTime)
         val instructorId = InstructorId
         if (instructorId != null) {
             parcel.writeInt(1)
@@ -97,10 +98,10 @@ data class ClubReadyClass(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(InstructorFirstName)
-        // InstructorLastName is non-null and written with no presence flag, and the reading side
+        parcel.writeString(instructorFirstName)
+        // instructorLastName is non-null and written with no presence flag, and the reading side
         // unwraps it with !!.
-        parcel.writeString(InstructorLastName)
+        parcel.writeString(instructorLastName)
         val canDirectlyBookPublic = CanDirectlyBookPublic
         if (canDirectlyBookPublic != null) {
             parcel.writeInt(1)
@@ -110,7 +111,7 @@ data class ClubReadyClass(
         } else {
             parcel.writeInt(0)
         }
-        val freeSpots = FreeSpots
+        val freeSpots = freeSpots
         if (freeSpots != null) {
             parcel.writeInt(1)
             parcel.writeInt(freeSpots)
@@ -131,21 +132,21 @@ data class ClubReadyClass(
         } else {
             parcel.writeInt(0)
         }
-        val bookingAllowed = BookingAllowed
+        val bookingAllowed = bookingAllowed
         if (bookingAllowed != null) {
             parcel.writeInt(1)
             parcel.writeInt(if (bookingAllowed) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
-        val isBooked = IsBooked
+        val isBooked = isBooked
         if (isBooked != null) {
             parcel.writeInt(1)
             parcel.writeInt(if (isBooked) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
-        val bookingId = BookingId
+        val bookingId = bookingId
         if (bookingId != null) {
             parcel.writeInt(1)
             parcel.writeInt(bookingId)
