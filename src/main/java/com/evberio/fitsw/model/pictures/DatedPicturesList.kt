@@ -5,4 +5,4 @@ package com.evberio.fitsw.model.pictures
  */
 data class DatedPicturesList(var shortDate: String?,
                              var longDate: String?,
-                             var pictures:List<Picture>)
+                             var pictures:MutableList<Picture>)

@@ -10,7 +10,7 @@ data class Program(
     var programLength: Int?,
     var user_id_number: String?,
     var isClientSelectable: Int?,
-    var categorization: List<OptionData>?,
+    val categorization: List<OptionData>?,
     var categoryOptionMap: HashMap<Int,ArrayList<OptionData>?>?,
     var optionMap: Map<Int,OptionData?>?,
     var start_date: String?,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class DayData(
 	var date: String?,
-	var events: List<AnonEvent>?
+	var events: MutableList<AnonEvent>?
 ): Parcelable {
 	override fun describeContents(): Int {
 		return 0
