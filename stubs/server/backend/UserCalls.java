@@ -690,7 +690,8 @@ final class UserCalls extends Calls {
         if (text.isEmpty()) {
             throw fail("Please write a note.");
         }
-        return data(noteJson(store.insert("notes", obj("client_id", c.id, "note", text, "dateCreated", Store.now(), "author", r.account.name))));
+        return data(noteJson(store.insert("notes", obj("client_id", c.id, "note", text, "dateCreated", r.any(Store.now(), "dateCreated"),
+                "author", r.account.name))));
     }
 
     private JsonObject note(Req r) {
