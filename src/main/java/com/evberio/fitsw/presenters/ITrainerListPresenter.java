@@ -3,7 +3,7 @@ package com.evberio.fitsw.presenters;
 import com.evberio.fitsw.model.User;
 
 /**
- * Loads and deletes the gym's trainers (trainerListMobWeb.php, trainerAddEditDeleteMobWeb.php).
+ * Loads, adds and deletes the gym's trainers (trainerListMobWeb.php, trainerAddEditDeleteMobWeb.php).
  */
 public interface ITrainerListPresenter {
 
@@ -12,4 +12,10 @@ public interface ITrainerListPresenter {
     void getAssignableTrainers(User user);
 
     void deleteTrainer(User user, String trainerId);
+
+    /**
+     * @param loginEmail the new trainer's login e-mail; contactEmail the one shown to clients
+     */
+    void addTrainer(User user, String loginEmail, String password, String name, String contactEmail, String phone,
+                    String bio, String specialty, String certifications);
 }
