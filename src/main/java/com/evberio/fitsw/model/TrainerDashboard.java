@@ -55,6 +55,12 @@ public class TrainerDashboard {
         @SerializedName("trainerDisplayName")
         @Expose
         private String trainerDisplayName;
+        @SerializedName("trainerEmail")
+        @Expose
+        private String trainerEmail;
+        @SerializedName("profilePic")
+        @Expose
+        private String profilePic;
 
         public TrainerDashboard_Detail() {
         }
@@ -73,6 +79,15 @@ public class TrainerDashboard {
 
         public void setTrainerDisplayName(String trainerDisplayName) {
             this.trainerDisplayName = trainerDisplayName;
+        }
+
+        /** The trainer's login e-mail (the gym's trainer list shows it). */
+        public String getTrainerEmail() {
+            return trainerEmail;
+        }
+
+        public String getProfilePic() {
+            return profilePic;
         }
     }
 }
