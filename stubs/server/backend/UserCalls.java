@@ -317,7 +317,7 @@ final class UserCalls extends Calls {
         if (tagNamed(r.account, name) != null) {
             throw fail("A tag with this name already exists.");
         }
-        return data(tagJson(store.insert("tags", obj("owner_id", store.ownerOf(r.account), "name", name, "color", "#607D8B"))));
+        return data(tagJson(store.insert("tags", obj("owner_id", store.ownerOf(r.account), "name", name, "color", "607D8B"))));
     }
 
     private JsonElement deleteTag(Req r) {
@@ -341,7 +341,7 @@ final class UserCalls extends Calls {
         }
         JsonObject t = tagNamed(r.account, name);
         if (t == null) {
-            t = store.insert("tags", obj("owner_id", store.ownerOf(r.account), "name", name, "color", "#607D8B"));
+            t = store.insert("tags", obj("owner_id", store.ownerOf(r.account), "name", name, "color", "607D8B"));
         }
         for (JsonObject link : store.where("client_tags", "client_id", c.id)) {
             if (i(link, "tag_id") == i(t, "id")) {
