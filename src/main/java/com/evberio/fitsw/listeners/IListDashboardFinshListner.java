@@ -3,11 +3,11 @@ package com.evberio.fitsw.listeners;
 import com.evberio.fitsw.model.ListDashboard;
 
 /**
- * Result of ListInteractor's client-list call.
+ * Outcome of reading the client list for the client's own dashboard.
  */
 public interface IListDashboardFinshListner {
 
-    void onValidDetails(ListDashboard listDashboard);
+    void onValidDetails(ListDashboard dashboard);
 
     void onInvalidDetails(String message);
 
