@@ -1,0 +1,18 @@
+package com.evberio.fitsw.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binding of the layout-land variant of activity_login. The variant holds the same views and
+ * bindings as the default layout, so it binds them the same way.
+ */
+public class ActivityLoginBindingLandImpl extends ActivityLoginBindingImpl {
+
+    public ActivityLoginBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
