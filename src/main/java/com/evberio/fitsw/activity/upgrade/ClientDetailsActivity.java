@@ -412,7 +412,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 			binding.btnViewContract.setOnClickListener(this);
 		}
 
-		String picture = detail.getProfilePic();
+		String picture = detail.getClientProfilePic();
 		if (picture != null && !picture.isEmpty()) {
 			GlideApp.with(context)
 			.load(picture)
