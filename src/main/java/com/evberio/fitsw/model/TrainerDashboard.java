@@ -6,21 +6,47 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of the trainer list (trainerListMobWeb.php, and trainerAddEditDeleteMobWeb.php after a delete): the gym's trainers.
+ * Reply of the trainer list of a gym (trainerListMobWeb.php).
  */
-public class TrainerDashboard extends GenericWebResponse {
+public class TrainerDashboard {
 
+    @SerializedName("success")
+    @Expose
+    private String success;
+    @SerializedName("message")
+    @Expose
+    private String message;
     @SerializedName("data")
     @Expose
     private List<TrainerDashboard_Detail> data;
+
+    public TrainerDashboard() {
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(String success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
     public List<TrainerDashboard_Detail> getData() {
         return data;
     }
 
-    /**
-     * One trainer of the list. trainerEmail is the trainer's login e-mail.
-     */
+    public void setData(List<TrainerDashboard_Detail> data) {
+        this.data = data;
+    }
+
     public static class TrainerDashboard_Detail {
 
         @SerializedName("trainerIDNumber")
@@ -29,27 +55,24 @@ public class TrainerDashboard extends GenericWebResponse {
         @SerializedName("trainerDisplayName")
         @Expose
         private String trainerDisplayName;
-        @SerializedName("trainerEmail")
-        @Expose
-        private String trainerEmail;
-        @SerializedName("profilePic")
-        @Expose
-        private String profilePic;
+
+        public TrainerDashboard_Detail() {
+        }
 
         public String getTrainerIDNumber() {
             return trainerIDNumber;
+        }
+
+        public void setTrainerIDNumber(String trainerIDNumber) {
+            this.trainerIDNumber = trainerIDNumber;
         }
 
         public String getTrainerDisplayName() {
             return trainerDisplayName;
         }
 
-        public String getTrainerEmail() {
-            return trainerEmail;
-        }
-
-        public String getProfilePic() {
-            return profilePic;
+        public void setTrainerDisplayName(String trainerDisplayName) {
+            this.trainerDisplayName = trainerDisplayName;
         }
     }
 }

@@ -3,24 +3,21 @@ package com.evberio.fitsw.view;
 import com.evberio.fitsw.model.ClientUpdateAddGoals;
 
 /**
- * The add/edit-client screen (ClientUpdateAddPresenter).
+ * Results of updating a client's details and picture.
  */
 public interface IClientUpdateGoalView {
 
-    void validListDetails(ClientUpdateAddGoals clientUpdateAddGoals, String message);
+    void validListDetails(ClientUpdateAddGoals body, String message);
 
     void inValidLoginDetails(String message);
 
-    /**
-     * @param message the new picture's URL
-     */
     void onPictureUpdated(String message);
-
-    void noInternetConnection(String message);
 
     void showProgress();
 
     void hideProgress();
+
+    void noInternetConnection(String message);
 
     void onError(String message);
 }

@@ -3,7 +3,7 @@ package com.evberio.fitsw.view;
 import com.evberio.fitsw.model.ListDashboard;
 
 /**
- * A screen that shows the trainer's clients (ListDashboardPresenter).
+ * Results of reading the client list.
  */
 public interface IListDashboardfragmentView {
 
@@ -11,11 +11,11 @@ public interface IListDashboardfragmentView {
 
     void inValidDetails(String message);
 
-    void noInternetConnection(String message);
-
     void showProgress();
 
     void hideProgress();
+
+    void noInternetConnection(String message);
 
     void onError(String message);
 }
