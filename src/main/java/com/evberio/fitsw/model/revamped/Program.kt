@@ -11,12 +11,27 @@ data class Program(
     var user_id_number: String?,
     var isClientSelectable: Int?,
     val categorization: List<OptionData>?,
-    var categoryOptionMap: HashMap<Int,ArrayList<OptionData>?>?,
+    private var categoryOptionMap: HashMap<Int,ArrayList<OptionData>?>?,
     var optionMap: Map<Int,OptionData?>?,
     var start_date: String?,
     var end_date: String?,
     var assignment_id: Int?
 ): Parcelable {
+    /**
+     * The program's options grouped by category id. Built from categorization the first time it
+     * is asked for, when the reply brought no map; null when the program has no categorization.
+     */
+    fun getCategoryOptionMap(): HashMap<Int, ArrayList<OptionData>?>? {
+        if (categoryOptionMap == null && categorization != null) {
+            val map = HashMap<Int, ArrayList<OptionData>?>()
+            categorization.forEach { option ->
+                option.category_id?.let { map.getOrPut(it) { ArrayList() }?.add(option) }
+            }
+            categoryOptionMap = map
+        }
+        return categoryOptionMap
+    }
+
     /**
      * Fields are read in exactly the order writeToParcel writes them. Constructor arguments are
      * evaluated left to right, so reordering either side shifts every later read.
