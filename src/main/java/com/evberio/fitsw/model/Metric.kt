@@ -14,7 +14,7 @@ data class Metric(
     var description: String?,
     var preferred_order: Int?,
     var integration_id: Int?,
-    var metric_id: Int?,
+    val metric_id: Int?,
     var categorization: MetricCategorizationItem?,
     var progress_data: List<MetricProgressDataPoint>?
 ) : Parcelable {
