@@ -3,7 +3,7 @@ package com.evberio.fitsw.listeners;
 import com.evberio.fitsw.model.ListDashboard;
 
 /**
- * Told when a client row of SelectClientsAdapter is checked or unchecked.
+ * A client ticked or unticked in a client list.
  */
 public interface ISelectClientListener {
 

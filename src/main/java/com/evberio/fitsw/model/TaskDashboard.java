@@ -1,7 +1,7 @@
 package com.evberio.fitsw.model;
 
 /**
- * Reply of the client list asked for task data (clientListMobWeb.php with additionalData): only its status is read.
+ * Reply of the client list read with its tasks (userTaskDetail).
  */
 public class TaskDashboard extends GenericWebResponse {
 }

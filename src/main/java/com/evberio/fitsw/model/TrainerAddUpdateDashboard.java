@@ -1,7 +1,7 @@
 package com.evberio.fitsw.model;
 
 /**
- * Reply of a trainer's details (trainerListMobWeb.php with trainerID): only its status is read.
+ * Reply of reading a trainer of a gym.
  */
 public class TrainerAddUpdateDashboard extends GenericWebResponse {
 }

@@ -3,7 +3,7 @@ package com.evberio.fitsw.view;
 import com.evberio.fitsw.model.TrainerDashboard;
 
 /**
- * A screen that shows the gym's trainers (TrainerListPresenter).
+ * Results of reading a gym's trainers.
  */
 public interface ITrainerListFragmentView {
 
@@ -11,11 +11,11 @@ public interface ITrainerListFragmentView {
 
     void inValidDetails(String message);
 
-    void noInternetConnection(String message);
-
     void showProgress();
 
     void hideProgress();
+
+    void noInternetConnection(String message);
 
     void onError(String message);
 }
