@@ -26,10 +26,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         sIncludes = null;
         // Slots 0..2 are the root and the two bound fields (tags); the rest are found by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btLogin, 3);
-        sViewsWithIds.put(R.id.forgotPasswordLink, 4);
-        sViewsWithIds.put(R.id.fbLogin, 5);
-        sViewsWithIds.put(R.id.signUp, 6);
+        sViewsWithIds.put(R.id.bt_login, 3);
+        sViewsWithIds.put(R.id.forgot_password_link, 4);
+        sViewsWithIds.put(R.id.fb_login, 5);
+        sViewsWithIds.put(R.id.sign_up, 6);
     }
     // views
     @NonNull

@@ -89,7 +89,7 @@ public final class ActivitySettingsAccountBinding implements ViewBinding {
   public static ActivitySettingsAccountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.changeCodeButton;
+      id = R.id.change_code_button;
       Button changeCodeButton = rootView.findViewById(id);
       if (changeCodeButton == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ActivitySettingsAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fitswBetaText;
+      id = R.id.fitsw_beta_text;
       TextView fitswBetaText = rootView.findViewById(id);
       if (fitswBetaText == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class ActivitySettingsAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.profileSwitchAccountType;
+      id = R.id.profile_switch_account_type;
       Switch profileSwitchAccountType = rootView.findViewById(id);
       if (profileSwitchAccountType == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class ActivitySettingsAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvCancelAccountText;
+      id = R.id.tv_cancel_account_text;
       TextView tvCancelAccountText = rootView.findViewById(id);
       if (tvCancelAccountText == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class PictureDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.saveToPhotos;
+      id = R.id.save_to_photos;
       Button saveToPhotos = rootView.findViewById(id);
       if (saveToPhotos == null) {
         break missingId;
       }
 
-      id = R.id.shareComparison;
+      id = R.id.share_comparison;
       Button shareComparison = rootView.findViewById(id);
       if (shareComparison == null) {
         break missingId;
