@@ -81,13 +81,20 @@ public class TrainerDashboard {
             this.trainerDisplayName = trainerDisplayName;
         }
 
-        /** The trainer's login e-mail (the gym's trainer list shows it). */
         public String getTrainerEmail() {
             return trainerEmail;
         }
 
+        public void setTrainerEmail(String trainerEmail) {
+            this.trainerEmail = trainerEmail;
+        }
+
         public String getProfilePic() {
             return profilePic;
+        }
+
+        public void setProfilePic(String profilePic) {
+            this.profilePic = profilePic;
         }
     }
 }
