@@ -16,15 +16,24 @@ public class InternetConnectionDetector {
     }
 
     public boolean isConnectingToInternet() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * True when the connection in use is Wi-Fi.
+     */
+    public boolean isWifiConnected() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    private NetworkInfo activeNetwork() {
         if (context == null) {
-            return false;
+            return null;
         }
         ConnectivityManager connectivity =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivity == null) {
-            return false;
-        }
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return connectivity == null ? null : connectivity.getActiveNetworkInfo();
     }
 }
