@@ -39,6 +39,8 @@ public class GoogleUtil {
     private final GoogleSignInClient signInClient;
     private Value dailySteps;
     private DataReadResponse aggregateSteps;
+    /** The Fit permissions are asked for once, not by every read that finds them missing. */
+    private boolean permissionsAsked;
 
     /**
      * Step and data callbacks of the reads. A listener that imports nothing can leave
@@ -105,6 +107,7 @@ public class GoogleUtil {
         signInClient.signOut();
         dailySteps = null;
         aggregateSteps = null;
+        permissionsAsked = false;
     }
 
     /**
@@ -182,8 +185,8 @@ public class GoogleUtil {
     }
 
     /**
-     * The signed-in account when it has granted the query's scope. Otherwise null, and a signed-in
-     * account is asked for the Fit permissions under the query's request code.
+     * The signed-in account when it has granted the query's scope. Otherwise null, and the first
+     * such read asks a signed-in account for all Fit permissions under the query's request code.
      */
     private GoogleSignInAccount permittedAccount(Activity activity, FitQuery query) {
         GoogleSignInAccount account = getGoogleAccount();
@@ -191,7 +194,8 @@ public class GoogleUtil {
             return null;
         }
         if (!FitHelper.oAuthPermissionsApproved(account, query.getScope())) {
-            if (activity != null) {
+            if (activity != null && !permissionsAsked) {
+                permissionsAsked = true;
                 GoogleSignIn.requestPermissions(activity, query.getRequestCode().ordinal(), account,
                         FitHelper.getFitnessOptions());
             }
