@@ -225,6 +225,8 @@ public class FitswApplication extends MultiDexApplication implements
                     public void onNext(String s) {
                         // refresh permissions
                         Log.d(TAG, "onNext: refreshing client permissions");
+                        // Read again: the token refresh has just saved a new access token.
+                        User user = PrefManager.getInstance(FitswApplication.this).getUser();
                         // The profile call is fired and not tracked by the outer observer. The
                         // outer observer disposes right after, so each subscription handles a
                         // single emission.
