@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the club's class schedule (api/clubready/api.php), its bookings kept in the store.
+// Stand-in for the app's backend: the club's class schedule (api/clubready/api.php) and live classes (api/liveclasses/api.php).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -35,6 +35,82 @@ final class ScheduleCalls extends Calls {
         clubReady.put("bookClass", this::book);
         clubReady.put("cancelBooking", this::cancel);
         api(routes, "/api/clubready/api.php", clubReady);
+        Map<String, BackendServer.Handler> live = table();
+        live.put("getLiveClasses", this::liveClasses);
+        live.put("createLiveClass", this::createLiveClass);
+        live.put("signUpForLiveClass", this::signUp);
+        live.put("getLiveClassParticipants", this::participants);
+        api(routes, "/api/liveclasses/api.php", live);
+    }
+
+    // ---- live classes: records of kind "liveClass" {trainer, title, ...}; places are "liveClassPlace" {class_id, account}
+
+    /** A trainer's own classes; a client's trainer's classes; a gym's trainers' classes. */
+    private JsonElement liveClasses(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : store.table("liveClass").values()) {
+            Store.Account trainer = store.account(s(c, "trainer"));
+            if (trainer != null && (trainer.id == r.account.id || trainer.id == r.account.trainerId
+                    || (r.account.isGym() && trainer.gymId == r.account.id))) {
+                list.add(liveClassOf(c, r.account));
+            }
+        }
+        return data(list);
+    }
+
+    private JsonObject liveClassOf(JsonObject c, Store.Account reader) {
+        JsonObject reply = c.deepCopy();
+        List<JsonObject> places = store.where("liveClassPlace", "class_id", i(c, "id"));
+        boolean mine = false;
+        for (JsonObject place : places) {
+            mine |= i(place, "account") == reader.id;
+        }
+        reply.addProperty("participants", places.size());
+        reply.addProperty("signed_up", mine);
+        reply.remove("trainer");
+        return reply;
+    }
+
+    private JsonElement createLiveClass(Req r) {
+        if (r.account.isClient()) {
+            throw fail("Only trainers add live classes.");
+        }
+        if (r.str("title", "").trim().isEmpty() || r.str("date", "").trim().isEmpty()) {
+            throw fail("A live class needs a title and a date.");
+        }
+        JsonObject c = obj("trainer", r.account.id, "slots", Store.toInt(r.str("slots", ""), 0),
+                "is_public", Store.toInt(r.str("is_public", "0"), 0));
+        copy(r, c, "title", "description", "date", "time", "duration", "type", "equipment", "client_price", "public_price");
+        return data(liveClassOf(store.insert("liveClass", c), r.account));
+    }
+
+    private JsonElement signUp(Req r) {
+        JsonObject c = store.record("liveClass", r.str("class_id", ""));
+        if (c == null || i(c, "trainer") != r.account.trainerId) {
+            throw fail("No such live class.");
+        }
+        JsonObject reply = liveClassOf(c, r.account);
+        if (reply.get("signed_up").getAsBoolean()) {
+            throw fail("You already have a place in this class.");
+        }
+        if (i(c, "slots") > 0 && i(reply, "participants") >= i(c, "slots")) {
+            throw fail("This class is full.");
+        }
+        store.insert("liveClassPlace", obj("class_id", i(c, "id"), "account", r.account.id));
+        return data(liveClassOf(c, r.account));
+    }
+
+    private JsonElement participants(Req r) {
+        JsonObject c = store.record("liveClass", r.str("class_id", ""));
+        if (c == null || i(c, "trainer") != r.account.id) {
+            throw fail("No such live class.");
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonObject place : store.where("liveClassPlace", "class_id", i(c, "id"))) {
+            Store.Account a = store.account(s(place, "account"));
+            names.add(a == null ? "" : a.name);
+        }
+        return data(names);
     }
 
     private JsonElement classes(Req r) {
