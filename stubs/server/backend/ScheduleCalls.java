@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * The club runs the same classes every day (the timetable below); a class of a day is its ScheduleId
- * (yyyyMMdd * 10 + slot). Bookings are records of kind "classBooking" {schedule_id, account}; free spots and the
- * caller's own booking are counted from them.
+ * (yyyyMMdd * 10 + slot). Bookings are records of kind "classBooking" {schedule_id, account, status 1 booked or
+ * 2 waitlisted}; free spots and the caller's own booking are counted from them. A cancelled place goes to the first
+ * on the waitlist.
  */
 final class ScheduleCalls extends Calls {
     private static final String[][] TIMETABLE = {
@@ -132,9 +133,13 @@ final class ScheduleCalls extends Calls {
         int scheduleId = Integer.parseInt(day.format(DateTimeFormatter.BASIC_ISO_DATE)) * 10 + slot;
         List<JsonObject> bookings = store.where("classBooking", "schedule_id", scheduleId);
         JsonObject mine = null;
+        int booked = 0;
         for (JsonObject booking : bookings) {
             if (i(booking, "account") == account.id) {
                 mine = booking;
+            }
+            if (i(booking, "status") == 1) {
+                booked++;
             }
         }
         String[] c = TIMETABLE[slot];
@@ -142,9 +147,9 @@ final class ScheduleCalls extends Calls {
                 "Date", day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")), "Title", c[0], "Description", c[4],
                 "StartTime", c[1], "EndTime", c[2], "InstructorId", 1, "InstructorStoreId", 1,
                 "InstructorFirstName", "Club", "InstructorLastName", "Instructor", "CanDirectlyBookPublic", true,
-                "FreeSpots", MAX_SPOTS - bookings.size(), "MaxSpots", MAX_SPOTS, "duration", 45,
+                "FreeSpots", MAX_SPOTS - booked, "MaxSpots", MAX_SPOTS, "duration", 45,
                 "BookingAllowed", !day.isBefore(LocalDate.now()), "IsBooked", mine != null,
-                "BookingId", mine == null ? null : i(mine, "id"), "booking_status", mine == null ? 0 : 1);
+                "BookingId", mine == null ? null : i(mine, "id"), "booking_status", mine == null ? 0 : i(mine, "status"));
     }
 
     private JsonElement book(Req r) {
@@ -157,11 +162,15 @@ final class ScheduleCalls extends Calls {
         if (c.get("IsBooked").getAsBoolean()) {
             throw fail("You have already booked this class.");
         }
-        if (!c.get("BookingAllowed").getAsBoolean() || c.get("FreeSpots").getAsInt() <= 0) {
+        if (!c.get("BookingAllowed").getAsBoolean()) {
             throw fail("This class can't be booked.");
         }
-        JsonObject booking = store.insert("classBooking", obj("schedule_id", scheduleId, "account", r.account.id));
-        return data(obj("BookingId", i(booking, "id"), "Message", "Booked " + c.get("Title").getAsString() + "."));
+        // a full class puts the booking on its waitlist (booking_status 2)
+        boolean full = c.get("FreeSpots").getAsInt() <= 0;
+        JsonObject booking = store.insert("classBooking",
+                obj("schedule_id", scheduleId, "account", r.account.id, "status", full ? 2 : 1));
+        return data(obj("BookingId", i(booking, "id"), "Message",
+                (full ? "Waitlisted for " : "Booked ") + c.get("Title").getAsString() + "."));
     }
 
     private JsonElement cancel(Req r) {
@@ -171,6 +180,14 @@ final class ScheduleCalls extends Calls {
             throw fail("No such booking.");
         }
         store.table("classBooking").remove(i(booking, "id"));
+        if (i(booking, "status") == 1) {
+            for (JsonObject waiting : store.where("classBooking", "schedule_id", s(booking, "schedule_id"))) {
+                if (i(waiting, "status") == 2) {
+                    waiting.addProperty("status", 1);
+                    break;
+                }
+            }
+        }
         return data(obj("BookingId", i(booking, "id"), "Message", "Booking cancelled."));
     }
 }
