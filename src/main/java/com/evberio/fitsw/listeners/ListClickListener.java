@@ -3,9 +3,12 @@ package com.evberio.fitsw.listeners;
 import com.evberio.fitsw.model.ListDashboard;
 
 /**
- * Told when a client row is tapped; type names the list ("workout").
+ * A client chosen in the clients' workouts list.
  */
 public interface ListClickListener {
 
+    /**
+     * @param type the kind of events to show, e.g. "workout"
+     */
     void listClickListener(ListDashboard.ListDashboard_Detail item, String type);
 }
