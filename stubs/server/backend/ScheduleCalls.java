@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the club's class schedule (api/clubready/api.php), its bookings kept in the store.
+// Stand-in for the app's backend: the club's class schedule (api/clubready/api.php) and live classes (api/liveclasses/api.php).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * The club runs the same classes every day (the timetable below); a class of a day is its ScheduleId
- * (yyyyMMdd * 10 + slot). Bookings are records of kind "classBooking" {schedule_id, account}; free spots and the
- * caller's own booking are counted from them.
+ * (yyyyMMdd * 10 + slot). Bookings are records of kind "classBooking" {schedule_id, account, status 1 booked or
+ * 2 waitlisted}; free spots and the caller's own booking are counted from them. A cancelled place goes to the first
+ * on the waitlist.
  */
 final class ScheduleCalls extends Calls {
     private static final String[][] TIMETABLE = {
@@ -35,6 +36,82 @@ final class ScheduleCalls extends Calls {
         clubReady.put("bookClass", this::book);
         clubReady.put("cancelBooking", this::cancel);
         api(routes, "/api/clubready/api.php", clubReady);
+        Map<String, BackendServer.Handler> live = table();
+        live.put("getLiveClasses", this::liveClasses);
+        live.put("createLiveClass", this::createLiveClass);
+        live.put("signUpForLiveClass", this::signUp);
+        live.put("getLiveClassParticipants", this::participants);
+        api(routes, "/api/liveclasses/api.php", live);
+    }
+
+    // ---- live classes: records of kind "liveClass" {trainer, title, ...}; places are "liveClassPlace" {class_id, account}
+
+    /** A trainer's own classes; a client's trainer's classes; a gym's trainers' classes. */
+    private JsonElement liveClasses(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : store.table("liveClass").values()) {
+            Store.Account trainer = store.account(s(c, "trainer"));
+            if (trainer != null && (trainer.id == r.account.id || trainer.id == r.account.trainerId
+                    || (r.account.isGym() && trainer.gymId == r.account.id))) {
+                list.add(liveClassOf(c, r.account));
+            }
+        }
+        return data(list);
+    }
+
+    private JsonObject liveClassOf(JsonObject c, Store.Account reader) {
+        JsonObject reply = c.deepCopy();
+        List<JsonObject> places = store.where("liveClassPlace", "class_id", i(c, "id"));
+        boolean mine = false;
+        for (JsonObject place : places) {
+            mine |= i(place, "account") == reader.id;
+        }
+        reply.addProperty("participants", places.size());
+        reply.addProperty("signed_up", mine);
+        reply.remove("trainer");
+        return reply;
+    }
+
+    private JsonElement createLiveClass(Req r) {
+        if (r.account.isClient()) {
+            throw fail("Only trainers add live classes.");
+        }
+        if (r.str("title", "").trim().isEmpty() || r.str("date", "").trim().isEmpty()) {
+            throw fail("A live class needs a title and a date.");
+        }
+        JsonObject c = obj("trainer", r.account.id, "slots", Store.toInt(r.str("slots", ""), 0),
+                "is_public", Store.toInt(r.str("is_public", "0"), 0));
+        copy(r, c, "title", "description", "date", "time", "duration", "type", "equipment", "client_price", "public_price");
+        return data(liveClassOf(store.insert("liveClass", c), r.account));
+    }
+
+    private JsonElement signUp(Req r) {
+        JsonObject c = store.record("liveClass", r.str("class_id", ""));
+        if (c == null || i(c, "trainer") != r.account.trainerId) {
+            throw fail("No such live class.");
+        }
+        JsonObject reply = liveClassOf(c, r.account);
+        if (reply.get("signed_up").getAsBoolean()) {
+            throw fail("You already have a place in this class.");
+        }
+        if (i(c, "slots") > 0 && i(reply, "participants") >= i(c, "slots")) {
+            throw fail("This class is full.");
+        }
+        store.insert("liveClassPlace", obj("class_id", i(c, "id"), "account", r.account.id));
+        return data(liveClassOf(c, r.account));
+    }
+
+    private JsonElement participants(Req r) {
+        JsonObject c = store.record("liveClass", r.str("class_id", ""));
+        if (c == null || i(c, "trainer") != r.account.id) {
+            throw fail("No such live class.");
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonObject place : store.where("liveClassPlace", "class_id", i(c, "id"))) {
+            Store.Account a = store.account(s(place, "account"));
+            names.add(a == null ? "" : a.name);
+        }
+        return data(names);
     }
 
     private JsonElement classes(Req r) {
@@ -56,9 +133,13 @@ final class ScheduleCalls extends Calls {
         int scheduleId = Integer.parseInt(day.format(DateTimeFormatter.BASIC_ISO_DATE)) * 10 + slot;
         List<JsonObject> bookings = store.where("classBooking", "schedule_id", scheduleId);
         JsonObject mine = null;
+        int booked = 0;
         for (JsonObject booking : bookings) {
             if (i(booking, "account") == account.id) {
                 mine = booking;
+            }
+            if (i(booking, "status") == 1) {
+                booked++;
             }
         }
         String[] c = TIMETABLE[slot];
@@ -66,9 +147,9 @@ final class ScheduleCalls extends Calls {
                 "Date", day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")), "Title", c[0], "Description", c[4],
                 "StartTime", c[1], "EndTime", c[2], "InstructorId", 1, "InstructorStoreId", 1,
                 "InstructorFirstName", "Club", "InstructorLastName", "Instructor", "CanDirectlyBookPublic", true,
-                "FreeSpots", MAX_SPOTS - bookings.size(), "MaxSpots", MAX_SPOTS, "duration", 45,
+                "FreeSpots", MAX_SPOTS - booked, "MaxSpots", MAX_SPOTS, "duration", 45,
                 "BookingAllowed", !day.isBefore(LocalDate.now()), "IsBooked", mine != null,
-                "BookingId", mine == null ? null : i(mine, "id"), "booking_status", mine == null ? 0 : 1);
+                "BookingId", mine == null ? null : i(mine, "id"), "booking_status", mine == null ? 0 : i(mine, "status"));
     }
 
     private JsonElement book(Req r) {
@@ -81,11 +162,15 @@ final class ScheduleCalls extends Calls {
         if (c.get("IsBooked").getAsBoolean()) {
             throw fail("You have already booked this class.");
         }
-        if (!c.get("BookingAllowed").getAsBoolean() || c.get("FreeSpots").getAsInt() <= 0) {
+        if (!c.get("BookingAllowed").getAsBoolean()) {
             throw fail("This class can't be booked.");
         }
-        JsonObject booking = store.insert("classBooking", obj("schedule_id", scheduleId, "account", r.account.id));
-        return data(obj("BookingId", i(booking, "id"), "Message", "Booked " + c.get("Title").getAsString() + "."));
+        // a full class puts the booking on its waitlist (booking_status 2)
+        boolean full = c.get("FreeSpots").getAsInt() <= 0;
+        JsonObject booking = store.insert("classBooking",
+                obj("schedule_id", scheduleId, "account", r.account.id, "status", full ? 2 : 1));
+        return data(obj("BookingId", i(booking, "id"), "Message",
+                (full ? "Waitlisted for " : "Booked ") + c.get("Title").getAsString() + "."));
     }
 
     private JsonElement cancel(Req r) {
@@ -95,6 +180,14 @@ final class ScheduleCalls extends Calls {
             throw fail("No such booking.");
         }
         store.table("classBooking").remove(i(booking, "id"));
+        if (i(booking, "status") == 1) {
+            for (JsonObject waiting : store.where("classBooking", "schedule_id", s(booking, "schedule_id"))) {
+                if (i(waiting, "status") == 2) {
+                    waiting.addProperty("status", 1);
+                    break;
+                }
+            }
+        }
         return data(obj("BookingId", i(booking, "id"), "Message", "Booking cancelled."));
     }
 }
