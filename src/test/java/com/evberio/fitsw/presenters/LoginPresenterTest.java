@@ -1,16 +1,21 @@
 package com.evberio.fitsw.presenters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.utils.LoginHelper;
 import com.evberio.fitsw.utils.PrefManager;
@@ -20,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +73,7 @@ public class LoginPresenterTest {
         User stored = PrefManager.getInstance(context).getUser();
         assertEquals("trainer@fitsw.test", stored.getDataNoArray().getEmail());
         assertEquals("1", stored.getDataNoArray().getTrainer());
-        assertNotEquals(null, stored.getDataNoArray().getAccessToken());
+        assertNotNull(stored.getDataNoArray().getAccessToken());
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.MONTH, 2);
         assertTrue(Math.abs(PrefManager.getInstance(context).getRefreshTokenDate() - expiry.getTimeInMillis()) < 60_000);
@@ -108,6 +115,29 @@ public class LoginPresenterTest {
         assertTrue(view.calls.get(2).startsWith("onInvalidFcwTokenSent"));
     }
 
+    @Test
+    public void facebookLoginOfAKnownEmailGoesHome() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CallbackManager callbackManager = CallbackManager.Factory.create();
+        view.presenter = new LoginPresenter(view, activity);
+        view.presenter.facebookLogin(callbackManager);
+
+        // The stand-in Facebook screen: the user types Bob's e-mail and continues.
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class, started.intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) facebook.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("bob@fitsw.test");
+        form.getChildAt(3).performClick();
+        callbackManager.onActivityResult(started.requestCode, shadowOf(facebook).getResultCode(), shadowOf(facebook).getResultIntent());
+        await();
+
+        assertEquals("validLoginDetailsfb", view.calls.get(0));
+        assertEquals("onInvalidFcwTokenSent: No device token was sent.", view.calls.get(1));
+        User stored = PrefManager.getInstance(context).getUser();
+        assertEquals("bob@fitsw.test", stored.getDataNoArray().getEmail());
+        assertEquals("0", stored.getNewSignUp());
+    }
+
     private static User credentials(String email, String password) {
         User.UserData data = new User.UserData();
         data.setEmail(email);
@@ -132,10 +162,14 @@ public class LoginPresenterTest {
         }
     }
 
-    /** Follows LoginActivity: a valid login sets the expiry and sends the FCM token; every token outcome saves the user and goes home. */
+    /**
+     * Follows LoginActivity: a valid login sets the expiry and sends the FCM token; every token
+     * outcome saves the user and goes home; a Facebook account is registered with the server.
+     */
     private class LoginView implements ILoginActivityView {
         final List<String> calls = new ArrayList<>();
         int finished;
+        LoginPresenter presenter;
         private User userRemember;
 
         private void end(String call) {
@@ -145,7 +179,16 @@ public class LoginPresenterTest {
 
         @Override
         public void validLoginDetails(User user) {
-            calls.add("validLoginDetails");
+            loggedIn("validLoginDetails", user);
+        }
+
+        @Override
+        public void validLoginDetailsfb(User user) {
+            loggedIn("validLoginDetailsfb", user);
+        }
+
+        private void loggedIn(String call, User user) {
+            calls.add(call);
             userRemember = user;
             new LoginHelper(context).setRefreshExpiration();
             new FcwTokenPresenter(this, context, false).sendFCMToken(user, PrefManager.getInstance(context).getUserFCMToken());
@@ -196,11 +239,6 @@ public class LoginPresenterTest {
         }
 
         @Override
-        public void validLoginDetailsfb(User user) {
-            end("validLoginDetailsfb");
-        }
-
-        @Override
         public void validLoginDetailsGoogle(User user) {
             end("validLoginDetailsGoogle");
         }
@@ -220,7 +258,7 @@ public class LoginPresenterTest {
 
         @Override
         public void successFulFacebookLoginAuthentication(String email, AccessToken accessToken) {
-            end("successFulFacebookLoginAuthentication: " + email);
+            presenter.registerFacebookUser(email, accessToken);
         }
     }
 }
