@@ -250,8 +250,10 @@ public class FitswApplication extends MultiDexApplication implements
                                                 try {
                                                     // Only the *_edit permission fields are copied onto
                                                     // the stored user. Everything else in the saved user
-                                                    // is kept as it was.
-                                                    User.UserData userData = user.getDataNoArray();
+                                                    // (such as the access token refreshed meanwhile) is
+                                                    // kept as it was.
+                                                    User storedUser = PrefManager.getInstance(FitswApplication.this).getUser();
+                                                    User.UserData userData = storedUser.getDataNoArray();
                                                     userData.setWorkout_edit(profileData.getDataNoArray().getWorkout_edit());
                                                     userData.setDiet_edit(profileData.getDataNoArray().getDiet_edit());
                                                     userData.setTask_edit(profileData.getDataNoArray().getTask_edit());
@@ -260,8 +262,8 @@ public class FitswApplication extends MultiDexApplication implements
                                                     userData.setFood_edit(profileData.getDataNoArray().getFood_edit());
                                                     userData.setExercise_edit(profileData.getDataNoArray().getExercise_edit());
 
-                                                    user.setData(userData);
-                                                    PrefManager.getInstance(FitswApplication.this).saveUser(user);
+                                                    storedUser.setData(userData);
+                                                    PrefManager.getInstance(FitswApplication.this).saveUser(storedUser);
                                                 }
                                                 catch (Exception ex) {
                                                     FirebaseCrashlytics.getInstance()
