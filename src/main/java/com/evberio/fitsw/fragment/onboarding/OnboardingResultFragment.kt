@@ -107,12 +107,12 @@ class OnboardingResultFragment : Fragment(), ProgramListV2Adapter.ProgramListLis
     private fun observeResult() {
         // Bound to the view lifecycle, so updates stop when the view is destroyed. A null result
         // leaves the screen unchanged.
-        homeViewModel.getOnboardingResult().observe(viewLifecycleOwner, object : Observer<OnboardingResult?> {
+        homeViewModel.onboardingResult.observe(viewLifecycleOwner, object : Observer<OnboardingResult?> {
             override fun onChanged(result: OnboardingResult?) {
                 result?.run {
                     // Auto-assignment is checked before the programs list, so it wins when both
                     // flags are set.
-                    if (isAutoAssigned) {
+                    if (isAutoAssigned()) {
                         binding.tvTitle.text = getString(R.string.program_auto_assigned)
                         binding.recyclerPrograms.visibility = View.GONE
                         binding.cardAssigned.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class OnboardingResultFragment : Fragment(), ProgramListV2Adapter.ProgramListLis
                                 homeViewModel.cancelAssignment(this)
                             }
                         }
-                    } else if (isProgramsList) {
+                    } else if (isProgramsList()) {
                         binding.tvTitle.text = getString(R.string.program_please_choose_from_following)
                         binding.recyclerPrograms.visibility = View.VISIBLE
                         binding.cardAssigned.visibility = View.GONE
