@@ -116,7 +116,7 @@ final class UserCalls extends Calls {
                 "automated_emails", obj("client", obj("workout_update", a.setting("workout_update", "1"), "nutrition_update", a.setting("nutrition_update", "1"),
                                 "task_update", a.setting("task_update", "1"), "schedule_update", a.setting("schedule_update", "1"), "chat_message", a.setting("chat_message", "1")),
                         "trainer", obj("workout_complete", a.setting("workout_complete", "1"), "nutrition_complete", a.setting("nutrition_complete", "1"),
-                                "task_complete", a.setting("task_complete", "1"), "chat_message", a.setting("chat_message", "1"), "cc_on_emails", a.setting("cc_on_emails", "0"))),
+                                "task_complete", a.setting("task_complete", "1"), "chat_message", a.setting("trainer_chat_message", "1"), "cc_on_emails", a.setting("cc_on_emails", "0"))),
                 "event_reminders", reminders);
     }
 

@@ -32,7 +32,7 @@ class SettingsWelcomeVideoActivity : BaseActivity() {
         viewModel = ViewModelProvider(context)[SettingsViewModel::class.java]
 
 
-        viewModel.getWelcomeLinksData().observe(this, object : Observer<WelcomeLinksData> {
+        viewModel.getWelcomeLinksData().observe(this, object : Observer<WelcomeLinksData?> {
             override fun onChanged(welcomeLinksData: WelcomeLinksData?) {
                 // Null updates are ignored, so the last shown links remain.
                 if(welcomeLinksData!=null) {
@@ -132,7 +132,7 @@ class SettingsWelcomeVideoActivity : BaseActivity() {
         currentFocus?.clearFocus()
         // While a request is still running, leave only once loading has finished
         if(viewModel.isLoading()) {
-            viewModel.loadingData.observe(this, object : Observer<Int> {
+            viewModel.loadingData.observe(this, object : Observer<Int?> {
                 override fun onChanged(integer: Int?) {
                     // Leaves only when the loading count reaches zero; a non-zero or null value
                     // keeps the screen open and waits for the next change.

@@ -1,6 +1,7 @@
 package com.evberio.fitsw.network.apiservice;
 
 import com.evberio.fitsw.model.revamped.ApiResponse;
+import com.evberio.fitsw.model.revamped.WelcomeLinksData;
 import com.evberio.fitsw.model.revamped.user.AccountTag;
 import com.evberio.fitsw.model.revamped.user.ClientProfileData;
 import com.evberio.fitsw.model.revamped.user.ExternalUser;
@@ -234,5 +235,26 @@ public interface UserApiService {
             @Field("action") String action,
             @Field("client_id") String clientId,
             @Field("tag_id") Integer tagId
+    );
+
+    @POST(PATH)
+    @FormUrlEncoded
+    Single<ApiResponse<WelcomeLinksData>> getWelcomeLinks(
+            @Field("email") String email,
+            @Field("access_token") String accessToken,
+            @Field("action") String action
+    );
+
+    /**
+     * accountType is "trainer" or "client"; deleteWelcomeLink sends no link.
+     */
+    @POST(PATH)
+    @FormUrlEncoded
+    Single<ApiResponse<WelcomeLinksData>> updateWelcomeLink(
+            @Field("email") String email,
+            @Field("access_token") String accessToken,
+            @Field("action") String action,
+            @Field("account_type") String accountType,
+            @Field("welcome_link") String link
     );
 }

@@ -2,9 +2,12 @@ package com.evberio.fitsw.network.repository;
 
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
+import com.evberio.fitsw.model.revamped.WelcomeLinksData;
 import com.evberio.fitsw.model.revamped.user.AccountTag;
 import com.evberio.fitsw.model.revamped.user.ClientProfileData;
 import com.evberio.fitsw.model.revamped.user.ExternalUser;
+import com.evberio.fitsw.model.revamped.user.Permission;
+import com.evberio.fitsw.model.revamped.user.PushNotificationSetting;
 import com.evberio.fitsw.model.revamped.user.UserPreferences;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.apiservice.UserApiService;
@@ -180,6 +183,78 @@ public class UserRepository {
                 includeCompliance,
                 fromDate,
                 toDate
+        );
+    }
+
+    public Single<ApiResponse<Object>> updateMeasurementSystem(User user, String system) {
+        return service.updateMeasurementSystem(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "updateMeasurementSystem",
+                system
+        );
+    }
+
+    public Single<ApiResponse<Map<String, PushNotificationSetting>>> updatePushNotificationSettings(User user, String type, String allowEmit) {
+        return service.updatePushNotificationSettings(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "updatePushNotificationSettings",
+                type,
+                allowEmit
+        );
+    }
+
+    public Single<ApiResponse<Map<String, Permission>>> getDataPermissions(User user) {
+        return service.getDataPermissions(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "getDataPermissions"
+        );
+    }
+
+    public Single<ApiResponse<Map<String, Permission>>> updateDataPermissions(User user, Map<String, String> permissions) {
+        return service.updateDataPermissions(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "updateDataPermissions",
+                permissions
+        );
+    }
+
+    public Single<ApiResponse<Object>> purgeData(User user) {
+        return service.purgeData(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "purgeData"
+        );
+    }
+
+    public Single<ApiResponse<WelcomeLinksData>> getWelcomeLinks(User user) {
+        return service.getWelcomeLinks(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "getWelcomeLinks"
+        );
+    }
+
+    public Single<ApiResponse<WelcomeLinksData>> updateWelcomeLink(User user, String accountType, String link) {
+        return service.updateWelcomeLink(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "updateWelcomeLink",
+                accountType,
+                link
+        );
+    }
+
+    public Single<ApiResponse<WelcomeLinksData>> deleteWelcomeLink(User user, String accountType) {
+        return service.updateWelcomeLink(
+                user.getDataNoArray().getEmail(),
+                user.getDataNoArray().getAccessToken(),
+                "deleteWelcomeLink",
+                accountType,
+                null
         );
     }
 }
