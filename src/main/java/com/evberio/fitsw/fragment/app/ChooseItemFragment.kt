@@ -104,17 +104,17 @@ class ChooseItemFragment: Fragment(), ChooseItemAdapter.Listener {
         this.listener = listener
     }
 
-    override fun itemSelected(item: ChooseItemWrapper) {
+    override fun itemSelected(item: ChooseItemWrapper?) {
         // Single-select reports the item right away, while multi-select only collects it until
         // Done is pressed.
         if(singleSelect) {
             listener?.onSingleItemChosen(item)
         } else {
-            selectedItems.add(item)
+            item?.let { selectedItems.add(it) }
         }
     }
 
-    override fun itemDeselected(item: ChooseItemWrapper) {
+    override fun itemDeselected(item: ChooseItemWrapper?) {
         // Removal uses data-class equality, so it drops the first entry with the same id, label
         // and payload.
         selectedItems.remove(item)

@@ -76,7 +76,7 @@ class GroupMessengerActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         // Tags are queried here because the tag picker reads viewModel.tags when it opens.
-        viewModel.getScheduledMessages_2()
+        viewModel.loadScheduledMessages()
         viewModel.queryTags()
     }
 
@@ -372,7 +372,7 @@ class GroupMessengerActivity : BaseActivity(),
                                 ChooseItemFragment.ChooseItemWrapper(it.id, it.name, it)
                             })
                             ChooseItemFragment.newInstance(chooseItems, false).apply {
-                                setListener(object : ChooseItemFragment.ChooseItemListener {
+                                setListener(object : ChooseItemFragment.ChooseItemListener() {
                                     override fun onItemsChosen(items: List<ChooseItemFragment.ChooseItemWrapper>) {
                                         // Each payload was set to an AccountTag when the wrappers
                                         // were built above.
@@ -385,8 +385,8 @@ class GroupMessengerActivity : BaseActivity(),
                             }
                         } else {
                             ChooseClientFragment.newInstance(it, false).apply {
-                                setListener(object : ChooseClientFragment.Companion.ChooseClientListener {
-                                    override fun onClientsChosen(clients: List<ListDashboard_Detail>) {
+                                setListener(object : ChooseClientFragment.Companion.ChooseClientListener() {
+                                    override fun onClientsChosen(clients: List<ListDashboard_Detail?>) {
                                         // This is a mutable copy, because resetFields calls
                                         // clear() on selectedClients.
                                         selectedClients = ArrayList(clients)

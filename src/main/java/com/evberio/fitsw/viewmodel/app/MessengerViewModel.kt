@@ -222,7 +222,7 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
     fun updateScheduledMessage(
         messageId: Int,
         message: String,
-        recipients: List<ListDashboard.ListDashboard_Detail>,
+        recipients: List<ListDashboard.ListDashboard_Detail?>,
         sendAt: String,
         sendToAll: Boolean,
         specifyByTag: Boolean,
@@ -269,7 +269,7 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
             )
     }
 
-    fun scheduleMessage(message: String, recipients: List<ListDashboard.ListDashboard_Detail>, sendAt: String, sendToAll: Boolean, specifyByTag: Boolean, tags: List<AccountTag>?) {
+    fun scheduleMessage(message: String, recipients: List<ListDashboard.ListDashboard_Detail?>, sendAt: String, sendToAll: Boolean, specifyByTag: Boolean, tags: List<AccountTag>?) {
         val recipientsMutable = recipients.mapNotNull { it?.clientIDNumber }
         val tagsMutable = tags?.mapNotNull { it.id }
         if (!checkReady()) return
@@ -304,7 +304,7 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
             )
     }
 
-    fun sendMessageMultiple(message: String, recipients: List<ListDashboard.ListDashboard_Detail>, sendToAll: Boolean, specifyByTag: Boolean, tags: List<AccountTag>?) {
+    fun sendMessageMultiple(message: String, recipients: List<ListDashboard.ListDashboard_Detail?>, sendToAll: Boolean, specifyByTag: Boolean, tags: List<AccountTag>?) {
         val recipientsMutable = recipients.mapNotNull { it?.clientIDNumber }
         val tagsMutable = tags?.mapNotNull { it.id }
         // With sendToAll set, the action is "sendToAll" and the recipient list is still sent as
