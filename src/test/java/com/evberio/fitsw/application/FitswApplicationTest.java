@@ -12,7 +12,6 @@ import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.PrefManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +31,9 @@ public class FitswApplicationTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("fitsw.server", server.url());
+        server = BackendServer.shared();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("fitsw.server");
-        server.stop();
-    }
 
     @Test
     public void foregroundRefreshesTokenAndClientPermissions() throws InterruptedException {

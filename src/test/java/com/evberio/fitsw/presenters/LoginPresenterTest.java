@@ -21,7 +21,6 @@ import com.evberio.fitsw.utils.LoginHelper;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.view.ILoginActivityView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +49,11 @@ public class LoginPresenterTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("fitsw.server", server.url());
+        server = BackendServer.shared();
         context = RuntimeEnvironment.getApplication();
         view = new LoginView();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("fitsw.server");
-        server.stop();
-    }
 
     @Test
     public void trainerLogsInAndGoesHome() {

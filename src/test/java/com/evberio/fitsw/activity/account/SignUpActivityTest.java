@@ -11,7 +11,6 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.network.NetworkService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +30,9 @@ public class SignUpActivityTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("fitsw.server", server.url());
+        server = BackendServer.shared();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("fitsw.server");
-        server.stop();
-    }
 
     @Test
     public void signUpThenLogInAsTheNewAccount() throws InterruptedException {

@@ -1,0 +1,15 @@
+package com.evberio.fitsw.application;
+
+import backend.BackendServer;
+
+/**
+ * Robolectric's application for every test and for the start command (it picks "Test" + the manifest's application
+ * class by name): the backend stand-in runs and fitsw.server points at it before the app makes its first call.
+ */
+public class TestFitswApplication extends FitswApplication {
+    @Override
+    public void onCreate() {
+        BackendServer.shared();
+        super.onCreate();
+    }
+}
