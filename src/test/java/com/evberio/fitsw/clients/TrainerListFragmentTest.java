@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J22: the gym's home page lists its trainers; the gym adds one (name required) and deletes one. */
+/** J22: the gym's home page lists its trainers; the gym adds one (name required, a taken e-mail refused) and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainerListFragmentTest {
 
@@ -43,6 +43,12 @@ public class TrainerListFragmentTest {
         assertEquals(activity.getString(R.string.invalid_name), String.valueOf(name.getError()));
 
         type(activity, R.id.et_display_name_update, "Nina Trainer");
+        type(activity, R.id.et_email_update, "trainer@fitsw.test");
+        activity.getTvTopRightMessage().performClick();
+        Backend.await("the refusal of a taken e-mail", () -> shows(activity.getWindow().getDecorView(),
+                "That email address is not available."));
+
+        type(activity, R.id.et_email_update, "nina@fitsw.test");
         activity.getTvTopRightMessage().performClick();
         Backend.await("the saved trainer", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
@@ -58,6 +64,21 @@ public class TrainerListFragmentTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await("the trainer's removal", () -> rowNamed(list, "Nina Trainer") == null);
         assertTrue(rowNamed(list, "Tara Trainer") != null);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void type(Activity activity, int id, String text) {
