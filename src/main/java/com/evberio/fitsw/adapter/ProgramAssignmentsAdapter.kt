@@ -6,7 +6,7 @@ import com.evberio.fitsw.adapter.viewholder.BaseViewHolder
 import com.evberio.fitsw.databinding.AdapterProgramAssignmentBinding
 import com.evberio.fitsw.model.revamped.Assignment
 
-class ProgramAssignmentsAdapter(var list: MutableList<Assignment>?, var listener: ProgramAssignmentListener): BaseAdapter() {
+class ProgramAssignmentsAdapter(var list: List<Assignment>?, var listener: ProgramAssignmentListener): BaseAdapter() {
 
     interface ProgramAssignmentListener{
         fun onAssignmentDeleteClicked(assignment: Assignment?)
@@ -42,7 +42,7 @@ class ProgramAssignmentsAdapter(var list: MutableList<Assignment>?, var listener
     /**
      * Keeps the given list itself rather than a copy and redraws every row.
      */
-    fun updateList(list: MutableList<Assignment>?) {
+    fun updateList(list: List<Assignment>?) {
         this.list = list
         notifyDataSetChanged()
     }

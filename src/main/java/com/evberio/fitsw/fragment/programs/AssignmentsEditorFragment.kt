@@ -65,7 +65,7 @@ class AssignmentsEditorFragment : Fragment(), ProgramAssignmentsAdapter.ProgramA
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.assignments.observe(viewLifecycleOwner, object : Observer<Map<Int, List<Assignment>>> {
-            override fun onChanged(map: Map<Int, List<Assignment>>?) {
+            override fun onChanged(map: Map<Int, List<Assignment>>) {
                 map?.let {
                     // Only this program's entry is used; a missing key or a null programId shows
                     // nothing.
