@@ -224,7 +224,7 @@ final class MediaCalls extends Calls {
         return obj("sender", sender != null ? sender.name : "", "senderIDNumber", s(m, "from_id"),
                 "senderProfilePic", sender != null ? sender.prop("profile_pic") : "", "newMessageFlag", i(m, "to_id") == me.id && i(m, "read") == 0 ? "1" : "0",
                 "dateTime", s(m, "dateTime"), "longDate", s(m, "dateTime"), "align", i(m, "from_id") == me.id ? "right" : "left",
-                "message", s(m, "message"), "type", s(m, "type"), "url", s(m, "url"), "message_id", s(m, "id"),
+                "message", s(m, "message"), "type", s(m, "type"), "url", s(m, "url").isEmpty() ? null : s(m, "url"), "message_id", s(m, "id"),
                 "client_id", s(m, "client_id"), "trainer_id", s(m, "trainer_id"));
     }
 
