@@ -51,8 +51,13 @@ public class FeedbackPromptTest {
         ((TextView) dialog.findViewById(R.id.etFeedback)).setText("More stretching\nplease");
         dialog.findViewById(R.id.btnPositive).performClick();
 
+        try {
         Session.await(() -> app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
                 .getBoolean("sent_feedback", false));
+        } catch (AssertionError e) {
+            System.out.println("DEBUG msg=" + ((TextView) dialog.findViewById(R.id.tvMessage)).getText() + " server=" + System.getProperty("fitsw.server") + " user=" + com.evberio.fitsw.utils.PrefManager.getInstance(app).getUser().getDataNoArray().getEmail() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            throw e;
+        }
         assertEquals(1, completed.get());
 
         // declined once: the next launch completes at once without a prompt

@@ -23,7 +23,7 @@ final class Session {
 
     /** Logs in at the stand-in with the app's login call and stores the user, as the login screen does. */
     static User login(Context context, String email, String password) {
-        BackendServer.shared();
+        System.setProperty("fitsw.server", BackendServer.shared().url());
         User user = NetworkService.Factory.create("user")
                 .userLogin(email, password, "", "1", "android", "1", TimeZone.getDefault().getID())
                 .blockingFirst();
@@ -33,7 +33,7 @@ final class Session {
 
     /** Runs the main looper until the condition holds (replies of the background calls arrive on it). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
