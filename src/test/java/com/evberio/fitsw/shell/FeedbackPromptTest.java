@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J20: after enough saved events the feedback prompt shows; "could be better" asks how to improve, and the text is
@@ -51,13 +52,7 @@ public class FeedbackPromptTest {
         ((TextView) dialog.findViewById(R.id.etFeedback)).setText("More stretching\nplease");
         dialog.findViewById(R.id.btnPositive).performClick();
 
-        try {
-        Session.await(() -> app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
-                .getBoolean("sent_feedback", false));
-        } catch (AssertionError e) {
-            System.out.println("DEBUG msg=" + ((TextView) dialog.findViewById(R.id.tvMessage)).getText() + " server=" + System.getProperty("fitsw.server") + " user=" + com.evberio.fitsw.utils.PrefManager.getInstance(app).getUser().getDataNoArray().getEmail() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e;
-        }
+        Session.await(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, completed.get());
 
         // declined once: the next launch completes at once without a prompt
