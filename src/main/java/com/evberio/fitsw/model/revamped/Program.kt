@@ -193,13 +193,3 @@ data class Program(
     }
 }
 
-/**
- * The program's categorization grouped by category id; kept in categoryOptionMap once built.
- */
-fun Program.getCategoryOptionMap(): HashMap<Int, ArrayList<OptionData>?>? {
-    if (categoryOptionMap == null && categorization != null) {
-        categoryOptionMap = HashMap()
-        categorization.forEach { option -> option.category_id?.let { categoryOptionMap!!.getOrPut(it) { ArrayList() }!!.add(option) } }
-    }
-    return categoryOptionMap
-}
