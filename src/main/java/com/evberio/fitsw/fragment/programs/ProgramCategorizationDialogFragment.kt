@@ -16,7 +16,6 @@ import com.evberio.fitsw.databinding.DialogProgramEditSettingsBinding
 import com.evberio.fitsw.databinding.LayoutProgramCategoryChipgroupBinding
 import com.evberio.fitsw.model.revamped.CategoryOption
 import com.evberio.fitsw.model.revamped.Program
-import com.evberio.fitsw.model.revamped.getCategoryOptionMap
 import com.evberio.fitsw.viewmodel.app.NewProgramsViewModel
 
 class ProgramCategorizationDialogFragment : DialogFragment() {
