@@ -49,7 +49,7 @@ final class EventCalls extends Calls {
         v2.put("createSuperset", this::createSuperset);
         v2.put("updateRoutineOrder", this::routineOrder);
         v2.put("copyEventToOtherClients", this::copyToClients);
-        v2.put("applyAdditionalOptions", this::copyToClients);
+        v2.put("applyAdditionalOptions", this::applyOptions);
         v2.put("copyAndEdit", this::copyAndEdit);
         v2.put("addEventToFavorites", this::favorite);
         v2.put("copyEventToSelf", this::copyToSelf);
@@ -1039,11 +1039,19 @@ final class EventCalls extends Calls {
         JsonObject e = event(r);
         JsonArray copies = new JsonArray();
         List<String> clients = r.list("additional_client_ids");
-        String date = r.any(s(e, "date"), "start_date", "date");
+        String date = r.any(s(e, "date"), "start_date", "date", "date_range");
         for (String id : clients) {
             copies.add(copyEvent(e, client(withField(r, "__client", id), "__client"), date));
         }
         return data(copies);
+    }
+
+    /** applyAdditionalOptions: publish (apply_action 1) or draft (0), the colour, then a copy for each extra client. */
+    private JsonElement applyOptions(Req r) {
+        JsonObject e = event(r);
+        e.addProperty("published", r.integer("apply_action", i(e, "published")));
+        copy(r, e, "color");
+        return copyToClients(r);
     }
 
     private JsonElement copyAndEdit(Req r) {

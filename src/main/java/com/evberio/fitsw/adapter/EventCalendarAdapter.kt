@@ -41,11 +41,11 @@ class EventCalendarAdapter(
 
     interface EventCalendarListener {
         fun onDayPressed(day: DayData?)
-        fun onEventPressed(event: UserEvent)
-        fun onItemSelected(event: UserEvent)
-        fun onItemDeselected(event: UserEvent)
-        fun onEventMoved(event: UserEvent, previousDate: String, newDate: String)
-        fun onCompletionButtonPressed(event: UserEvent, completion: Int)
+        fun onEventPressed(event: UserEvent?)
+        fun onItemSelected(event: UserEvent?)
+        fun onItemDeselected(event: UserEvent?)
+        fun onEventMoved(event: UserEvent?, previousDate: String?, newDate: String?)
+        fun onCompletionButtonPressed(event: UserEvent?, completion: Int)
     }
 
     /**

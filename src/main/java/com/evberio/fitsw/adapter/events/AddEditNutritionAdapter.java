@@ -180,11 +180,11 @@ public class AddEditNutritionAdapter extends RecyclerView.Adapter<BaseViewHolder
         // empty method
     }
 
-    public class AddEditFooterViewHolder extends BaseViewHolder implements View.OnClickListener {
+    public class AddEditFooterViewHolder extends com.evberio.fitsw.adapter.viewholder.AddEditFooterViewHolder implements View.OnClickListener {
         public ViewholderAddEditFooterBinding binding;
 
         public AddEditFooterViewHolder(@NonNull ViewholderAddEditFooterBinding binding) {
-            super(binding.getRoot());
+            super(binding);
             this.binding = binding;
         }
 

@@ -169,18 +169,18 @@ class NutritionDetailsSimplifiedFoodAdapter(
                         fragment.apply {
                             // The range runs from 0 to 256 oz, which is 32 units of 8 oz. The
                             // default of 8 oz is one unit.
-                            setMax(8 * 32)
-                            setMin(0)
-                            setDefault(8)
-                            setLabel("oz")
-                            setListener(object : CustomNumberPickerDialogFragment.Listener {
+                            max = 8 * 32
+                            min = 0
+                            default = 8
+                            label = "oz"
+                            this.listener = object : CustomNumberPickerDialogFragment.Listener {
                                 override fun onFinished(value: Int) {
                                     // picker works in ounces, completion is stored in units of 8 oz
                                     changeComplete(food, value / 8.0)
 
                                     fragment.dismiss()
                                 }
-                            })
+                            }
                         }
                         fragment.show(it, "number_picker")
                     }

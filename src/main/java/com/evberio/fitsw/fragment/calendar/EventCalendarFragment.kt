@@ -394,7 +394,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
                 setNegativeButton(it.resources.getString(R.string.upgrade)) {
                     dismiss()
 
-                    val intent = Intent(it, UpgradeActivity::class.java)
+                    val intent = Intent(it.context, UpgradeActivity::class.java)
 
                     val bundle = Bundle()
                     bundle.putParcelable("user", user)

@@ -77,7 +77,7 @@ class ThumbnailUploadFragment : BaseFragment() {
         val args = this.arguments
         binding.dimView.setBackgroundColor(
             ContextCompat.getColor(
-                Iconics.getApplicationContext(),
+                Iconics.applicationContext,
                 R.color.dim_background
             )
         )

@@ -584,7 +584,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
         if (event == null) return;
 
         if (isAddingFood) {
-            ((AddEditNutritionViewModel) viewModel).addFood(user, foodId, event.getEvent_id())
+            ((AddEditNutritionViewModel) viewModel).addFood(user, event.getEvent_id(), foodId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(newFoodObserver);

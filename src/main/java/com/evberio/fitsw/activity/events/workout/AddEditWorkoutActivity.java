@@ -684,7 +684,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                     Utils.showSnackbarShort(context, getString(R.string.no_internet_connection));
                     return;
                 }
-                ((AddEditWorkoutViewModel) viewModel).addExercise(user, Integer.valueOf(exerciseDetail.getExerciseID()), event.getEvent_id(), exerciseDetail.getRoutineType())
+                ((AddEditWorkoutViewModel) viewModel).addExercise(user, Integer.valueOf(event.getEvent_id()), exerciseDetail.getExerciseID(), exerciseDetail.getRoutineType())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(newExerciseObserver);

@@ -1,0 +1,129 @@
+package com.evberio.fitsw.viewmodel.events;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.ViewDetailItems;
+import com.evberio.fitsw.model.revamped.ApiResponse;
+import com.evberio.fitsw.model.revamped.UserEvent;
+import com.evberio.fitsw.network.NetworkService;
+import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.utils.Utils;
+
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Base of the event details view models: the shown event, a progress value (0 = idle) and the
+ * update, email and copy calls shared by workouts, nutrition and tasks.
+ */
+public abstract class EventDetailsViewModel extends ViewModel {
+
+    protected EventRepository repository = EventRepository.getInstance();
+    protected CompositeDisposable disposable = new CompositeDisposable();
+    protected MutableLiveData<UserEvent> event = new MutableLiveData<>();
+    protected MutableLiveData<Integer> progress = new MutableLiveData<>();
+    protected PublishSubject<Integer> workerSubject = PublishSubject.create();
+    protected boolean working;
+
+    public LiveData<UserEvent> getEvent() {
+        return event;
+    }
+
+    public LiveData<Integer> getProgress() {
+        return progress;
+    }
+
+    public boolean isWorking() {
+        return working;
+    }
+
+    public Observable<Integer> getWorkerSubject() {
+        return workerSubject;
+    }
+
+    public abstract void updateCompletionStatus(User user, String eventId, int completed);
+
+    public abstract void updateClientNotes(User user, String eventId, String clientNotes);
+
+    public abstract void updatePublishedStatus(User user, String eventId, int published);
+
+    /**
+     * Mails the event's details to the client through emailEvent.php; the reply's message is shown.
+     */
+    public void emailDetails(User user, Context context, String clientId, String eventId, String eventTypeCap, String mobile) {
+        disposable.add(NetworkService.Factory.create("event")
+                .userWorkoutSendMail(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(),
+                        clientId, eventId, eventTypeCap, mobile, mobile, "android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ViewDetailItems>() {
+                    @Override
+                    public void onNext(ViewDetailItems reply) {
+                        String message = reply.getMessage();
+                        Utils.showSnackbarShort(context, Utils.isNullOrEmpty(message)
+                                ? context.getString(R.string.something_went_wrong) : message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(Utils.TAG, "emailDetails: ", e);
+                        Utils.showSnackbarShort(context, context.getString(R.string.something_went_wrong));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    public Single<ApiResponse<Object>> copyEventToFavorites(User user, String type, String eventId) {
+        return repository.copyEventToFavorites(user, eventId, type);
+    }
+
+    /**
+     * A client copies the event to their own schedule. The arguments come as CopyDialog reports
+     * them: name, status, the start date (twice), the end date, the days and the repeat type.
+     */
+    public Single<ApiResponse<Object>> copyEventToSelf(User user, String eventId, String name, Integer status,
+                                                       String dayOrder, String newEvent, String coach, String date,
+                                                       String startDate, String endDate, String days,
+                                                       String repeatType) {
+        return repository.copyEventToSelf(user, eventId, currentType(), startDate, 1,
+                days, newEvent, coach, null, null, null, null, null);
+    }
+
+    /**
+     * Copies the event to the listed clients from date on; repeatType is "daily", "weekly" or null.
+     */
+    public Single<ApiResponse<Object>> copyEventToOtherClients(User user, String eventId, ArrayList<String> clients,
+                                                               String name, String description, Integer status,
+                                                               String date, String startDate, String endDate,
+                                                               String days, String repeatType) {
+        return repository.copyEventToOtherClients(user, eventId, currentType(), clients, name, description,
+                1, startDate, null, null, null, null, null, null, repeatType);
+    }
+
+    private String currentType() {
+        return event.getValue() == null ? null : event.getValue().getEventType();
+    }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+        super.onCleared();
+    }
+}
