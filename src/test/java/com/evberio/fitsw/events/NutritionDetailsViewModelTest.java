@@ -1,0 +1,41 @@
+package com.evberio.fitsw.events;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Nutrition;
+import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.viewmodel.events.nutrition.NutritionDetailsViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J60: a simplified nutrition's details load, and servings logged on one of its foods are saved and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class NutritionDetailsViewModelTest {
+
+    @Test
+    public void loggedServingsAreSavedAndReloaded() {
+        Application app = RuntimeEnvironment.getApplication();
+        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        EventRepository repository = EventRepository.getInstance();
+        Nutrition nutrition = repository.createNutrition(trainer, "Daily portions", "2034-06-01", "", "", "", Session.ALICE, "")
+                .blockingGet().getData();
+        repository.makeNutritionSimplified(trainer, nutrition.getEvent_id(), 1).blockingGet();
+        NutritionDetailsViewModel viewModel = new NutritionDetailsViewModel();
+
+        viewModel.getDiet(nutrition.getEvent_id(), trainer);
+        Session.await(() -> viewModel.getEvent().getValue() != null);
+        Nutrition shown = (Nutrition) viewModel.getEvent().getValue();
+        assertEquals(Integer.valueOf(1), shown.getSimplified());
+        String water = shown.getFood_ids().get(shown.getFood_ids().size() - 1);
+
+        viewModel.updateSimplifiedFood(trainer, water, null, 2.0);
+        Session.await(() -> viewModel.getEvent().getValue() != shown);
+        assertEquals(Double.valueOf(2.0), ((Nutrition) viewModel.getEvent().getValue()).getFoodMap().get(water).getCompleted());
+    }
+}
