@@ -36,10 +36,11 @@ public class AddEditEventViewModelTest {
         AddEditTaskViewModel viewModel = new AddEditTaskViewModel(app);
         viewModel.initialData(new Task());
 
-        viewModel.createTask(trainer, "Stretch", "2034-04-04", "Ten minutes", null, null, Session.ALICE, null);
+        viewModel.createTask(trainer, "Stretch", "2034-04-04", "Ten minutes", null, "3", 0, null);
         Session.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
         Task task = (Task) viewModel.getEvent().getValue();
         assertEquals("Stretch", task.getNote());
+        assertEquals("3", task.getClient_id());
 
         ListDashboard.ListDashboard_Detail bob = new ListDashboard.ListDashboard_Detail();
         bob.setClientIDNumber("4");
@@ -60,7 +61,7 @@ public class AddEditEventViewModelTest {
         AddEditNutritionViewModel viewModel = new AddEditNutritionViewModel(app);
         viewModel.initialData(new com.evberio.fitsw.model.revamped.Nutrition());
 
-        viewModel.createNutrition(trainer, "Breakfast", "2034-04-05", "", null, null, Session.ALICE, null);
+        viewModel.createNutrition(trainer, "Breakfast", "2034-04-05", "", null, "3", 0, null);
         Session.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
 
         ApiResponse<Food> added = viewModel.addFood(trainer, viewModel.getEvent().getValue().getEvent_id(), "201").blockingGet();

@@ -198,7 +198,7 @@ public class AddEditNutritionViewModel extends AddEditEventViewModel
      * The reply goes to newDietObserver, which sets the event only if none with an id is held yet.
      */
     public void createNutrition(User user, String title, String date, String notes,
-                                String image, String thumbnail, Integer order, String attachment_type)
+                                String link, String clientId, Integer favorite, String thumbnail)
     {
 
         if (!internetConnectionDetector.isConnectingToInternet())
@@ -207,7 +207,7 @@ public class AddEditNutritionViewModel extends AddEditEventViewModel
         }
 
         repository
-                .createNutrition(user, title, date, notes, image, thumbnail, order, attachment_type)
+                .createNutrition(user, title, date, null, null, null, clientId == null || !clientId.matches("\\d+") ? null : Integer.valueOf(clientId), notes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newDietObserver);

@@ -65,7 +65,7 @@ public class AddEditTaskViewModel extends AddEditEventViewModel
     }
 
     public void createTask(User user, String title, String date, String notes,
-                           String image, String thumbnail, Integer order, String attachment_type)
+                           String link, String clientId, Integer favorite, String thumbnail)
     {
 
         if (!internetConnectionDetector.isConnectingToInternet())
@@ -74,7 +74,7 @@ public class AddEditTaskViewModel extends AddEditEventViewModel
         }
 
         repository
-                .createTask(user, title, date, notes, image, thumbnail, order, attachment_type)
+                .createTask(user, title, date, null, null, null, clientId == null || !clientId.matches("\\d+") ? null : Integer.valueOf(clientId), notes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newTaskObserver);

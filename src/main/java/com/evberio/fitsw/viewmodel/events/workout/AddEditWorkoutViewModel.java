@@ -113,7 +113,7 @@ public class AddEditWorkoutViewModel extends AddEditEventViewModel
     }
 
     public void createWorkout(User user, String title, String date, String notes,
-                              String image, String thumbnail, Integer order, String attachment_type)
+                              String link, String clientId, Integer favorite, String thumbnail)
     {
 
         if (!internetConnectionDetector.isConnectingToInternet())
@@ -122,7 +122,7 @@ public class AddEditWorkoutViewModel extends AddEditEventViewModel
         }
 
         repository
-                .createWorkout(user, title, date, notes, image, thumbnail, order, attachment_type)
+                .createWorkout(user, title, date, null, null, null, clientId == null || !clientId.matches("\\d+") ? null : Integer.valueOf(clientId), notes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newWorkoutObserver);
