@@ -1,0 +1,51 @@
+package com.evberio.fitsw.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.message.MessagesActivity;
+import com.evberio.fitsw.fragment.messages.MessagesListFragment;
+import com.evberio.fitsw.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J88: the trainer's inbox lists the clients; a tap opens the chat with that client. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesListFragmentTest {
+
+    @Test
+    public void trainerOpensAClientsChat() {
+        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        MessagesListFragment inbox = MessagesListFragment.newInstance(trainer);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, inbox).commitNow();
+        RecyclerView list = inbox.requireView().findViewById(R.id.recycler);
+        Backend.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+
+        MessagesActivityTest.shown(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Bob Client".contentEquals(((TextView) row.findViewById(R.id.workout_client_name)).getText())) {
+                row.performClick();
+            }
+        }
+        Intent chat = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("4", chat.getStringExtra("client_id"));
+        assertEquals("Bob Client", chat.getStringExtra("client_name"));
+    }
+}
