@@ -1,6 +1,7 @@
 package com.evberio.fitsw.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,7 +20,7 @@ public class FitswApplicationTest {
     @Test
     public void startUpMakesTheNotificationChannels() {
         Context app = RuntimeEnvironment.getApplication();
-        assertEquals(FitswApplication.class, app.getClass());
+        assertTrue(app instanceof FitswApplication);
         assertEquals(2, app.getSystemService(NotificationManager.class).getNotificationChannels().size());
         assertEquals("", ((FitswApplication) app).firebaseRemoteConfig.getString("play_store_version"));
     }

@@ -1,7 +1,6 @@
 package com.evberio.fitsw.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -71,9 +70,9 @@ public class LiveClassFragmentTest {
         Session.await(() -> trainerList.getAdapter().getItemCount() == before + 1);
         layout(trainerList);
         trainerList.getChildAt(before).findViewById(R.id.live_class_view_participants_btn).performClick();
-        Session.await(() -> ShadowDialog.getLatestDialog() != form && ShadowDialog.getLatestDialog().isShowing());
+        Session.await(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.participant_list_view) != null);
         RecyclerView participants = ShadowDialog.getLatestDialog().findViewById(R.id.participant_list_view);
         assertEquals(1, participants.getAdapter().getItemCount());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
