@@ -21,16 +21,13 @@ class GoogleSettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val context = this
-    private val user: User?
+    // Read on first use: the stored user needs the activity's context, which the constructor
+    // doesn't have yet.
+    private val user: User? by lazy { PrefManager.getInstance(this).user }
 
     private lateinit var binding: ActivityGoogleSettingsBinding
     private lateinit var viewModel: GoogleSettingsViewModel
 
-    init {
-        // The user is read once, when the activity is constructed, so it may be null and never
-        // picks up later changes to the stored user.
-        user = PrefManager.getInstance(this).user
-    }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

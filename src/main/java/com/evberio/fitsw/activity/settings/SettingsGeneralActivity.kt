@@ -47,7 +47,7 @@ class SettingsGeneralActivity : BaseActivity() {
         binding.spinnerUnits.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Also fires for the spinner's first layout and for setSelection in refreshLayout, so
             // each of those calls updateMeasurementSystem too.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // Any position other than 1 saves "metric". Keep this in step with refreshLayout
                 // and the spinner's entry order.
                 val measurement_system = if (pos == 1) "imperial" else "metric"

@@ -1,0 +1,56 @@
+package com.evberio.fitsw.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.account.GoogleSettingsActivity;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.user.Permission;
+import com.evberio.fitsw.network.repository.UserRepository;
+import com.evberio.fitsw.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** J108: which Fit data the client's trainer may see, saved switch by switch, and the purge that stops all sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleSettingsActivityTest {
+
+    private static boolean checked(Activity activity, int id) {
+        return ((CompoundButton) activity.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void sharedDataTypesAreSavedAndThePurgeStopsAllSharing() {
+        Session.login("bob@fitsw.test", "bob123");
+        GoogleSettingsActivity screen = Robolectric.buildActivity(GoogleSettingsActivity.class).setup().get();
+        Session.settle();
+        User user = PrefManager.getInstance(screen).getUser();
+        assertFalse(checked(screen, R.id.switchAllFitData));
+        screen.findViewById(R.id.switchAllFitData).performClick();
+        screen.findViewById(R.id.switchSteps).performClick();
+        screen.findViewById(R.id.switchWeight).performClick();
+        Session.settle();
+
+        Map<String, Permission> saved = UserRepository.getInstance().getDataPermissions(user).blockingGet().getData();
+        assertEquals(Integer.valueOf(1), saved.get("all_data").getValue());
+        assertEquals(Integer.valueOf(1), saved.get("steps").getValue());
+        assertEquals(Integer.valueOf(0), saved.get("heart_rate").getValue());
+
+        screen.findViewById(R.id.btnPurgeFitData).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Session.settle();
+        assertEquals(Integer.valueOf(0), UserRepository.getInstance().getDataPermissions(user).blockingGet().getData().get("all_data").getValue());
+    }
+}
