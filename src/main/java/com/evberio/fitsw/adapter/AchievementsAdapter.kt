@@ -16,7 +16,7 @@ import java.util.Locale
  * Shows one row per achievement. A null list shows no rows.
  */
 class AchievementsAdapter(
-    var achievements: MutableList<Achievement>?,
+    var achievements: List<Achievement>?,
     var listener: Listener?
 ) :
         BaseAdapter() {
@@ -86,7 +86,7 @@ class AchievementsAdapter(
     /**
      * Keeps the given list reference and rebinds every row.
      */
-    fun updateList(list: MutableList<Achievement>?) {
+    fun updateList(list: List<Achievement>?) {
         this.achievements = list
         notifyDataSetChanged()
     }

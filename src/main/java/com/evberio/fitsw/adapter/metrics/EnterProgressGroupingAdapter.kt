@@ -62,8 +62,6 @@ class EnterProgressGroupingAdapter(
     inner class EntryViewHolder(binding: AdapterMetricCategoryBinding) :
         ViewHolder(binding) {
 
-        override fun getSimpleItemTouchCallback() = simpleItemTouchCallback
-
         override fun getNewAdapter(metricGrouping: MetricGrouping?): MetricsListAdapter {
             return EnterProgressMetricListAdapter(
                 metricGrouping?.metrics, metricSort, listener
@@ -74,7 +72,7 @@ class EnterProgressGroupingAdapter(
          * Rows can only be swiped toward START; dragging is disabled (drag flags 0) and onMove
          * refuses every move, so rows never reorder.
          */
-        private val simpleItemTouchCallback = object : ItemTouchHelper.SimpleCallback(
+        override val simpleItemTouchCallback = object : ItemTouchHelper.SimpleCallback(
             0,
             ItemTouchHelper.START
         ) {

@@ -11,7 +11,7 @@ import com.evberio.fitsw.databinding.AdapterMetricListBinding
 import com.evberio.fitsw.model.Metric
 
 class EnterProgressMetricListAdapter(
-    metrics: List<Metric?>?,
+    metrics: List<Metric>?,
     metricSortType: Int,
     listener: MetricsGroupingAdapter.Listener? = null
 ) : MetricsListAdapter(metrics, metricSortType, listener) {

@@ -112,7 +112,7 @@ class MetricProgressGraphAdapter(var metrics: List<Metric>?, var listener: Metri
             for ((index, point) in dataPoints.withIndex()) {
                 val s = point.date
                 val v = point.value
-                val pretty : String
+                var pretty : String
                 try {
                     // A date that prettifyDate rejects is shown as stored, or as an empty string
                     // when it is null.

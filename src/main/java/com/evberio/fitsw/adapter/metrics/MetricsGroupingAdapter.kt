@@ -49,10 +49,10 @@ open class MetricsGroupingAdapter(
             ALPHABETICAL -> {
                 // Upper-casing makes the order ignore case. A null category sorts first here and
                 // last in the descending branch.
-                sortedList = metricGroupings?.sortedBy { it.category?.toUpperCase() }
+                sortedList = metricGroupings?.sortedBy { it.category?.uppercase() }
             }
             REVERSE_ALPHABETICAL -> {
-                sortedList = metricGroupings?.sortedByDescending { it.category?.toUpperCase() }
+                sortedList = metricGroupings?.sortedByDescending { it.category?.uppercase() }
             }
         }
 
@@ -70,7 +70,7 @@ open class MetricsGroupingAdapter(
     interface Listener {
         fun onMetricMoved(metrics: List<Metric>)
         fun onMetricSwiped(metric: Metric?, viewHolder: RecyclerView.ViewHolder, adapter: MetricsListAdapter)
-        fun onMetricClicked(metric: Metric)
+        fun onMetricClicked(metric: Metric?)
     }
 
     open inner class ViewHolder(var binding: AdapterMetricCategoryBinding) :

@@ -22,8 +22,8 @@ open class MetricsListAdapter(
      */
     var sortedList: List<Metric>? = when(metricSortType) {
         MetricsGroupingAdapter.CUSTOM -> metrics
-        MetricsGroupingAdapter.ALPHABETICAL -> metrics?.sortedBy { it.assessment_name?.toUpperCase() }
-        MetricsGroupingAdapter.REVERSE_ALPHABETICAL -> metrics?.sortedByDescending { it.assessment_name?.toUpperCase() }
+        MetricsGroupingAdapter.ALPHABETICAL -> metrics?.sortedBy { it.assessment_name?.uppercase() }
+        MetricsGroupingAdapter.REVERSE_ALPHABETICAL -> metrics?.sortedByDescending { it.assessment_name?.uppercase() }
         else -> null
     }
 

@@ -107,7 +107,7 @@ class MetricsListFragment : BaseFragment(), MetricsGroupingAdapter.Listener {
             )
         })
 
-        viewModel.getMetricGroupings().observe(viewLifecycleOwner, { list: List<MetricGrouping>? ->
+        viewModel.metricGroupings.observe(viewLifecycleOwner, { list: List<MetricGrouping>? ->
             if (list != null) {
                 updateMetricsList(list)
             }

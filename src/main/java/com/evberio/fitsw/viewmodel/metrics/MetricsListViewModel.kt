@@ -379,14 +379,15 @@ class MetricsListViewModel(application: Application) : BaseViewModel(application
                 }
 
                 override fun onSuccess(response: ApiResponse<MetricLevelData>) {
-                    if(response.success=="1" && response.data!=null){
-                        _overallLevel.value = response.data.overall
-                        _levels.value = response.data.categories
+                    val data = response.data
+                    if(response.success=="1" && data!=null){
+                        _overallLevel.value = data.overall
+                        _levels.value = data.categories
 
                         // Set only on change, since setting a LiveData value notifies observers
                         // even when the value is equal.
-                        if(response.data.profile_pic != profilePic.value){
-                            _profilePic.value = response.data.profile_pic
+                        if(data.profile_pic != profilePic.value){
+                            _profilePic.value = data.profile_pic
                         }
                     }else{
                         // A flag other than "1" or null data shows a short snackbar. onError below
