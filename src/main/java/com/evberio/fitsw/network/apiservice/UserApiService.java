@@ -1,6 +1,7 @@
 package com.evberio.fitsw.network.apiservice;
 
 import com.evberio.fitsw.model.revamped.ApiResponse;
+import com.evberio.fitsw.model.revamped.HelpCenterLinks;
 import com.evberio.fitsw.model.revamped.WelcomeLinksData;
 import com.evberio.fitsw.model.revamped.user.AccountTag;
 import com.evberio.fitsw.model.revamped.user.ClientProfileData;
@@ -174,6 +175,22 @@ public interface UserApiService {
             @Field("access_token") String accessToken,
             @Field("action") String action,
             @Field("client_id") String clientId
+    );
+
+    @POST(PATH)
+    @FormUrlEncoded
+    Single<ApiResponse<HelpCenterLinks>> getHelpCenterLinks(
+            @Field("email") String email,
+            @Field("access_token") String accessToken,
+            @Field("action") String action
+    );
+
+    @POST(PATH)
+    @FormUrlEncoded
+    Single<ApiResponse<Object>> disableOnboarding(
+            @Field("email") String email,
+            @Field("access_token") String accessToken,
+            @Field("action") String action
     );
 
     @POST(PATH)
