@@ -1,0 +1,51 @@
+package com.evberio.fitsw.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The login screen's own checks: auto-login from the stored user, and empty fields refused before any request. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void storedUserGoesStraightHome() {
+        User.UserData data = new User.UserData();
+        data.setEmail("trainer@fitsw.test");
+        User user = new User();
+        user.setData(data);
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).create().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.findViewById(R.id.bt_login).performClick();
+
+        assertEquals(activity.getString(R.string.invalid_email), ((EditText) activity.findViewById(R.id.et_login)).getError().toString());
+        assertEquals(activity.getString(R.string.invalid_password), ((EditText) activity.findViewById(R.id.et_password)).getError().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

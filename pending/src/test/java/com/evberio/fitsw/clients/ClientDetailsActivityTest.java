@@ -1,0 +1,182 @@
+package com.evberio.fitsw.clients;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.user.ExternalUser;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J23-J26, J30-J32: the trainer adds and edits a client, reaches them, tags them, asks for their PAR-Q, sees their health
+ * data and shares an achievement. (When this joins with the shell, ClientDetailsViewModelTest goes: it takes the same paths.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientDetailsActivityTest {
+
+    @Test
+    public void trainerAddsAClientWhoCanThenLogIn() {
+        Backend.logIn("trainer@fitsw.test", "trainer123");
+        ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+        type(activity, R.id.etEmailUpdate, "carol@fitsw.test");
+        type(activity, R.id.etPasswordUpdate, "carol123");
+        activity.findViewById(R.id.tick).performClick();
+        assertEquals(activity.getString(R.string.invalid_name), error(activity, R.id.et_display_name_update));
+
+        type(activity, R.id.et_display_name_update, "Carol Client");
+        type(activity, R.id.et_goals_update, "Swim a mile");
+        activity.findViewById(R.id.tick).performClick();
+        Backend.await("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(HomeScreenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Backend.canLogIn("carol@fitsw.test", "carol123"));
+    }
+
+    @Test
+    public void trainerEditsAClientAndChangesTheirPassword() {
+        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        JsonObject added = Backend.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add",
+                "clientEmail", "dave@fitsw.test", "clientPassword", "dave123", "clientDisplayName", "Dave Client");
+        String daveId = added.get("clientUserIDNumber").getAsString();
+
+        ClientDetailsActivity activity = open(edit(daveId, "Dave Client", "dave@fitsw.test"));
+        activity.findViewById(R.id.tv_client_change_pw).performClick();
+        AlertDialog passwordDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) passwordDialog.findViewById(R.id.et_input)).setText("dave456");
+        passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await("the new password", () -> Backend.canLogIn("dave@fitsw.test", "dave456"));
+
+        type(activity, R.id.et_goals_update, "Deadlift 150 kg");
+        activity.findViewById(R.id.tick).performClick();
+        Backend.await("the saved goals", () -> "Deadlift 150 kg".equals(Backend.call(trainer, "/clientListMobWeb.php",
+                "clientID", daveId).getAsJsonArray("data").get(0).getAsJsonObject().get("goals").getAsString()));
+    }
+
+    @Test
+    public void callButtonDialsTheClientsNumber() {
+        Backend.logIn("trainer@fitsw.test", "trainer123");
+        ExternalUser bob = client("4", "Bob Client", "bob@fitsw.test");
+        bob.setPhone("555-0103");
+        ClientDetailsActivity activity = open(new Intent().putExtra("action", "listner").putExtra("client_id", "4")
+                .putExtra("details", bob));
+        activity.findViewById(R.id.client_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550103", dial.getDataString());
+    }
+
+    @Test
+    public void trainerTagsAClientAndRemovesTheTag() {
+        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        Backend.call(trainer, "/api/users/api.php", "action", "createTag", "tag_name", "Early bird");
+        ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
+        android.widget.Spinner spinner = activity.findViewById(R.id.tagSpinner);
+        Backend.await("the tag choices", () -> spinner.getAdapter() != null && position(spinner, "Early bird") >= 0);
+        // The screen's own listener adds the picked tag (a spinner already on that position would not call it).
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position(spinner, "Early bird"), 0);
+        ChipGroup chips = activity.findViewById(R.id.tagChipGroup);
+        Backend.await("the client's tag", () -> chip(chips, "Early bird") != null);
+
+        Chip chip = chip(chips, "Early bird");
+        chip.performCloseIconClick();
+        Backend.await("the tag's removal", () -> chip(chips, "Early bird") == null);
+    }
+
+    @Test
+    public void trainerEmailsTheParqLinkAndSeesHealthData() {
+        User alice = Backend.logIn("alice@fitsw.test", "alice123");
+        Backend.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
+                "data[0][value]", "61.5", "data[0][date]", "2026-12-01", "data[1][value]", "61.0", "data[1][date]", "2026-12-08");
+        Backend.logIn("trainer@fitsw.test", "trainer123");
+
+        ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
+        Backend.await("the weight card", () -> activity.findViewById(R.id.weightDataLayout).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.btnHaveClientUpdate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await("the sent message", () -> activity.getString(R.string.message_sent).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void trainerSharesAClientsAchievement() {
+        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        Backend.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
+                "title", "Leg day", "date", "2026-12-01", "complete", "1");
+        ClientDetailsActivity activity = open(edit("4", "Bob Client", "bob@fitsw.test"));
+        androidx.recyclerview.widget.RecyclerView achievements = activity.findViewById(R.id.achievementsRecycler);
+        Backend.await("the achievements", () -> achievements.getAdapter() != null && achievements.getAdapter().getItemCount() > 0);
+
+        achievements.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        achievements.layout(0, 0, 1080, 4000);
+        achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+    }
+
+    private static ClientDetailsActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientDetailsActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(ClientDetailsActivity.class, intent).setup().get();
+    }
+
+    private static Intent edit(String id, String name, String email) {
+        return new Intent().putExtra("action", "listner").putExtra("client_id", id).putExtra("details", client(id, name, email));
+    }
+
+    private static ExternalUser client(String id, String name, String email) {
+        ExternalUser client = new ExternalUser();
+        client.setUser_id_number(id);
+        client.setUser_name(name);
+        client.setUser_id(email);
+        client.setPhone("");
+        return client;
+    }
+
+    private static void type(ClientDetailsActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String error(ClientDetailsActivity activity, int id) {
+        return String.valueOf(((EditText) activity.findViewById(id)).getError());
+    }
+
+    private static int position(android.widget.Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Chip chip(ChipGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            Chip chip = (Chip) group.getChildAt(i);
+            if (name.contentEquals(chip.getText())) {
+                return chip;
+            }
+        }
+        return null;
+    }
+}
