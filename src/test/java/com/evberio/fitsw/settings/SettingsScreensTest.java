@@ -158,8 +158,9 @@ public class SettingsScreensTest {
         clientLink.requestFocus();
         TextView current = screen.findViewById(R.id.tvClientCurrentLink);
         TextView trainerCurrent = screen.findViewById(R.id.tvTrainerCurrentLink);
-        Session.await(() -> "https://www.youtube.com/watch?v=trainerWelcome".equals(trainerCurrent.getText().toString()));
-        assertEquals("https://www.youtube.com/watch?v=clientWelcome1", current.getText().toString());
+        // the two saves answer in either order: wait until the screen shows both
+        Session.await(() -> "https://www.youtube.com/watch?v=trainerWelcome".equals(trainerCurrent.getText().toString())
+                && "https://www.youtube.com/watch?v=clientWelcome1".equals(current.getText().toString()));
 
         SettingsWelcomeVideoActivity again = Robolectric.buildActivity(SettingsWelcomeVideoActivity.class).setup().get();
         TextView reread = again.findViewById(R.id.tvClientCurrentLink);
