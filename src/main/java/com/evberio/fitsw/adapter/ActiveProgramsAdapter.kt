@@ -10,7 +10,7 @@ import com.evberio.fitsw.databinding.ViewholderActiveProgramRowBinding
 import com.evberio.fitsw.model.revamped.CategoryOption
 import com.evberio.fitsw.model.revamped.Program
 
-class ActiveProgramsAdapter(var list: MutableList<Program>?, var listener: ActiveProgramListListener) : BaseAdapter() {
+class ActiveProgramsAdapter(var list: List<Program>?, var listener: ActiveProgramListListener) : BaseAdapter() {
 
     /**
      * Rows come from this list, not from list. It starts as an unfiltered copy.
@@ -38,7 +38,7 @@ class ActiveProgramsAdapter(var list: MutableList<Program>?, var listener: Activ
 
     override fun getItemCount() = filteredList.size
 
-    fun filterAdapter(options: MutableList<Int>?) {
+    fun filterAdapter(options: List<Int>?) {
         Log.d(TAG, "filterAdapter: $options")
         // Filters the full list every time, so each call replaces the previous filter instead of
         // narrowing it.
@@ -47,7 +47,7 @@ class ActiveProgramsAdapter(var list: MutableList<Program>?, var listener: Activ
     }
 
     // Keeps the programs whose categorization covers every given option id
-    private fun filterByOption(programs: MutableList<Program>?, optionIds: MutableList<Int>?): ArrayList<Program> {
+    private fun filterByOption(programs: List<Program>?, optionIds: List<Int>?): ArrayList<Program> {
         // A null or empty id list means no filter: all programs are shown.
         if (optionIds.isNullOrEmpty()) {
             return ArrayList(programs ?: listOf())
@@ -66,7 +66,7 @@ class ActiveProgramsAdapter(var list: MutableList<Program>?, var listener: Activ
         return ArrayList(filteredList)
     }
 
-    fun updateList(newList: MutableList<Program>?) {
+    fun updateList(newList: List<Program>?) {
         list = newList
         // Collects the non-null ids of selectedOptions so the new list is filtered the same way.
         val ids: ArrayList<Int> = mutableListOf<Int?>().apply {

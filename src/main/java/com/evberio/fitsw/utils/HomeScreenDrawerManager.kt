@@ -310,7 +310,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                 }
             })
             .withOnAccountHeaderListener(object : AccountHeader.OnAccountHeaderListener {
-                override fun onProfileChanged(view: View, profile: IProfile<*>, current: Boolean): Boolean {
+                override fun onProfileChanged(view: View?, profile: IProfile<*>, current: Boolean): Boolean {
                     return false
                 }
             })
@@ -523,7 +523,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                 val frag = ChooseClientFragment.newInstance(user, true)
                 // The listener is attached before the chooser is shown, so the first pick is
                 // delivered. A null client is ignored and the chooser stays on screen.
-                frag.listener = object : ChooseClientFragment.Companion.ChooseClientListener {
+                frag.setListener(object : ChooseClientFragment.Companion.ChooseClientListener() {
                     override fun onSingleClientChosen(client: ListDashboard.ListDashboard_Detail?) {
                         if (client != null) {
                             replaceFragment(
@@ -538,7 +538,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                             activity.showBackButton()
                         }
                     }
-                }
+                })
                 replaceFragment(frag, eventCalendar.name)
             }
         } else if (identifier == LEVELS) {
@@ -551,7 +551,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                 )
             } else {
                 val frag = ChooseClientFragment.newInstance(user, true)
-                frag.listener = object : ChooseClientFragment.Companion.ChooseClientListener {
+                frag.setListener(object : ChooseClientFragment.Companion.ChooseClientListener() {
                     override fun onSingleClientChosen(client: ListDashboard.ListDashboard_Detail?) {
                         if (client != null) {
                             replaceFragment(
@@ -565,7 +565,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                             activity.showBackButton()
                         }
                     }
-                }
+                })
                 replaceFragment(frag, levels.name)
             }
         } else if (identifier == GROUP_EVENTS || identifier == GROUP_INFO || identifier == GROUP_ACCOUNT
@@ -680,14 +680,14 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
         myDrawer.actionBarDrawerToggle!!.isDrawerIndicatorEnabled = false
         // The drawer is locked closed so a swipe cannot open it while the back arrow is showing.
         myDrawer.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        myDrawer.setOnDrawerNavigationListener(object : Drawer.OnDrawerNavigationListener {
+        myDrawer.onDrawerNavigationListener = object : Drawer.OnDrawerNavigationListener {
             override fun onNavigationClickListener(clickedView: View): Boolean {
                 activity.onBackPressed()
                 // Returning true consumes the navigation click, so the arrow acts as back instead
                 // of toggling the drawer.
                 return true
             }
-        })
+        }
     }
 
     /**
@@ -698,7 +698,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
         myDrawer.actionBarDrawerToggle!!.isDrawerIndicatorEnabled = true
         myDrawer.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
-        myDrawer.setOnDrawerNavigationListener(null)
+        myDrawer.onDrawerNavigationListener = null
     }
 
     fun updateProfile() {

@@ -110,6 +110,14 @@ public class BaseActivity extends AppCompatActivity {
         return tvToolBarTitle;
     }
 
+    public void setTvToolBarTitle(String title) {
+        if (tvToolBarTitle != null) {
+            tvToolBarTitle.setText(title);
+        } else if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
     public ImageView getIvTopRight() {
         return ivTopRight;
     }
@@ -120,6 +128,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public ImageView getSaveTick() {
         return saveTick;
+    }
+
+    public void hideTopRight() {
+        setTopRight(TopRightType.NONE);
     }
 
     public void setTopRight(TopRightType type) {

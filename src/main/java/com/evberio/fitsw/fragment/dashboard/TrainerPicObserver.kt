@@ -8,7 +8,7 @@ import com.evberio.fitsw.R
 import com.evberio.fitsw.activity.base.BaseActivity
 import com.evberio.fitsw.utils.GlideApp
 
-internal class TrainerAvatarObserver(
+internal class TrainerPicObserver(
     private val activity: FragmentActivity,
     private val fragment: DashboardFragment
 ) : Observer<String> {
