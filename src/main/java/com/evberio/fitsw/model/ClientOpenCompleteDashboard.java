@@ -107,6 +107,9 @@ public class ClientOpenCompleteDashboard {
         @SerializedName("thumbnail")
         @Expose
         private String thumbnail;
+        @SerializedName("recurring")
+        @Expose
+        private String recurring;
         public final static Parcelable.Creator<OpenCompleteDetails> CREATOR = new Creator<OpenCompleteDetails>() {
 
             @Override
@@ -138,6 +141,7 @@ public class ClientOpenCompleteDashboard {
             this.published = in.readString();
             this.showOnSchedule = in.readString();
             this.thumbnail = in.readString();
+            this.recurring = in.readString();
         }
 
         public String getClientID() {
@@ -244,6 +248,13 @@ public class ClientOpenCompleteDashboard {
             this.thumbnail = thumbnail;
         }
 
+        /**
+         * "0" for a single event, else the id of the series it repeats in.
+         */
+        public String getRecurring() {
+            return recurring;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -264,6 +275,7 @@ public class ClientOpenCompleteDashboard {
             dest.writeString(published);
             dest.writeString(showOnSchedule);
             dest.writeString(thumbnail);
+            dest.writeString(recurring);
         }
     }
 

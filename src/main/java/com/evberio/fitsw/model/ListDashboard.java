@@ -212,6 +212,10 @@ public class ListDashboard {
             return clientProfilePic;
         }
 
+        public String getProfilePic() {
+            return clientProfilePic;
+        }
+
         public void setClientProfilePic(String clientProfilePic) {
             this.clientProfilePic = clientProfilePic;
         }

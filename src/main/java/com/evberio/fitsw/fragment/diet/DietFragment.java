@@ -1,2 +1,19 @@
-// TEMPORARY PLACEHOLDER (not for main): replace with the real screen.
-package com.evberio.fitsw.fragment.diet; public class DietFragment extends androidx.fragment.app.Fragment { public static DietFragment newInstance(com.evberio.fitsw.model.User u) { return new DietFragment(); } }
+package com.evberio.fitsw.fragment.diet;
+
+import com.evberio.fitsw.fragment.workout.WorkoutFragment;
+import com.evberio.fitsw.model.User;
+
+/**
+ * Drawer › Events › Nutrition for a client: the client's own open, complete and not-met nutrition.
+ */
+public class DietFragment extends WorkoutFragment {
+
+    public static DietFragment newInstance(User user) {
+        return withUser(new DietFragment(), user);
+    }
+
+    @Override
+    protected String getEventKind() {
+        return "nutrition";
+    }
+}
