@@ -37,14 +37,16 @@ final class ClientCalls extends Calls {
                 "newMessageFlag", String.valueOf(unreadFrom(c)));
     }
 
-    /** The client's events up to today: how many are open, complete and not met, and their shares in percent. */
-    private void addCompletion(JsonObject row, Store.Account c) {
+    /** The clients' events up to today: how many are open, complete and not met, and their shares in percent. */
+    private void addCompletion(JsonObject row, Store.Account... clients) {
         int[] counts = new int[3];
         String today = Store.today();
-        for (JsonObject e : store.where("events", "client_id", c.id)) {
-            int state = i(e, "complete");
-            if (i(e, "favorite") == 0 && s(e, "date").compareTo(today) <= 0 && state >= 0 && state <= 2) {
-                counts[state]++;
+        for (Store.Account c : clients) {
+            for (JsonObject e : store.where("events", "client_id", c.id)) {
+                int state = i(e, "complete");
+                if (i(e, "favorite") == 0 && s(e, "date").compareTo(today) <= 0 && state >= 0 && state <= 2) {
+                    counts[state]++;
+                }
             }
         }
         int all = counts[0] + counts[1] + counts[2];
@@ -76,7 +78,14 @@ final class ClientCalls extends Calls {
             rows.add(row);
         } else {
             if ("1".equals(r.str("includeFavorites"))) {
-                rows.add(obj("clientIDNumber", "favorite", "clientDisplayName", "Favorites", "clientUserID", ""));
+                rows.add(obj("clientIDNumber", "favorite", "clientDisplayName", "My Favorites", "clientUserID", ""));
+            }
+            if ("1".equals(r.str("includeAllClients")) && !me.isClient()) {
+                JsonObject all = obj("clientIDNumber", "all", "clientDisplayName", "All Clients", "clientUserID", "");
+                if ("1".equals(r.str("additionalData"))) {
+                    addCompletion(all, store.clientsOf(me).toArray(new Store.Account[0]));
+                }
+                rows.add(all);
             }
             String exclude = r.any("", "excludeClientID", "excludeID");
             for (Store.Account c : store.clientsOf(me)) {

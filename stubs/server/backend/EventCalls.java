@@ -161,8 +161,9 @@ final class EventCalls extends Calls {
         String time = s(e, "start_time").isEmpty() ? "" : s(e, "start_time") + (s(e, "end_time").isEmpty() ? "" : " - " + s(e, "end_time"));
         JsonObject row = obj("workout_id", id, "diet_id", id, "task_id", id, "taskId", id, "event_id", id, "eventType", s(e, "eventType"),
                 "note", s(e, "note"), "complete", s(e, "complete"), "published", s(e, "published"), "thumbnail", s(e, "thumbnail"),
-                "clientID", s(e, "client_id"), "clientName", s(e, "clientName"), "shortDate", shortDate(s(e, "date")),
-                "longDate", s(e, "date"), "startAndEndTime", time, "recurID", s(e, "recur_id"));
+                "clientID", s(e, "client_id"), "clientName", s(e, "clientName"), "shortDate", s(e, "date"),
+                "datePicker", s(e, "date"), "longDate", s(e, "date"), "startAndEndTime", time, "recurID", s(e, "recur_id"),
+                "recurring", s(e, "recur_id"), "showOnSchedule", s(e, "showOnSchedule"));
         if ("workout".equals(s(e, "eventType"))) {
             row.add("exercises", itemList(e));
         } else if ("nutrition".equals(s(e, "eventType"))) {
@@ -183,10 +184,13 @@ final class EventCalls extends Calls {
         return items;
     }
 
-    /** viewEventsWebServices.php: a client's (or the favorites') events of one type, open, complete or all. */
+    /**
+     * viewEventsWebServices.php: a client's (or all the caller's clients', or the favorites') events of one type, open
+     * ("open" / "incomplete"), complete, not met or all, with the completion counts of those up to today.
+     */
     private JsonElement viewEvents(Req r) {
         Store.Account me = auth(r);
-        String type = type(r.any("workout", "event_typeCapPlural", "event_typeCap", "event_type"));
+        String type = type(r.any("workout", "event_typeCapPlural", "event_typeCap", "event_type", "eventType"));
         String display = r.str("display", "all");
         List<JsonObject> events;
         if ("favorite".equals(r.str("clientID"))) {
@@ -196,19 +200,37 @@ final class EventCalls extends Calls {
                     events.add(e);
                 }
             }
+        } else if ("all".equals(r.str("clientID"))) {
+            events = new ArrayList<>();
+            for (Store.Account c : store.clientsOf(me)) {
+                events.addAll(eventsOf(c, type));
+            }
         } else {
             events = eventsOf(client(r, "clientID"), type);
         }
+        int wanted = display.equals("open") || display.equals("incomplete") ? 0
+                : display.equals("complete") ? 1 : display.equals("notMet") ? 2 : -1;
+        int[] counts = new int[3];
         JsonArray rows = new JsonArray();
         for (JsonObject e : events) {
-            boolean complete = i(e, "complete") != 0;
-            if (display.equals("open") && complete || display.equals("complete") && !complete) {
-                continue;
+            int state = i(e, "complete");
+            if (state >= 0 && state <= 2 && s(e, "date").compareTo(Store.today()) <= 0) {
+                counts[state]++;
             }
-            rows.add(legacyRow(e));
+            if (wanted < 0 || state == wanted) {
+                rows.add(legacyRow(e));
+            }
         }
         JsonObject reply = ok(rows.size() == 0 ? "Nothing scheduled yet." : "");
         reply.add("data", rows);
+        int all = counts[0] + counts[1] + counts[2];
+        JsonObject stats = new JsonObject();
+        String[] names = {"open", "complete", "notMet"};
+        for (int k = 0; k < 3; k++) {
+            stats.addProperty(names[k], String.valueOf(counts[k]));
+            stats.addProperty(names[k] + "Percent", all == 0 ? "0" : String.valueOf(Math.round(100.0 * counts[k] / all)));
+        }
+        reply.add("completionStats", stats);
         return reply;
     }
 
