@@ -58,8 +58,8 @@ public class AppLauncher {
         String email = login.contains(":") ? login.substring(0, login.indexOf(':')) : login;
         String password = login.contains(":") ? login.substring(login.indexOf(':') + 1) : "";
         System.out.println("Logging in as " + email);
-        this.<EditText>view(activity, "et_login").setText(email);
-        this.<EditText>view(activity, "et_password").setText(password);
+        this.<EditText>view(activity, "etLogin").setText(email);
+        this.<EditText>view(activity, "etPassword").setText(password);
         view(activity, "bt_login").performClick();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {

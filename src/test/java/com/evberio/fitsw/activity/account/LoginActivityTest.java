@@ -44,8 +44,8 @@ public class LoginActivityTest {
 
         activity.findViewById(R.id.bt_login).performClick();
 
-        assertEquals(activity.getString(R.string.invalid_email), ((EditText) activity.findViewById(R.id.et_login)).getError().toString());
-        assertEquals(activity.getString(R.string.invalid_password), ((EditText) activity.findViewById(R.id.et_password)).getError().toString());
+        assertEquals(activity.getString(R.string.invalid_email), ((EditText) activity.findViewById(R.id.etLogin)).getError().toString());
+        assertEquals(activity.getString(R.string.invalid_password), ((EditText) activity.findViewById(R.id.etPassword)).getError().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
