@@ -814,9 +814,10 @@ public class WorkoutDietOpenCompleteFragment extends Fragment implements IOpenCo
         } else {
             binding.empty.setVisibility(View.GONE);
             binding.listDetail.setVisibility(View.VISIBLE);
-            // A size difference means the row was not yet removed locally, so the adapter takes
+            // A size difference means the row was not yet removed locally, so the list and adapter take
             // the new list. Equal sizes mean the local removal already matches.
             if (this.clientOpenCompleteDashboard.getData().size() != clientOpenCompleteDashboard.getData().size()) {
+                this.clientOpenCompleteDashboard = clientOpenCompleteDashboard;
                 listDashboardAdapter.updateList(clientOpenCompleteDashboard);
                 listDashboardAdapter.setDeletingItems(isSelecting);
             }

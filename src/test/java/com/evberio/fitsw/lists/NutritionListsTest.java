@@ -1,0 +1,46 @@
+package com.evberio.fitsw.lists;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
+import com.evberio.fitsw.fragment.diet.DietClientFragment;
+import com.evberio.fitsw.fragment.diet.DietFragment;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.network.repository.EventRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J59: the nutrition lists, for the client and for the trainer's chosen client; workouts stay out of them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NutritionListsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void clientAndTrainerSeeTheClientsNutrition() {
+        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        EventRepository events = EventRepository.getInstance();
+        events.createNutrition(trainer, "Low carb day", "2026-12-02", "", "", "", Session.ALICE, "").blockingGet();
+        events.createNutrition(trainer, "High protein day", "2026-12-01", "", "", "", Session.ALICE, "").blockingGet();
+        Session.workout(trainer, Session.ALICE, "Leg day", "2026-12-01");
+
+        OpenCompleteWorkDietActivity chosen = Session.openClient(app,
+                Session.host(DietClientFragment.newInstance(trainer)), "Alice Client");
+        assertEquals("nutrition", chosen.getFromActivity());
+        Session.await(chosen, () -> Session.names(chosen).equals(asList("High protein day", "Low carb day")));
+
+        User alice = Session.login(app, "alice@fitsw.test", "alice123");
+        AppCompatActivity own = Session.host(DietFragment.newInstance(alice));
+        Session.await(own, () -> Session.names(own).equals(asList("High protein day", "Low carb day")));
+    }
+}
