@@ -4,12 +4,15 @@ import backend.BackendServer;
 
 /**
  * Robolectric's application for every test and for the start command (it picks "Test" + the manifest's application
- * class by name): the backend stand-in runs and fitsw.server points at it before the app makes its first call.
+ * class by name): the backend stand-in runs and fitsw.server points at it before the app makes its first call, and the
+ * manifest's Picasso provider starts as a device starts it (Robolectric starts no providers by itself).
  */
 public class TestFitswApplication extends FitswApplication {
     @Override
     public void onCreate() {
         BackendServer.shared();
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.evberio.fitsw.com.squareup.picasso");
         super.onCreate();
     }
 }
