@@ -665,7 +665,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
             .withTag(name)
     }
 
-    fun updateBadge(identifier: Long, badge: StringHolder) {
+    fun updateBadge(identifier: Long, badge: StringHolder?) {
         val item = myDrawer.getDrawerItem(identifier)
         // Identifiers with no drawer item, or items without badge support, are silently ignored.
         // After the badge is set, only that row is redrawn.
