@@ -126,11 +126,12 @@ final class MediaCalls extends Calls {
             }
             return data(groups);
         }
+        if (pictures.isEmpty()) {
+            throw fail("No pictures yet.");
+        }
         JsonArray rows = new JsonArray();
         pictures.forEach(p -> rows.add(pictureJson(p)));
-        JsonObject reply = ok(rows.size() == 0 ? "No pictures yet." : "");
-        reply.add("data", rows);
-        return reply;
+        return data(rows);
     }
 
     private JsonElement comparisons(Req r) {
