@@ -1,0 +1,135 @@
+package com.evberio.fitsw.shell;
+
+import static com.evberio.fitsw.shell.Session.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.activity.message.MessagesActivity;
+import com.evberio.fitsw.fragment.app.ClientListFragment;
+import com.evberio.fitsw.fragment.app.SettingsFragment;
+import com.evberio.fitsw.fragment.app.TrainerListFragment;
+import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
+import com.evberio.fitsw.fragment.messages.MessagesFragment;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The shell: log in at the launcher, each role's home and drawer, log out, the forced log-out, a tapped push. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void eachRoleLogsInToItsHome() {
+        HomeScreenActivity trainer = logIn("trainer@fitsw.test", "trainer123");
+        await(() -> current(trainer) instanceof ClientListFragment);
+        trainer.triggerDrawerSelection(HomeScreenDrawerManager.SETTINGS);
+        await(() -> current(trainer) instanceof SettingsFragment);
+
+        PrefManager.getInstance(app).clearPreferences();
+        HomeScreenActivity gym = logIn("gym@fitsw.test", "gym123");
+        await(() -> current(gym) instanceof TrainerListFragment);
+
+        PrefManager.getInstance(app).clearPreferences();
+        HomeScreenActivity client = logIn("alice@fitsw.test", "alice123");
+        await(() -> current(client) instanceof DashboardFragment);
+        // the trainer's picture on the dashboard opens the chat with the trainer
+        current(client).requireView().findViewById(R.id.ivTrainerChat).performClick();
+        await(() -> current(client) instanceof MessagesFragment);
+    }
+
+    @Test
+    public void logOutAsksFirstThenClearsTheUser() {
+        HomeScreenActivity home = logIn("trainer@fitsw.test", "trainer123");
+        home.showLogoutUserDialog();
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), home.getString(R.string.ok));
+
+        assertLoggedOut(home);
+    }
+
+    @Test
+    public void anExpiredRefreshTokenLogsOut() {
+        Intent fromLogin = logIn("trainer@fitsw.test", "trainer123").getIntent();
+        PrefManager.getInstance(app).saveRefreshTokenDate(System.currentTimeMillis() - 1000);
+
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, fromLogin).setup().get();
+        await(home::isFinishing);
+        assertLoggedOut(home);
+    }
+
+    @Test
+    public void aTappedChatPushOpensThatClientsChat() {
+        logIn("trainer@fitsw.test", "trainer123");
+        Intent push = new Intent(app, LoginActivity.class)
+                .putExtra("type", "chat_message")
+                .putExtra("user_id_number", "42")
+                .putExtra("user_name", "Alice Client");
+        Robolectric.buildActivity(LoginActivity.class, push).setup();
+        Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup();
+
+        assertEquals("42", started(MessagesActivity.class).getStringExtra("client_id"));
+    }
+
+    /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
+    private HomeScreenActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
+    }
+
+    /** Waits for the app to start the given screen, passing over the others it started before. */
+    private Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
+
+    private static Fragment current(HomeScreenActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private void assertLoggedOut(Activity home) {
+        started(LoginActivity.class);
+        assertTrue(home.isFinishing());
+        assertNull(PrefManager.getInstance(app).getUser());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
