@@ -83,6 +83,12 @@ public class DietFoodList {
         @SerializedName("vegetables")
         @Expose
         private String vegetables;
+        @SerializedName("link")
+        @Expose
+        private String link;
+        @SerializedName("defaultItem")
+        @Expose
+        private String defaultItem;
         public final static Parcelable.Creator<DataFoodListDetail> CREATOR = new Creator<DataFoodListDetail>() {
 
             @Override
@@ -110,6 +116,8 @@ public class DietFoodList {
             this.fat = in.readString();
             this.fruit = in.readString();
             this.vegetables = in.readString();
+            this.link = in.readString();
+            this.defaultItem = in.readString();
         }
 
         public String getFoodID() {
@@ -184,6 +192,14 @@ public class DietFoodList {
             this.vegetables = vegetables;
         }
 
+        public String getLink() {
+            return link;
+        }
+
+        public String getDefaultItem() {
+            return defaultItem;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -200,6 +216,8 @@ public class DietFoodList {
             dest.writeString(fat);
             dest.writeString(fruit);
             dest.writeString(vegetables);
+            dest.writeString(link);
+            dest.writeString(defaultItem);
         }
     }
 }

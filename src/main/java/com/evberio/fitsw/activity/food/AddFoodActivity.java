@@ -13,6 +13,7 @@ import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -20,12 +21,14 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adds a food to the food library (name, calories, protein, carbs, fat, info link). Started from
- * a nutrition on the fly, it returns the new food as "extra_food".
+ * a nutrition on the fly, it returns the new food as "extra_food". Given a library food
+ * ("food_detail"), it edits or deletes that food.
  */
 public class AddFoodActivity extends BaseActivity implements View.OnClickListener {
 
     private AddFoodActivityBinding binding;
     private User user;
+    private DietFoodList.DataFoodListDetail food;
     private final CompositeDisposable disposable = new CompositeDisposable();
 
     @Override
@@ -33,14 +36,28 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         binding = AddFoodActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initToolbar(getString(R.string.add_food), null);
+        food = getIntent().getParcelableExtra("food_detail");
+        initToolbar(getString(food == null ? R.string.add_food : R.string.edit_food), null);
         initBackButton();
 
         user = getIntent().getParcelableExtra("user_detail");
         if (user == null)
             user = PrefManager.getInstance(this).getUser();
 
-        binding.foodDelete.setVisibility(View.GONE);
+        if (food == null) {
+            binding.foodDelete.setVisibility(View.GONE);
+        } else {
+            binding.etFoodNameAdd.setText(food.getFoodName());
+            binding.etCaloriesAdd.setText(food.getCalories());
+            binding.etProteinAdd.setText(food.getProtein());
+            binding.etCarbsAdd.setText(food.getCarbs());
+            binding.etFatAdd.setText(food.getFat());
+            binding.etInfoLinkAdd.setText(food.getLink());
+            binding.tickFood.setText(R.string.update);
+            binding.foodDelete.setOnClickListener(v -> send(NetworkService.Factory.create("account")
+                    .foodListDetailItemDelete(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(),
+                            "delete", "food", food.getItemDBID(), food.getDefaultItem(), "1", "android"), null));
+        }
         binding.tickFood.setOnClickListener(this);
     }
 
@@ -57,11 +74,27 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
             Utils.showSnackbarShort(this, getString(R.string.please_enter_name_first));
             return;
         }
-        showProgressDialog();
-        disposable.add(NetworkService.Factory.create("account")
+        if (food != null) {
+            send(NetworkService.Factory.create("account")
+                    .foodListDetailEdit(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(), "1",
+                            "android", "edit", "food", text(binding.etCaloriesAdd), text(binding.etProteinAdd),
+                            text(binding.etCarbsAdd), text(binding.etFatAdd), text(binding.etInfoLinkAdd), name,
+                            food.getItemDBID(), food.getDefaultItem()), null);
+            return;
+        }
+        send(NetworkService.Factory.create("account")
                 .foodListDetailAdd(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(), "1",
                         "android", "add", "food", text(binding.etCaloriesAdd), text(binding.etProteinAdd),
-                        text(binding.etCarbsAdd), text(binding.etFatAdd), text(binding.etInfoLinkAdd), name)
+                        text(binding.etCarbsAdd), text(binding.etFatAdd), text(binding.etInfoLinkAdd), name), name);
+    }
+
+    /**
+     * Sends a change to the library and closes on success; after an add (addedName given) the new
+     * food goes back to the caller.
+     */
+    private void send(Observable<DietFoodList> call, String addedName) {
+        showProgressDialog();
+        disposable.add(call
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<DietFoodList>() {
@@ -72,11 +105,15 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                             Utils.showSnackbarShort(AddFoodActivity.this, foodList.getMessage());
                             return;
                         }
+                        if (addedName == null) {
+                            finish();
+                            return;
+                        }
                         // The reply lists the whole library; the new food is the last one of that name.
                         DietFoodList.DataFoodListDetail added = null;
                         if (foodList.getData() != null) {
                             for (DietFoodList.DataFoodListDetail food : foodList.getData()) {
-                                if (name.equals(food.getFoodName()))
+                                if (addedName.equals(food.getFoodName()))
                                     added = food;
                             }
                         }
