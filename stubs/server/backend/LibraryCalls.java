@@ -86,6 +86,12 @@ final class LibraryCalls extends Calls {
             JsonObject item;
             if (operation.equals("add")) {
                 item = obj("owner_id", owner, "defaultItem", "0");
+                if ("exercises".equals(kind)) {
+                    // the library rows read these as strings (filter, equipment label)
+                    item.addProperty("equipment", "");
+                    item.add("equipmentIDs", new JsonArray());
+                    item.addProperty("imageLink", "");
+                }
                 store.insert(kind, item);
             } else {
                 item = store.record(kind, r.any("", "item_db_id", "itemDBID"));
