@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.exercise_progress.AddExerciseActivity;
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AddExerciseActivityTest {
 
     private AddExerciseActivity open(User user, ExercisesList.ExerciseDetail exercise) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddExerciseActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddExerciseActivity.class);
         intent.putExtra("user_detail", user);
         intent.putExtra("exercise", exercise == null ? "add" : "edit");
         if (exercise != null) {
@@ -41,7 +41,7 @@ public class AddExerciseActivityTest {
 
     @Test
     public void trainerAddsEditsAndDeletesAnExercise() {
-        User trainer = Library.login(ApplicationProvider.getApplicationContext(), "trainer@fitsw.test", "trainer123");
+        User trainer = Library.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
         AddExerciseActivity activity = open(trainer, null);
         ((EditText) activity.findViewById(R.id.et_exercise_name_add)).setText("Goblet squat");
         Spinner groups = activity.findViewById(R.id.et_group_add);
@@ -83,7 +83,7 @@ public class AddExerciseActivityTest {
 
     @Test
     public void anEmptyNameIsRefused() {
-        User trainer = Library.login(ApplicationProvider.getApplicationContext(), "trainer@fitsw.test", "trainer123");
+        User trainer = Library.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
         AddExerciseActivity activity = open(trainer, null);
         activity.findViewById(R.id.exercise_tick).performClick();
         assertEquals(activity.getString(R.string.invalid_exercise_namne), Library.snackbar(activity));

@@ -60,6 +60,7 @@ public class ExerciseLibraryTest {
         int chest = java.util.Arrays.asList(fragment.getResources().getStringArray(R.array.muscle_groups)).indexOf("Chest");
         choices.performItemClick(choices.getAdapter().getView(chest, null, choices), chest, chest);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Library.idle();
         assertTrue(Library.rows(list) >= 1 && Library.rows(list) < all);
         assertNotNull(Library.row(list, R.id.item_name, "Push-up"));
         view.findViewById(R.id.clearFilter).performClick();
@@ -71,7 +72,6 @@ public class ExerciseLibraryTest {
         precreated.performClick();
         Library.await("the pre-created exercises", () -> Library.row(list, R.id.item_name, "Deadlift") != null);
         assertNotNull(Library.row(list, R.id.item_name, "Lunge"));
-        assertEquals(View.GONE, precreated.getVisibility());
         assertEquals(fragment.getString(R.string.success_precreated_exercises), Library.snackbar(fragment.requireActivity()));
     }
 

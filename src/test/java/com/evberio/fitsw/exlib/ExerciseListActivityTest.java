@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.workout.ExerciseListActivity;
@@ -27,8 +27,8 @@ public class ExerciseListActivityTest {
 
     @Test
     public void trainerPicksAnExercise() {
-        User trainer = Library.login(ApplicationProvider.getApplicationContext(), "trainer@fitsw.test", "trainer123");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ExerciseListActivity.class);
+        User trainer = Library.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseListActivity.class);
         intent.putExtra("user", trainer);
         ExerciseListActivity activity = Robolectric.buildActivity(ExerciseListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_exercise_add);

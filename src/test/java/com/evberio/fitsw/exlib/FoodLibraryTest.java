@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J61: the food library from the drawer — search it, add a food, then open and delete it. */
+/** J61: the food library from the drawer — search it, add a food, then open it to edit it and to delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodLibraryTest {
 
@@ -55,11 +55,19 @@ public class FoodLibraryTest {
         host.pause().resume();
         Library.await("the list with the new food", () -> Library.row(list, R.id.name_food_detail, "Lentil soup") != null);
         Library.row(list, R.id.name_food_detail, "Lentil soup").performClick();
-        Intent open = shadowOf(host.get()).getNextStartedActivity();
-        AddFoodActivity editing = Robolectric.buildActivity(AddFoodActivity.class, open).setup().get();
-        assertEquals("180", ((EditText) editing.findViewById(R.id.et_calories_add)).getText().toString());
-        editing.findViewById(R.id.food_delete).performClick();
-        Library.await("the delete", editing::isFinishing);
+        AddFoodActivity editing = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        EditText calories = editing.findViewById(R.id.et_calories_add);
+        assertEquals("180", calories.getText().toString());
+        calories.setText("210");
+        editing.findViewById(R.id.tick_food).performClick();
+        Library.await("the edit", editing::isFinishing);
+
+        host.pause().resume();
+        Library.await("the edited food", () -> Library.row(list, R.id.tv_calories, "210") != null);
+        Library.row(list, R.id.name_food_detail, "Lentil soup").performClick();
+        AddFoodActivity deleting = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        deleting.findViewById(R.id.food_delete).performClick();
+        Library.await("the delete", deleting::isFinishing);
 
         host.pause().resume();
         Library.await("the list without the food", () -> Library.row(list, R.id.name_food_detail, "Oatmeal") != null

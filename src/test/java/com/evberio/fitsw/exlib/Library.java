@@ -48,6 +48,10 @@ final class Library {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -67,6 +71,7 @@ final class Library {
     }
 
     static String snackbar(Activity activity) {
+        idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
