@@ -53,6 +53,7 @@ public final class BackendServer {
         new ProgramCalls(store).register(routes);
         new MediaCalls(store).register(routes);
         new UserCalls(store).register(routes);
+        new ParqCalls(store).register(routes);
         new ScheduleCalls(store).register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4);

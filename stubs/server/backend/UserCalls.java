@@ -90,9 +90,6 @@ final class UserCalls extends Calls {
             auth(r);
             return parqRequest(r);
         });
-        routes.put("/parQMobWeb.php", this::parq);
-        routes.put("/parQCustomizedMobWeb.php", this::parqCustom);
-        routes.put("/customParqMobWeb.php", this::customParq);
     }
 
     // ---- preferences
@@ -727,114 +724,5 @@ final class UserCalls extends Calls {
         }
         store.insert("outbox", obj("to", c.email, "subject", "Please fill in your PAR-Q", "body", r.account.name + " asks you to fill in the PAR-Q."));
         return ok("The PAR-Q request has been sent to " + c.name + ".");
-    }
-
-    // ---- PAR-Q
-
-    private JsonObject parqRecord(Store.Account c) {
-        List<JsonObject> found = store.where("parq", "client_id", c.id);
-        return found.isEmpty() ? store.insert("parq", obj("client_id", c.id, "answers", new JsonObject(), "custom", new JsonObject())) : found.get(0);
-    }
-
-    private JsonObject parqReply(Store.Account c, JsonObject record) {
-        JsonObject reply = ok("");
-        JsonObject answers = record.getAsJsonObject("answers").deepCopy();
-        answers.addProperty("clientID", String.valueOf(c.id));
-        answers.addProperty("clientName", c.name);
-        reply.add("data", answers);
-        reply.add("custom", record.getAsJsonObject("custom"));
-        reply.add("questions", questions(c));
-        return reply;
-    }
-
-    /** parQMobWeb.php: the client's answers (getData) or one answer saved (field, value). */
-    private JsonElement parq(Req r) {
-        auth(r);
-        Store.Account c = client(r, "clientID");
-        JsonObject record = parqRecord(c);
-        if (r.has("field")) {
-            record.getAsJsonObject("answers").addProperty(r.str("field"), r.str("value", ""));
-        }
-        return parqReply(c, record);
-    }
-
-    /** parQCustomizedMobWeb.php: an answer to one of the trainer's own questions. */
-    private JsonElement parqCustom(Req r) {
-        auth(r);
-        Store.Account c = client(r, "clientID");
-        JsonObject record = parqRecord(c);
-        String question = r.any(null, "answer_field_id", "question_id");
-        if (question != null) {
-            record.getAsJsonObject("custom").add(question, obj("question_type", r.str("question_type", ""), "answer", r.str("answer", ""),
-                    "integer_answer", r.str("integer_answer", "")));
-        }
-        return parqReply(c, record);
-    }
-
-    private JsonArray questions(Store.Account a) {
-        int owner = store.ownerOf(a);
-        List<JsonObject> list = store.where("parq_questions", "owner_id", owner);
-        list.sort((x, y) -> Integer.compare(i(x, "position"), i(y, "position")));
-        JsonArray rows = new JsonArray();
-        list.forEach(q -> rows.add(obj("questionId", s(q, "id"), "questType", s(q, "questType"), "questCategory", s(q, "questCategory"),
-                "question", s(q, "question"), "position", i(q, "position"))));
-        return rows;
-    }
-
-    /** customParqMobWeb.php: the trainer's own PAR-Q questions and notice (view + operation, and the flags sent). */
-    private JsonElement customParq(Req r) {
-        Store.Account me;
-        if (!r.has("email") && r.has("questionId")) {
-            // changeQuestionPositionOnTheServer sends no credentials: the question id alone names it
-            me = null;
-        } else {
-            me = auth(r);
-        }
-        String operation = r.str("operation", "").toLowerCase();
-        JsonObject reply = ok("Saved.");
-        if (r.has("notice") || r.has("noticeText") || "notice".equalsIgnoreCase(r.str("view")) || r.has("textId")) {
-            JsonObject notice = r.has("textId") ? store.record("parq_notices", r.str("textId")) : null;
-            if (r.has("textId") && (notice == null || me == null || i(notice, "owner_id") != me.id)) {
-                throw fail("This notice no longer exists.");
-            }
-            if (operation.contains("delete")) {
-                store.table("parq_notices").remove(i(notice, "id"));
-            } else if (notice != null) {
-                notice.addProperty("notice", r.any(s(notice, "notice"), "noticeText", "notice"));
-            } else {
-                notice = store.insert("parq_notices", obj("owner_id", me.id, "notice", r.any("", "notice", "noticeText")));
-            }
-            reply.add("data", notice == null ? new JsonObject() : obj("textId", s(notice, "id"), "notice", s(notice, "notice")));
-            return reply;
-        }
-        JsonObject q = store.record("parq_questions", r.any("", "questionId", "questId"));
-        if (r.has("questPositionVal")) {
-            if (q == null) {
-                throw fail("This question no longer exists.");
-            }
-            q.addProperty("position", r.integer("questPositionVal", 0));
-        } else if ("1".equals(r.str("deleteCategory"))) {
-            String category = r.str("category", "");
-            store.table("parq_questions").values().removeIf(x -> i(x, "owner_id") == me.id && s(x, "questCategory").equals(category));
-        } else if ("1".equals(r.str("deleteQuestion")) || operation.contains("delete")) {
-            if (q == null || i(q, "owner_id") != me.id) {
-                throw fail("This question no longer exists.");
-            }
-            store.table("parq_questions").remove(i(q, "id"));
-        } else if (q != null) {
-            if (i(q, "owner_id") != me.id) {
-                throw fail("This question no longer exists.");
-            }
-            copy(r, q, "questType", "questCategory", "question");
-        } else if (r.has("question")) {
-            if (r.str("question").trim().isEmpty()) {
-                throw fail("Please enter the question.");
-            }
-            q = store.insert("parq_questions", obj("owner_id", me.id, "questType", r.str("questType", ""), "questCategory", r.str("questCategory", ""),
-                    "question", r.str("question"), "position", store.where("parq_questions", "owner_id", me.id).size() + 1));
-        }
-        Store.Account owner = me != null ? me : q != null ? store.accounts.get(i(q, "owner_id")) : null;
-        reply.add("data", owner == null ? new JsonArray() : questions(owner));
-        return reply;
     }
 }
