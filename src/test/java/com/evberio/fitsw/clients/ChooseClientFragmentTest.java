@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.ChooseClientFragment;
 import com.evberio.fitsw.model.ListDashboard;
 import com.evberio.fitsw.model.User;
@@ -26,7 +27,7 @@ public class ChooseClientFragmentTest {
 
     @Test
     public void trainerPicksAClient() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         ChooseClientFragment chooser = ChooseClientFragment.newInstance(trainer, true);
         List<String> chosen = new ArrayList<>();
         chooser.setListener(new ChooseClientFragment.Companion.ChooseClientListener() {
@@ -35,9 +36,9 @@ public class ChooseClientFragmentTest {
                 chosen.add(client.getClientIDNumber() + " " + client.getClientDisplayName());
             }
         });
-        Hosts.show(chooser);
+        TestSession.show(chooser);
         RecyclerView list = chooser.requireView().findViewById(R.id.recycler);
-        Backend.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        TestSession.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         row(list, "Bob Client").performClick();
         assertEquals(List.of("4 Bob Client"), chosen);

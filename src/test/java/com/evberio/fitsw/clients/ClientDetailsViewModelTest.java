@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.achievements.Achievement;
 import com.evberio.fitsw.model.revamped.user.AccountTag;
@@ -32,40 +33,40 @@ public class ClientDetailsViewModelTest {
 
     @Test
     public void tagIsAddedToAndRemovedFromAClient() {
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         ClientDetailsViewModel model = model(ClientDetailsViewModel.class);
         model.addTagToClient("3", "Lunch runners");
-        Backend.await("the client's tag", () -> tagId(model.getClientTags()) != null);
+        TestSession.await("the client's tag", () -> tagId(model.getClientTags()) != null);
         model.removeTagFromClient("3", tagId(model.getClientTags()));
-        Backend.await("the tag's removal", () -> tagId(model.getClientTags()) == null);
+        TestSession.await("the tag's removal", () -> tagId(model.getClientTags()) == null);
     }
 
     @Test
     public void parqLinkIsEmailedToTheClient() {
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         ClientDetailsViewModel model = model(ClientDetailsViewModel.class);
         model.emailClientParqRequest("3", "Alice Client", "alice@fitsw.test");
-        Backend.await("the sent message", () -> "Message sent".equals(ShadowToast.getTextOfLatestToast()));
+        TestSession.await("the sent message", () -> "Message sent".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void trainerSeesTheClientsWeightReadings() {
-        User alice = Backend.logIn("alice@fitsw.test", "alice123");
-        Backend.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        TestSession.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
                 "data[0][value]", "61.5", "data[0][date]", "2026-12-01", "data[1][value]", "61.0", "data[1][date]", "2026-12-08");
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         LiveData<List<HealthData>> weight = model(WearablesViewModel.class).getClientWeightData(trainer, "3");
-        Backend.await("the readings", () -> weight.getValue() != null && weight.getValue().size() >= 2);
+        TestSession.await("the readings", () -> weight.getValue() != null && weight.getValue().size() >= 2);
         assertTrue(weight.getValue().stream().anyMatch(h -> h.getValue() == 61.0 && "2026-12-08".equals(h.getDate())));
     }
 
     @Test
     public void completedEventEarnsTheClientAnAchievement() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        Backend.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
                 "title", "Leg day", "date", "2026-12-01", "complete", "1");
         LiveData<List<Achievement>> achievements = model(ClientDetailsViewModel.class).getAllAchievements("4");
-        Backend.await("the achievement", () -> !achievements.getValue().isEmpty());
+        TestSession.await("the achievement", () -> !achievements.getValue().isEmpty());
         assertEquals("1 event completed", achievements.getValue().get(0).getTitle());
     }
 

@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.service.ClientDocumentUploadWorker;
 
@@ -36,7 +37,7 @@ public class ClientDocumentUploadWorkerTest {
 
     @Test
     public void pickedContractIsUploadedAndSavedOnTheClient() throws Exception {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
@@ -50,13 +51,13 @@ public class ClientDocumentUploadWorkerTest {
                         "new_contract", "")).build())
                 .build();
         WorkManager.getInstance(context).enqueue(upload).getResult().get();
-        Backend.await("the upload", () -> state(context, upload).isFinished());
+        TestSession.await("the upload", () -> state(context, upload).isFinished());
 
         WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(upload.getId()).get();
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         String url = info.getOutputData().getString("url");
         assertFalse(url == null || url.isEmpty());
-        assertEquals(url, Backend.call(trainer, "/api/users/api.php", "action", "getClientProfileData", "client_id", "4")
+        assertEquals(url, TestSession.call(trainer, "/api/users/api.php", "action", "getClientProfileData", "client_id", "4")
                 .getAsJsonObject("data").get("contract").getAsString());
     }
 

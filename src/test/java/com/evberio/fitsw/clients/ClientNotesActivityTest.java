@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.notes.ClientNotesActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.user.ExternalUser;
@@ -34,7 +35,7 @@ public class ClientNotesActivityTest {
 
     @Test
     public void trainerKeepsNotesOnAClient() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser bob = new ExternalUser();
         bob.setUser_id_number("4");
         bob.setUser_name("Bob Client");
@@ -42,23 +43,23 @@ public class ClientNotesActivityTest {
                 .putExtra("user", trainer).putExtra("client_detail", bob);
         ClientNotesActivity activity = Robolectric.buildActivity(ClientNotesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
-        Backend.await("the notes", () -> activity.findViewById(R.id.tvAlternateMessage).getVisibility() == View.VISIBLE);
+        TestSession.await("the notes", () -> activity.findViewById(R.id.tvAlternateMessage).getVisibility() == View.VISIBLE);
 
         addNote(activity, "   ");
         addNote(activity, "Knee feels better");
-        Backend.await("the first note", () -> notes(list).size() == 1);
+        TestSession.await("the first note", () -> notes(list).size() == 1);
         addNote(activity, "Wants to try rowing");
-        Backend.await("the second note", () -> notes(list).size() == 2);
+        TestSession.await("the second note", () -> notes(list).size() == 2);
 
         row(list, "Knee feels better").findViewById(R.id.btnEdit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog).setText("Knee fully healed");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the edited note", () -> notes(list).contains("Knee fully healed"));
+        TestSession.await("the edited note", () -> notes(list).contains("Knee fully healed"));
 
         row(list, "Wants to try rowing").findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the deleted note", () -> notes(list).size() == 1);
+        TestSession.await("the deleted note", () -> notes(list).size() == 1);
         assertEquals("Knee fully healed", notes(list).get(0));
     }
 

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.TagEditorDialogFragment;
 import com.evberio.fitsw.model.User;
 import com.google.android.material.chip.Chip;
@@ -31,7 +32,7 @@ public class TagEditorDialogFragmentTest {
 
     @Test
     public void trainerCreatesRecoloursAndDeletesTags() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         host.setup();
@@ -44,16 +45,16 @@ public class TagEditorDialogFragmentTest {
         addTag(view, "  ");
         addTag(view, "Evening");
         addTag(view, "Weekend");
-        Backend.await("the two tags", () -> chip(chips, "Evening") != null && chip(chips, "Weekend") != null);
+        TestSession.await("the two tags", () -> chip(chips, "Evening") != null && chip(chips, "Weekend") != null);
 
         chip(chips, "Evening").performClick();
         android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         seekBar((ViewGroup) picker.getWindow().getDecorView()).setProgress(20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the new colour", () -> !"607D8B".equalsIgnoreCase(color(trainer, "Evening")));
+        TestSession.await("the new colour", () -> !"607D8B".equalsIgnoreCase(color(trainer, "Evening")));
 
         chip(chips, "Weekend").performCloseIconClick();
-        Backend.await("the deleted tag", () -> chip(chips, "Weekend") == null);
+        TestSession.await("the deleted tag", () -> chip(chips, "Weekend") == null);
         assertNull(color(trainer, "Weekend"));
         assertNotEquals(null, chip(chips, "Evening"));
     }
@@ -65,7 +66,7 @@ public class TagEditorDialogFragmentTest {
     }
 
     private static String color(User trainer, String name) {
-        for (JsonElement tag : Backend.call(trainer, "/api/users/api.php", "action", "getAllTags").getAsJsonArray("data")) {
+        for (JsonElement tag : TestSession.call(trainer, "/api/users/api.php", "action", "getAllTags").getAsJsonArray("data")) {
             if (name.equals(tag.getAsJsonObject().get("name").getAsString())) {
                 return tag.getAsJsonObject().get("color").getAsString();
             }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.upgrade.TrainerDetailsActivity;
 import com.evberio.fitsw.fragment.app.TrainerListFragment;
 import com.evberio.fitsw.model.User;
@@ -32,7 +33,7 @@ public class TrainerListFragmentTest {
 
     @Test
     public void gymAddsAndDeletesATrainer() {
-        User gym = Backend.logIn("gym@fitsw.test", "gym123");
+        User gym = TestSession.login("gym@fitsw.test", "gym123");
 
         ActivityController<TrainerDetailsActivity> form = Robolectric.buildActivity(TrainerDetailsActivity.class).setup();
         TrainerDetailsActivity activity = form.get();
@@ -45,24 +46,24 @@ public class TrainerListFragmentTest {
         type(activity, R.id.et_display_name_update, "Nina Trainer");
         type(activity, R.id.et_email_update, "trainer@fitsw.test");
         activity.getTvTopRightMessage().performClick();
-        Backend.await("the refusal of a taken e-mail", () -> shows(activity.getWindow().getDecorView(),
+        TestSession.await("the refusal of a taken e-mail", () -> shows(activity.getWindow().getDecorView(),
                 "That email address is not available."));
 
         type(activity, R.id.et_email_update, "nina@fitsw.test");
         activity.getTvTopRightMessage().performClick();
-        Backend.await("the saved trainer", activity::isFinishing);
+        TestSession.await("the saved trainer", activity::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
-        assertTrue(Backend.canLogIn("nina@fitsw.test", "nina123"));
+        assertTrue(TestSession.canLogIn("nina@fitsw.test", "nina123"));
 
-        TrainerListFragment fragment = Hosts.show(TrainerListFragment.newInstance(gym));
+        TrainerListFragment fragment = TestSession.show(TrainerListFragment.newInstance(gym));
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler);
-        Backend.await("the trainer list", () -> rowNamed(list, "Nina Trainer") != null);
+        TestSession.await("the trainer list", () -> rowNamed(list, "Nina Trainer") != null);
         assertNotNull(rowNamed(list, "Tara Trainer"));
 
         rowNamed(list, "Nina Trainer").findViewById(R.id.client_box).performLongClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the trainer's removal", () -> rowNamed(list, "Nina Trainer") == null);
+        TestSession.await("the trainer's removal", () -> rowNamed(list, "Nina Trainer") == null);
         assertTrue(rowNamed(list, "Tara Trainer") != null);
     }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.ListDashboard;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
@@ -32,12 +33,12 @@ public class AddEditEventViewModelTest {
 
     @Test
     public void aTaskIsCreatedThenSavedAsDraftWithAnExtraClient() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         AddEditTaskViewModel viewModel = new AddEditTaskViewModel(app);
         viewModel.initialData(new Task());
 
         viewModel.createTask(trainer, "Stretch", "2034-04-04", "Ten minutes", null, "3", 0, null);
-        Session.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
+        TestSession.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
         Task task = (Task) viewModel.getEvent().getValue();
         assertEquals("Stretch", task.getNote());
         assertEquals("3", task.getClient_id());
@@ -57,12 +58,12 @@ public class AddEditEventViewModelTest {
 
     @Test
     public void aFoodIsAddedToANewNutrition() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         AddEditNutritionViewModel viewModel = new AddEditNutritionViewModel(app);
         viewModel.initialData(new com.evberio.fitsw.model.revamped.Nutrition());
 
         viewModel.createNutrition(trainer, "Breakfast", "2034-04-05", "", null, "3", 0, null);
-        Session.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
+        TestSession.await(() -> viewModel.getEvent().getValue().getEvent_id() != null);
 
         ApiResponse<Food> added = viewModel.addFood(trainer, viewModel.getEvent().getValue().getEvent_id(), "201").blockingGet();
         assertEquals("1", added.getSuccess());

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.events.EditExerciseDialog;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
@@ -32,8 +33,8 @@ public class EditExerciseDialogTest {
     public void setsRepsAndWeightsAreSavedToTheExercise() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         activity.setTheme(R.style.AppTheme);
-        User trainer = Session.login(activity, "trainer@fitsw.test", "trainer123");
-        Workout workout = Session.workout(trainer, "Strength", "2034-07-01");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Strength", "2034-07-01");
         Exercise squat = EventRepository.getInstance()
                 .addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "101", null).blockingGet().getData();
         AddEditWorkoutViewModel viewModel = new AddEditWorkoutViewModel(activity.getApplication());

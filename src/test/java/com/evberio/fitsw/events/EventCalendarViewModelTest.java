@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Task;
@@ -34,7 +35,7 @@ public class EventCalendarViewModelTest {
 
     @Before
     public void setUp() {
-        trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         viewModel = new EventCalendarViewModel(app);
     }
 
@@ -51,16 +52,16 @@ public class EventCalendarViewModelTest {
 
     private void load(String filter, String date) {
         List<DayData> before = viewModel.getEventsLiveData(null, filter, date, 0, 25).getValue();
-        viewModel.getEventsInRange(String.valueOf(Session.ALICE), filter, date, 0, 25);
-        Session.await(() -> viewModel.getEventsLiveData(null, filter, date, 0, 25).getValue() != before);
+        viewModel.getEventsInRange(String.valueOf(TestSession.ALICE), filter, date, 0, 25);
+        TestSession.await(() -> viewModel.getEventsLiveData(null, filter, date, 0, 25).getValue() != before);
     }
 
     @Test
     public void filtersByTypeFromTheChosenDate() {
-        Session.workout(trainer, "Legs", "2031-03-02");
-        Session.workout(trainer, "Arms", "2031-03-02");
-        Session.task(trainer, "Stretch", "2031-03-02");
-        Session.workout(trainer, "Earlier", "2031-03-01");
+        TestSession.workout(trainer, "Legs", "2031-03-02");
+        TestSession.workout(trainer, "Arms", "2031-03-02");
+        TestSession.task(trainer, "Stretch", "2031-03-02");
+        TestSession.workout(trainer, "Earlier", "2031-03-01");
 
         load("workout", "2031-03-02");
         assertEquals(2, eventsOn("2031-03-02", "workout").size());
@@ -72,12 +73,12 @@ public class EventCalendarViewModelTest {
 
     @Test
     public void movesCompletesAndDeletesEvents() {
-        Workout moved = Session.workout(trainer, "Move me", "2032-05-01");
-        Task task = Session.task(trainer, "Done soon", "2032-05-01");
-        Workout other = Session.workout(trainer, "Delete me", "2032-05-01");
+        Workout moved = TestSession.workout(trainer, "Move me", "2032-05-01");
+        Task task = TestSession.task(trainer, "Done soon", "2032-05-01");
+        Workout other = TestSession.workout(trainer, "Delete me", "2032-05-01");
 
         viewModel.moveEvent(moved, "2032-05-03");
-        Session.await(() -> "2032-05-03".equals(moved.getDate()));
+        TestSession.await(() -> "2032-05-03".equals(moved.getDate()));
         assertEquals("2032-05-03", EventRepository.getInstance().getWorkoutDetails(moved.getEvent_id(), trainer).blockingGet().getData().getDate());
 
         ApiResponse<Object> done = viewModel.setCompletion(trainer, task, 2).blockingGet();
@@ -89,7 +90,7 @@ public class EventCalendarViewModelTest {
         selected.add(task);
         selected.add(other);
         viewModel.deleteMultiple(selected);
-        Session.await(() -> eventsOn("2032-05-01", "all").isEmpty());
+        TestSession.await(() -> eventsOn("2032-05-01", "all").isEmpty());
         load("all", "2032-05-01");
         assertEquals(0, eventsOn("2032-05-01", "all").size());
         assertNotEquals("1", EventRepository.getInstance().getWorkoutDetails(other.getEvent_id(), trainer).blockingGet().getSuccess());

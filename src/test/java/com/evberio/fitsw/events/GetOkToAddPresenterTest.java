@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.GetOkToAddData;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.presenters.GetOkToAddPresenter;
@@ -65,17 +66,17 @@ public class GetOkToAddPresenterTest {
 
     @Test
     public void theFreePlanIsRefusedAndAPaidOneMayAdd() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         GetOkToAddPresenter presenter = new GetOkToAddPresenter(view, app);
 
         presenter.getOkToAdd(trainer, "workout");
-        Session.await(() -> !seen.isEmpty());
+        TestSession.await(() -> !seen.isEmpty());
         assertEquals("refused: Your account is on the free plan, which does not include this. Please upgrade your plan to add more.",
                 seen.get(0));
 
         BackendServer.shared().setPaid("trainer@fitsw.test", true);
         presenter.getOkToAdd(trainer, "task");
-        Session.await(() -> seen.size() == 2);
+        TestSession.await(() -> seen.size() == 2);
         assertEquals("ok", seen.get(1));
     }
 }

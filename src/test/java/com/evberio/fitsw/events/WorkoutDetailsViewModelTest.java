@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Workout;
@@ -28,20 +29,20 @@ public class WorkoutDetailsViewModelTest {
 
     @Test
     public void detailsLoadAndCompletionNoteAndPublishingAreSaved() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
-        Workout workout = Session.workout(trainer, "Full body", "2033-01-10");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Full body", "2033-01-10");
         WorkoutDetailsViewModel viewModel = new WorkoutDetailsViewModel();
 
         viewModel.getWorkout(workout.getEvent_id(), trainer);
-        Session.await(() -> viewModel.getEvent().getValue() != null);
+        TestSession.await(() -> viewModel.getEvent().getValue() != null);
         assertEquals("Full body", viewModel.getEvent().getValue().getNote());
 
         viewModel.updateCompletionStatus(trainer, workout.getEvent_id(), 1);
-        Session.await(() -> Integer.valueOf(1).equals(viewModel.getEvent().getValue().getComplete()));
+        TestSession.await(() -> Integer.valueOf(1).equals(viewModel.getEvent().getValue().getComplete()));
         viewModel.updateClientNotes(trainer, workout.getEvent_id(), "Felt strong");
-        Session.await(() -> "Felt strong".equals(viewModel.getEvent().getValue().getClient_note()));
+        TestSession.await(() -> "Felt strong".equals(viewModel.getEvent().getValue().getClient_note()));
         viewModel.updatePublishedStatus(trainer, workout.getEvent_id(), 0);
-        Session.await(() -> Integer.valueOf(0).equals(viewModel.getEvent().getValue().getPublished()));
+        TestSession.await(() -> Integer.valueOf(0).equals(viewModel.getEvent().getValue().getPublished()));
 
         Workout saved = EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData();
         assertEquals(Integer.valueOf(1), saved.getComplete());
@@ -50,21 +51,21 @@ public class WorkoutDetailsViewModelTest {
 
     @Test
     public void theDetailsAreEmailedToTheClient() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
-        Workout workout = Session.workout(trainer, "Mail me", "2033-01-12");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Mail me", "2033-01-12");
 
         new WorkoutDetailsViewModel().emailDetails(trainer, app, "3", workout.getEvent_id(), "Workout", "1");
-        Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The details have been emailed to Alice Client.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void copiesGoToEachChosenClientOnTheChosenDate() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
-        Workout workout = Session.workout(trainer, "Copy me", "2033-02-01");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Copy me", "2033-02-01");
         WorkoutDetailsViewModel viewModel = new WorkoutDetailsViewModel();
         viewModel.getWorkout(workout.getEvent_id(), trainer);
-        Session.await(() -> viewModel.getEvent().getValue() != null);
+        TestSession.await(() -> viewModel.getEvent().getValue() != null);
 
         ArrayList<String> clients = new ArrayList<>(List.of("3", "4"));
         ApiResponse<Object> copied = viewModel.copyEventToOtherClients(trainer, workout.getEvent_id(), clients,

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.messages.GroupMessengerActivity;
 import com.evberio.fitsw.model.User;
 
@@ -36,9 +37,9 @@ public class GroupMessengerActivityTest {
 
     @Test
     public void sendToAllClientsNow() {
-        User alice = Backend.logIn("alice@fitsw.test", "alice123");
-        User bob = Backend.logIn("bob@fitsw.test", "bob123");
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        User bob = TestSession.login("bob@fitsw.test", "bob123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         GroupMessengerActivity activity = Robolectric.buildActivity(GroupMessengerActivity.class).setup().get();
 
         ((CheckBox) activity.findViewById(R.id.checkAll)).setChecked(true);
@@ -47,13 +48,13 @@ public class GroupMessengerActivityTest {
         activity.findViewById(R.id.btnSend).performClick();
         click(ShadowDialog.getLatestDialog(), "OK");
 
-        Backend.await("both clients get it", () -> MessagesActivityTest.chat(alice).contains("left Tara Trainer: Gym closed on Friday")
+        TestSession.await("both clients get it", () -> MessagesActivityTest.chat(alice).contains("left Tara Trainer: Gym closed on Friday")
                 && MessagesActivityTest.chat(bob).contains("left Tara Trainer: Gym closed on Friday"));
     }
 
     @Test
     public void scheduleEditAndDelete() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         GroupMessengerActivity activity = Robolectric.buildActivity(GroupMessengerActivity.class).setup().get();
         RecyclerView scheduled = activity.findViewById(R.id.recycler);
 
@@ -76,8 +77,8 @@ public class GroupMessengerActivityTest {
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.btnSave).performClick();
         click(ShadowDialog.getLatestDialog(), "OK");
-        Backend.await("the scheduled message", () -> rows(scheduled).contains("Weigh-in next week"));
-        assertEquals(nextYear + "-03-02 09:30:00", Backend.call(trainer, "/api/messaging/api.php", "action", "getScheduledMessages")
+        TestSession.await("the scheduled message", () -> rows(scheduled).contains("Weigh-in next week"));
+        assertEquals(nextYear + "-03-02 09:30:00", TestSession.call(trainer, "/api/messaging/api.php", "action", "getScheduledMessages")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("send_at").getAsString());
 
         View row = scheduled.getChildAt(0);
@@ -86,13 +87,13 @@ public class GroupMessengerActivityTest {
         ((EditText) activity.findViewById(R.id.etMessage)).setText("Weigh-in moved");
         activity.findViewById(R.id.btnSave).performClick();
         click(ShadowDialog.getLatestDialog(), "OK");
-        Backend.await("the edited message", () -> rows(scheduled).contains("Weigh-in moved"));
+        TestSession.await("the edited message", () -> rows(scheduled).contains("Weigh-in moved"));
         assertEquals(1, scheduled.getAdapter().getItemCount());
 
         scheduled.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Backend.await("no scheduled message", () -> scheduled.getAdapter().getItemCount() == 0);
+        TestSession.await("no scheduled message", () -> scheduled.getAdapter().getItemCount() == 0);
     }
 
     /** Clicks the dialog's button that reads the given text. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.application.FitswApplication;
 import com.evberio.fitsw.model.User;
@@ -34,8 +35,8 @@ public class MessagesActivityTest {
 
     @Test
     public void trainerAndClientReadEachOthersMessages() {
-        User alice = Backend.logIn("alice@fitsw.test", "alice123");
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
                 .putExtra("user_detail", trainer).putExtra("client_id", "3").putExtra("client_name", "Alice Client");
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
@@ -43,19 +44,19 @@ public class MessagesActivityTest {
         MessageInput input = activity.findViewById(R.id.input);
         input.getInputEditText().setText("Leg day tomorrow at 9");
         input.getButton().performClick();
-        Backend.await("Alice reads the trainer's message", () -> chat(alice).contains("left Tara Trainer: Leg day tomorrow at 9"));
+        TestSession.await("Alice reads the trainer's message", () -> chat(alice).contains("left Tara Trainer: Leg day tomorrow at 9"));
 
-        Backend.call(alice, "/api/messaging/api.php", "action", "sendToRecipients", "message", "See you there");
+        TestSession.call(alice, "/api/messaging/api.php", "action", "sendToRecipients", "message", "See you there");
         FitswApplication.get(activity).newRemoteMessage(new RemoteMessage.Builder("fitsw").addData("type", "chat_message").build());
         RecyclerView list = activity.findViewById(R.id.messagesList);
-        Backend.await("the reply in the chat", () -> shown(list).contains("See you there"));
+        TestSession.await("the reply in the chat", () -> shown(list).contains("See you there"));
         assertTrue(shown(list).contains("Leg day tomorrow at 9"));
     }
 
     /** The thread as the given account reads it: "align sender: message" per row. */
     static List<String> chat(User user) {
         List<String> rows = new ArrayList<>();
-        JsonObject reply = Backend.call(user, "/api/messaging/api.php", "action", "getChat", "limit", "40", "offset", "0");
+        JsonObject reply = TestSession.call(user, "/api/messaging/api.php", "action", "getChat", "limit", "40", "offset", "0");
         for (JsonElement row : reply.getAsJsonArray("data")) {
             JsonObject m = row.getAsJsonObject();
             rows.add(m.get("align").getAsString() + " " + m.get("sender").getAsString() + ": " + m.get("message").getAsString());

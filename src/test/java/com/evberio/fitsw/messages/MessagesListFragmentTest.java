@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.fragment.messages.MessagesListFragment;
 import com.evberio.fitsw.model.User;
@@ -27,14 +28,14 @@ public class MessagesListFragmentTest {
 
     @Test
     public void trainerOpensAClientsChat() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         host.setup();
         MessagesListFragment inbox = MessagesListFragment.newInstance(trainer);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, inbox).commitNow();
         RecyclerView list = inbox.requireView().findViewById(R.id.recycler);
-        Backend.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        TestSession.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         MessagesActivityTest.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.service.NotificationMessageService;
 import com.evberio.fitsw.utils.PrefManager;
@@ -28,7 +29,7 @@ public class NotificationMessageServiceTest {
     @Test
     public void pushSetsBadgesAndShowsUnlessTurnedOff() {
         Application app = RuntimeEnvironment.getApplication();
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         // The launcher the notification opens (the login screen joins with the shell).
         ComponentName launcher = new ComponentName(app, MessagesActivity.class);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);

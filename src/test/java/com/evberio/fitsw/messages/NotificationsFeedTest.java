@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.adapter.NotificationsFeedAdapter;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.notifications.Notification;
@@ -40,15 +41,15 @@ public class NotificationsFeedTest {
 
     @Test
     public void trainerReactsToACompletedEvent() {
-        User alice = Backend.logIn("alice@fitsw.test", "alice123");
-        Backend.call(alice, "/api/events/api.php", "action", "createEvent", "client_id", "3", "title", "Hill sprints",
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        TestSession.call(alice, "/api/events/api.php", "action", "createEvent", "client_id", "3", "title", "Hill sprints",
                 "date", LocalDate.now().toString(), "complete", "1");
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         NotificationsFeedViewModel viewModel = new ViewModelProvider(host).get(NotificationsFeedViewModel.class);
         LiveData<List<Notification>> feed = viewModel.getNotifications(trainer);
         LiveData<List<ReactionOption>> options = viewModel.getReactionOptions(trainer);
-        Backend.await("the feed", () -> feed.getValue() != null && options.getValue() != null);
+        TestSession.await("the feed", () -> feed.getValue() != null && options.getValue() != null);
         Notification sprint = find(feed.getValue(), "Alice Client completed Hill sprints");
         assertEquals("event_completed", sprint.getType());
 
@@ -78,7 +79,7 @@ public class NotificationsFeedTest {
         Dialog reactions = ShadowDialog.getLatestDialog();
         click(reactions.getWindow().getDecorView(), "strong");
 
-        Backend.await("the reaction counted", () -> {
+        TestSession.await("the reaction counted", () -> {
             List<NotificationReaction> counts = find(feed.getValue(), "Alice Client completed Hill sprints").getReactions();
             return counts != null && counts.size() == 1 && "2".equals(counts.get(0).getId()) && counts.get(0).getCount() == 1;
         });

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.utils.LoginHelper;
 import com.evberio.fitsw.utils.PrefManager;
@@ -33,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * The account jobs through LoginPresenter and FcwTokenPresenter against the backend stand-in. The
  * view does what LoginActivity does with each callback (LoginActivity itself needs the home screen
@@ -43,13 +39,11 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
 
-    private BackendServer server;
     private Context context;
     private LoginView view;
 
     @Before
     public void setUp() {
-        server = BackendServer.shared();
         context = RuntimeEnvironment.getApplication();
         view = new LoginView();
     }
@@ -143,16 +137,7 @@ public class LoginPresenterTest {
     /** Runs the main looper until the view has had its last callback of the flow. */
     private void await() {
         int before = view.finished;
-        long end = System.currentTimeMillis() + 10_000;
-        while (view.finished == before) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestSession.await("the flow's last callback", () -> view.finished > before);
     }
 
     /**

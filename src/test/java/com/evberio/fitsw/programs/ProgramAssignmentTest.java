@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.program.AssignProgramActivity;
 import com.evberio.fitsw.fragment.programs.AssignmentsEditorFragment;
 import com.evberio.fitsw.model.User;
@@ -41,7 +42,7 @@ import java.util.List;
 public class ProgramAssignmentTest {
 
     private static <T> T value(LiveData<T> data) {
-        ProgramsSession.await(() -> data.getValue() != null);
+        TestSession.await(() -> data.getValue() != null);
         return data.getValue();
     }
 
@@ -61,12 +62,12 @@ public class ProgramAssignmentTest {
     @Test
     public void assignsTheProgramToTheCheckedClientsAfterAFutureDateIsChosen() {
         Context context = RuntimeEnvironment.getApplication();
-        User user = ProgramsSession.login(context, "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         Program program = createProgram(context, "Assign me");
         AssignProgramActivity activity = Robolectric.buildActivity(AssignProgramActivity.class,
                 new Intent(context, AssignProgramActivity.class).putExtra("program", program)).setup().get();
         RecyclerView clients = activity.findViewById(R.id.assign_program_client_list);
-        ProgramsSession.await(() -> clients.getAdapter().getItemCount() >= 2 && clients.findViewHolderForAdapterPosition(1) != null);
+        TestSession.await(() -> clients.getAdapter().getItemCount() >= 2 && clients.findViewHolderForAdapterPosition(1) != null);
         ((CheckBox) clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
         ((CheckBox) clients.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
 
@@ -78,7 +79,7 @@ public class ProgramAssignmentTest {
         nextWeek.add(Calendar.DAY_OF_MONTH, 7);
         date.getEditText().setText(new SimpleDateFormat("EE, MMMM dd yyyy").format(nextWeek.getTime()));
         activity.findViewById(R.id.assign_program_fab).performClick();
-        ProgramsSession.await(activity::isFinishing);
+        TestSession.await(activity::isFinishing);
 
         assertEquals(2, assignments(user, program).size());
     }
@@ -86,7 +87,7 @@ public class ProgramAssignmentTest {
     @Test
     public void theEditorListsTheAssignmentsAndDeletesOne() {
         Context context = RuntimeEnvironment.getApplication();
-        User user = ProgramsSession.login(context, "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         Program program = createProgram(context, "Edit my assignments");
         List<Integer> clientIds = Arrays.asList(3, 4);
         Calendar tomorrow = Calendar.getInstance();
@@ -99,13 +100,13 @@ public class ProgramAssignmentTest {
         AssignmentsEditorFragment editor = AssignmentsEditorFragment.newInstance(program.getId());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, editor).commitNow();
         RecyclerView list = editor.requireView().findViewById(R.id.recycler);
-        ProgramsSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        TestSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         String first = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUserName)).getText().toString();
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
         Dialog deleteType = ShadowDialog.getLatestDialog();
         deleteType.findViewById(R.id.btnAll).performClick();
-        ProgramsSession.await(() -> list.getAdapter().getItemCount() == 1);
+        TestSession.await(() -> list.getAdapter().getItemCount() == 1);
 
         List<Assignment> left = assignments(user, program);
         assertEquals(1, left.size());

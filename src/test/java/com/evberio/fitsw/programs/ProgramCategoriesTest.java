@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.programs.ProgramCategorizationDialogFragment;
 import com.evberio.fitsw.fragment.programs.ProgramCategoryEditorDialogFragment;
 import com.evberio.fitsw.model.User;
@@ -53,37 +54,37 @@ public class ProgramCategoriesTest {
 
     @Test
     public void addsACategoryAndItsOptionsIgnoringABlankName() {
-        User user = ProgramsSession.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         int before = categories(user).size();
         Fragment parent = parent();
         ProgramCategoryEditorDialogFragment editor = new ProgramCategoryEditorDialogFragment();
         editor.show(parent.getChildFragmentManager(), "cat_editor");
-        ProgramsSession.await(() -> editor.getView() != null);
+        TestSession.await(() -> editor.getView() != null);
         TabLayout tabs = editor.requireView().findViewById(R.id.tabLayout);
 
         editor.requireView().findViewById(R.id.btnAddNewCat).performClick();
-        ProgramsSession.await(() -> true);
+        TestSession.await(() -> true);
         assertEquals(before, categories(user).size());
 
         ((EditText) editor.requireView().findViewById(R.id.etNewCategory)).setText("Level");
         editor.requireView().findViewById(R.id.btnAddNewCat).performClick();
-        ProgramsSession.await(() -> tabs.getTabCount() == before + 1);
+        TestSession.await(() -> tabs.getTabCount() == before + 1);
         tabs.getTabAt(before).select();
         for (String option : new String[]{"Beginner", "Advanced"}) {
             editor.requireView().findViewById(R.id.btnAddOption).performClick();
             ((EditText) editor.requireView().findViewById(R.id.etNewOption)).setText(option);
             editor.requireView().findViewById(R.id.btnOptionPlus).performClick();
-            ProgramsSession.await(() -> categories(user).get(before).getOptions().size() == (option.equals("Beginner") ? 1 : 2));
+            TestSession.await(() -> categories(user).get(before).getOptions().size() == (option.equals("Beginner") ? 1 : 2));
         }
         ChipGroup chips = editor.requireView().findViewById(R.id.optionsCG);
-        ProgramsSession.await(() -> chips.getChildCount() == 2);
+        TestSession.await(() -> chips.getChildCount() == 2);
         assertEquals("Level", categories(user).get(before).getName());
     }
 
     @Test
     public void categorizesAProgramAndMakesItClientSelectable() {
         Context context = RuntimeEnvironment.getApplication();
-        User user = ProgramsSession.login(context, "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         int catId = NewProgramRepository.getInstance().createCategory(user, "Goal").blockingGet().getData();
         NewProgramRepository.getInstance().createCategoryOption(user, "Strength", catId).blockingGet();
         NewProgramRepository.getInstance().createCategoryOption(user, "Endurance", catId).blockingGet();
@@ -92,21 +93,21 @@ public class ProgramCategoriesTest {
         program.setLength(7);
         program.setNotes("");
         androidx.lifecycle.LiveData<Integer> id = new ProgramFactory(context).createProgram(program);
-        ProgramsSession.await(() -> id.getValue() != null);
+        TestSession.await(() -> id.getValue() != null);
 
         Fragment parent = parent();
         NewProgramsViewModel shared = new ViewModelProvider(parent).get(NewProgramsViewModel.class);
         shared.getFilters();
-        ProgramsSession.await(() -> shared.getCategories().getValue() != null);
+        TestSession.await(() -> shared.getCategories().getValue() != null);
         ProgramCategorizationDialogFragment dialog = ProgramCategorizationDialogFragment.newInstance(id.getValue());
         dialog.show(parent.getChildFragmentManager(), "categorization");
-        ProgramsSession.await(() -> dialog.getView() != null && ((ViewGroup) dialog.requireView().findViewById(R.id.categoriesLL)).getChildCount() > 0);
+        TestSession.await(() -> dialog.getView() != null && ((ViewGroup) dialog.requireView().findViewById(R.id.categoriesLL)).getChildCount() > 0);
 
         ((CheckBox) dialog.requireView().findViewById(R.id.checkClientSelectable)).setChecked(true);
         ViewGroup categoriesList = dialog.requireView().findViewById(R.id.categoriesLL);
         ViewGroup goalRow = (ViewGroup) categoriesList.getChildAt(categoriesList.getChildCount() - 1);
         ((Spinner) goalRow.findViewById(R.id.spinner)).setSelection(1);
-        ProgramsSession.await(() -> {
+        TestSession.await(() -> {
             ViewGroup row = (ViewGroup) ((ViewGroup) dialog.requireView().findViewById(R.id.categoriesLL)).getChildAt(categoriesList.getChildCount() - 1);
             return ((ChipGroup) row.findViewById(R.id.chipGroup)).getChildCount() == 1;
         });

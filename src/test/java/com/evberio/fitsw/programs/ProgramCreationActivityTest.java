@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.program.ProgramCreationActivity;
 import com.evberio.fitsw.fragment.programs.ProgramDetailFormFragment;
 import com.evberio.fitsw.model.User;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class ProgramCreationActivityTest {
 
     @Test
     public void emptyFormIsRefusedThenTheProgramIsCreated() {
-        User user = ProgramsSession.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         ProgramCreationActivity activity = Robolectric.buildActivity(ProgramCreationActivity.class).setup().get();
-        ProgramsSession.await(() -> true);
+        TestSession.await(() -> true);
         TextInputLayout name = activity.findViewById(R.id.program_name_input_layout);
         TextInputLayout length = activity.findViewById(R.id.program_length_input_layout);
         TextInputLayout notes = activity.findViewById(R.id.program_notes_input_layout);
@@ -47,7 +47,7 @@ public class ProgramCreationActivityTest {
         length.getEditText().setText("14");
         notes.getEditText().setText("Two weeks");
         activity.findViewById(R.id.start_building_btn).performClick();
-        ProgramsSession.await(() -> activity.getSupportFragmentManager()
+        TestSession.await(() -> activity.getSupportFragmentManager()
                 .findFragmentById(R.id.program_creation_content_container) instanceof ProgramDetailFormFragment);
 
         Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.program_creation_content_container);

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.account.GoogleSettingsActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.user.Permission;
@@ -33,15 +34,15 @@ public class GoogleSettingsActivityTest {
 
     @Test
     public void sharedDataTypesAreSavedAndThePurgeStopsAllSharing() {
-        Session.login("bob@fitsw.test", "bob123");
+        TestSession.login("bob@fitsw.test", "bob123");
         GoogleSettingsActivity screen = Robolectric.buildActivity(GoogleSettingsActivity.class).setup().get();
-        Session.settle();
+        TestSession.settle();
         User user = PrefManager.getInstance(screen).getUser();
         assertFalse(checked(screen, R.id.switchAllFitData));
         screen.findViewById(R.id.switchAllFitData).performClick();
         screen.findViewById(R.id.switchSteps).performClick();
         screen.findViewById(R.id.switchWeight).performClick();
-        Session.settle();
+        TestSession.settle();
 
         Map<String, Permission> saved = UserRepository.getInstance().getDataPermissions(user).blockingGet().getData();
         assertEquals(Integer.valueOf(1), saved.get("all_data").getValue());
@@ -50,7 +51,7 @@ public class GoogleSettingsActivityTest {
 
         screen.findViewById(R.id.btnPurgeFitData).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Session.settle();
+        TestSession.settle();
         assertEquals(Integer.valueOf(0), UserRepository.getInstance().getDataPermissions(user).blockingGet().getData().get("all_data").getValue());
     }
 }

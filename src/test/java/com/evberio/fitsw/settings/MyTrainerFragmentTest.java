@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.MyTrainerFragment;
 
 import org.junit.Test;
@@ -43,18 +44,18 @@ public class MyTrainerFragmentTest {
 
     @Test
     public void clientSeesTheTrainersDetails() {
-        Session.login("alice@fitsw.test", "alice123");
+        TestSession.login("alice@fitsw.test", "alice123");
         AppCompatActivity activity = open();
         TextView name = activity.findViewById(R.id.tv_trainer_name);
-        Session.await(() -> "Tara Trainer".equals(name.getText().toString()));
+        TestSession.await(() -> "Tara Trainer".equals(name.getText().toString()));
         assertEquals("trainer@fitsw.test", ((TextView) activity.findViewById(R.id.tv_email)).getText().toString());
     }
 
     @Test
     public void accountWithoutATrainerIsToldSo() {
-        Session.login("gym@fitsw.test", "gym123");
+        TestSession.login("gym@fitsw.test", "gym123");
         AppCompatActivity activity = open();
-        Session.await(() -> shows(activity.getWindow().getDecorView(), "You do not have a trainer yet."));
+        TestSession.await(() -> shows(activity.getWindow().getDecorView(), "You do not have a trainer yet."));
         assertEquals(View.GONE, activity.findViewById(R.id.trainer_info).getVisibility());
     }
 }

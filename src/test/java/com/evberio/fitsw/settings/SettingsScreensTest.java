@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.settings.SettingsAutomatedEmailsActivity;
 import com.evberio.fitsw.activity.settings.SettingsClientPermissionsActivity;
 import com.evberio.fitsw.activity.settings.SettingsDeviceActivity;
@@ -55,31 +56,31 @@ public class SettingsScreensTest {
 
     @Test
     public void measurementUnitsChosenAreReadBackOnTheNextOpen() {
-        Session.login("gym@fitsw.test", "gym123");
+        TestSession.login("gym@fitsw.test", "gym123");
         SettingsGeneralActivity first = open(SettingsGeneralActivity.class);
         Spinner units = first.findViewById(R.id.spinnerUnits);
-        Session.await(() -> units.getSelectedItemPosition() == 1);
+        TestSession.await(() -> units.getSelectedItemPosition() == 1);
         units.setSelection(0);
-        Session.settle();
+        TestSession.settle();
 
         Spinner reopened = open(SettingsGeneralActivity.class).findViewById(R.id.spinnerUnits);
-        Session.settle();
+        TestSession.settle();
         assertEquals(0, reopened.getSelectedItemPosition());
         reopened.setSelection(1);
-        Session.settle();
+        TestSession.settle();
         Spinner third = open(SettingsGeneralActivity.class).findViewById(R.id.spinnerUnits);
-        Session.await(() -> third.getSelectedItemPosition() == 1);
+        TestSession.await(() -> third.getSelectedItemPosition() == 1);
     }
 
     @Test
     public void automatedEmailSwitchesAreSavedEachOnItsOwn() {
-        Session.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         SettingsAutomatedEmailsActivity first = open(SettingsAutomatedEmailsActivity.class);
-        Session.await(() -> checked(first, R.id.profileSwitchMeNewMessageClient));
+        TestSession.await(() -> checked(first, R.id.profileSwitchMeNewMessageClient));
         assertFalse(checked(first, R.id.profileSwitchCopyCertainEmails));
         first.findViewById(R.id.profileSwitchMeNewMessageClient).performClick();
         first.findViewById(R.id.profileSwitchCopyCertainEmails).performClick();
-        Session.settle();
+        TestSession.settle();
 
         AutoEmailSettings saved = stored().getAutomated_emails();
         assertEquals("1", saved.getTrainer().getCc_on_emails());
@@ -96,29 +97,29 @@ public class SettingsScreensTest {
 
     @Test
     public void clientPermissionTakenAwayReachesTheClientsLogin() {
-        Session.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         SettingsClientPermissionsActivity screen = open(SettingsClientPermissionsActivity.class);
-        Session.await(() -> checked(screen, R.id.switchEditWorkout) && checked(screen, R.id.switchFoodList));
+        TestSession.await(() -> checked(screen, R.id.switchEditWorkout) && checked(screen, R.id.switchFoodList));
         screen.findViewById(R.id.switchEditWorkout).performClick();
         screen.findViewById(R.id.switchFoodList).performClick();
-        Session.settle();
+        TestSession.settle();
 
-        User client = Session.login("bob@fitsw.test", "bob123");
+        User client = TestSession.login("bob@fitsw.test", "bob123");
         assertEquals("0", client.getDataNoArray().getWorkout_edit());
         assertEquals("0", client.getDataNoArray().getFood_edit());
         assertEquals("1", client.getDataNoArray().getDiet_edit());
 
         // the other tests' clients edit their workouts: the permissions go back as they were
-        Session.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         screen.findViewById(R.id.switchEditWorkout).performClick();
         screen.findViewById(R.id.switchFoodList).performClick();
-        Session.settle();
+        TestSession.settle();
         assertEquals("1", stored().getEdit_permissions().get("workout"));
     }
 
     @Test
     public void timerSoundPickerOpensOnTheSoundKeptOnTheDevice() {
-        Session.login("alice@fitsw.test", "alice123");
+        TestSession.login("alice@fitsw.test", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Uri sound = Uri.parse("content://media/internal/audio/media/7");
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), Context.MODE_PRIVATE)
@@ -132,12 +133,12 @@ public class SettingsScreensTest {
 
     @Test
     public void pushNotificationTypesAreSavedAndMessagesStayOnTheDevice() {
-        Session.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         SettingsPushNotificationsActivity screen = open(SettingsPushNotificationsActivity.class);
-        Session.await(() -> checked(screen, R.id.switchNewEvents) && checked(screen, R.id.switchMessages));
+        TestSession.await(() -> checked(screen, R.id.switchNewEvents) && checked(screen, R.id.switchMessages));
         screen.findViewById(R.id.switchNewEvents).performClick();
         screen.findViewById(R.id.switchMessages).performClick();
-        Session.settle();
+        TestSession.settle();
 
         Map<String, PushNotificationSetting> saved = stored().getNotification_settings();
         assertEquals(Integer.valueOf(0), saved.get("event_added").getAllow_emit());
@@ -147,7 +148,7 @@ public class SettingsScreensTest {
 
     @Test
     public void welcomeLinkIsSavedWhenTheFieldIsLeftAndResetOnRequest() {
-        Session.login("gym@fitsw.test", "gym123");
+        TestSession.login("gym@fitsw.test", "gym123");
         SettingsWelcomeVideoActivity screen = open(SettingsWelcomeVideoActivity.class);
         EditText clientLink = screen.findViewById(R.id.etClientWelcomeLink);
         EditText trainerLink = screen.findViewById(R.id.etTrainerWelcomeLink);
@@ -159,15 +160,15 @@ public class SettingsScreensTest {
         TextView current = screen.findViewById(R.id.tvClientCurrentLink);
         TextView trainerCurrent = screen.findViewById(R.id.tvTrainerCurrentLink);
         // the two saves answer in either order: wait until the screen shows both
-        Session.await(() -> "https://www.youtube.com/watch?v=trainerWelcome".equals(trainerCurrent.getText().toString())
+        TestSession.await(() -> "https://www.youtube.com/watch?v=trainerWelcome".equals(trainerCurrent.getText().toString())
                 && "https://www.youtube.com/watch?v=clientWelcome1".equals(current.getText().toString()));
 
         SettingsWelcomeVideoActivity again = Robolectric.buildActivity(SettingsWelcomeVideoActivity.class).setup().get();
         TextView reread = again.findViewById(R.id.tvClientCurrentLink);
-        Session.await(() -> "https://www.youtube.com/watch?v=clientWelcome1".equals(reread.getText().toString()));
+        TestSession.await(() -> "https://www.youtube.com/watch?v=clientWelcome1".equals(reread.getText().toString()));
         again.findViewById(R.id.btnResetClientLink).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Session.await(() -> reread.getText().toString().isEmpty());
+        TestSession.await(() -> reread.getText().toString().isEmpty());
         assertEquals("https://www.youtube.com/watch?v=trainerWelcome",
                 ((TextView) again.findViewById(R.id.tvTrainerCurrentLink)).getText().toString());
     }

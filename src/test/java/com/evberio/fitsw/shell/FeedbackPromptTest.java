@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.utils.ReviewsUtil;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,7 +34,7 @@ public class FeedbackPromptTest {
     @Test
     public void promptAsksAfterFifteenInteractionsAndSendsTheFeedback() {
         Context app = RuntimeEnvironment.getApplication();
-        Session.login(app, "alice@fitsw.test", "alice123");
+        TestSession.login("alice@fitsw.test", "alice123");
         for (int i = 1; i < 15; i++) {
             assertFalse(ReviewsUtil.registerInteraction());
         }
@@ -42,17 +43,17 @@ public class FeedbackPromptTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicInteger completed = new AtomicInteger();
         ReviewsUtil.launchFeedbackFlow(activity.getSupportFragmentManager(), completed::incrementAndGet);
-        Session.await(() -> activity.getSupportFragmentManager().findFragmentByTag("feedback_prompt") != null);
+        TestSession.await(() -> activity.getSupportFragmentManager().findFragmentByTag("feedback_prompt") != null);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("feedback_prompt"))
                 .requireView();
 
         dialog.findViewById(R.id.btnNegative).performClick();
-        Session.await(() -> dialog.findViewById(R.id.etFeedback).getVisibility() == View.VISIBLE);
+        TestSession.await(() -> dialog.findViewById(R.id.etFeedback).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.submit), ((TextView) dialog.findViewById(R.id.btnPositive)).getText().toString());
         ((TextView) dialog.findViewById(R.id.etFeedback)).setText("More stretching\nplease");
         dialog.findViewById(R.id.btnPositive).performClick();
 
-        Session.await(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
+        TestSession.await(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, completed.get());
 
         // declined once: the next launch completes at once without a prompt

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.liveclasses.LiveClassFragment;
 import com.evberio.fitsw.model.User;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J114: a trainer adds a live class, the trainer's client takes a place, and the trainer sees the participant. */
@@ -39,7 +39,7 @@ public class LiveClassFragmentTest {
 
     @Test
     public void trainerAddsAClassAndSeesTheClientWhoJoins() {
-        User trainer = Session.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         RecyclerView list = open(trainer);
         int before = list.getAdapter().getItemCount();
 
@@ -49,28 +49,28 @@ public class LiveClassFragmentTest {
         ((TextView) form.findViewById(R.id.edit_live_class_date)).setText("2030-01-15");
         ((TextView) form.findViewById(R.id.live_class_slots_input)).setText("5");
         form.findViewById(R.id.submit_live_class_form).performClick();
-        Session.await(() -> list.getAdapter().getItemCount() == before + 1);
+        TestSession.await(() -> list.getAdapter().getItemCount() == before + 1);
 
-        User client = Session.login(RuntimeEnvironment.getApplication(), "alice@fitsw.test", "alice123");
+        User client = TestSession.login("alice@fitsw.test", "alice123");
         RecyclerView clientList = open(client);
-        Session.await(() -> clientList.getAdapter().getItemCount() == before + 1);
+        TestSession.await(() -> clientList.getAdapter().getItemCount() == before + 1);
         layout(clientList);
         View row = clientList.getChildAt(before);
         assertEquals(View.GONE, row.findViewById(R.id.live_class_view_participants_btn).getVisibility());
         row.findViewById(R.id.live_class_row_join_btn).performClick();
-        Session.await(() -> {
+        TestSession.await(() -> {
             layout(clientList);
             return !clientList.getChildAt(before).findViewById(R.id.live_class_row_join_btn).isEnabled();
         });
         assertEquals("1 of 5 places taken",
                 ((TextView) clientList.getChildAt(before).findViewById(R.id.live_class_row_slots)).getText().toString());
 
-        Session.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         RecyclerView trainerList = open(trainer);
-        Session.await(() -> trainerList.getAdapter().getItemCount() == before + 1);
+        TestSession.await(() -> trainerList.getAdapter().getItemCount() == before + 1);
         layout(trainerList);
         trainerList.getChildAt(before).findViewById(R.id.live_class_view_participants_btn).performClick();
-        Session.await(() -> ShadowDialog.getLatestDialog().isShowing()
+        TestSession.await(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.participant_list_view) != null);
         RecyclerView participants = ShadowDialog.getLatestDialog().findViewById(R.id.participant_list_view);
         assertEquals(1, participants.getAdapter().getItemCount());

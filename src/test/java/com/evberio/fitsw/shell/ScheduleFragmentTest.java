@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.ScheduleFragment;
 import com.evberio.fitsw.model.User;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J113: the schedule shows the day's classes; a class is booked, then the booking cancelled. */
@@ -43,23 +43,23 @@ public class ScheduleFragmentTest {
 
     @Test
     public void clientBooksAClassAndCancelsIt() {
-        User user = Session.login(RuntimeEnvironment.getApplication(), "bob@fitsw.test", "bob123");
+        User user = TestSession.login("bob@fitsw.test", "bob123");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, ScheduleFragment.newInstance(user)).commitNow();
         RecyclerView list = activity.findViewById(R.id.scheduleRecycler);
-        Session.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        TestSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("Bootcamp", ((TextView) firstRow(list).findViewById(R.id.tvClassName)).getText().toString());
         assertEquals("Book", availability(list));
 
         firstRow(list).findViewById(R.id.tvAvailability).performClick();
         confirm();
-        Session.await(() -> availability(list).equals("Unbook"));
+        TestSession.await(() -> availability(list).equals("Unbook"));
         assertEquals("9 open spots", ((TextView) firstRow(list).findViewById(R.id.tvFreeSpots)).getText().toString());
 
         firstRow(list).findViewById(R.id.tvAvailability).performClick();
         confirm();
-        Session.await(() -> availability(list).equals("Book"));
+        TestSession.await(() -> availability(list).equals("Book"));
         assertEquals("10 open spots", ((TextView) firstRow(list).findViewById(R.id.tvFreeSpots)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
 import com.evberio.fitsw.model.User;
@@ -37,7 +38,7 @@ public class ClientDetailsActivityTest {
 
     @Test
     public void trainerAddsAClientWhoCanThenLogIn() {
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
         type(activity, R.id.etEmailUpdate, "carol@fitsw.test");
         type(activity, R.id.etPasswordUpdate, "carol123");
@@ -47,16 +48,16 @@ public class ClientDetailsActivityTest {
         type(activity, R.id.et_display_name_update, "Carol Client");
         type(activity, R.id.et_goals_update, "Swim a mile");
         activity.findViewById(R.id.tick).performClick();
-        Backend.await("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestSession.await("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeScreenActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Backend.canLogIn("carol@fitsw.test", "carol123"));
+        assertTrue(TestSession.canLogIn("carol@fitsw.test", "carol123"));
     }
 
     @Test
     public void trainerEditsAClientAndChangesTheirPassword() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        JsonObject added = Backend.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add",
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        JsonObject added = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add",
                 "clientEmail", "dave@fitsw.test", "clientPassword", "dave123", "clientDisplayName", "Dave Client");
         String daveId = added.get("clientUserIDNumber").getAsString();
 
@@ -65,17 +66,17 @@ public class ClientDetailsActivityTest {
         AlertDialog passwordDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) passwordDialog.findViewById(R.id.et_input)).setText("dave456");
         passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the new password", () -> Backend.canLogIn("dave@fitsw.test", "dave456"));
+        TestSession.await("the new password", () -> TestSession.canLogIn("dave@fitsw.test", "dave456"));
 
         type(activity, R.id.et_goals_update, "Deadlift 150 kg");
         activity.findViewById(R.id.tick).performClick();
-        Backend.await("the saved goals", () -> "Deadlift 150 kg".equals(Backend.call(trainer, "/clientListMobWeb.php",
+        TestSession.await("the saved goals", () -> "Deadlift 150 kg".equals(TestSession.call(trainer, "/clientListMobWeb.php",
                 "clientID", daveId).getAsJsonArray("data").get(0).getAsJsonObject().get("goals").getAsString()));
     }
 
     @Test
     public void callButtonDialsTheClientsNumber() {
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser bob = client("4", "Bob Client", "bob@fitsw.test");
         bob.setPhone("555-0103");
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "listner").putExtra("client_id", "4")
@@ -88,44 +89,44 @@ public class ClientDetailsActivityTest {
 
     @Test
     public void trainerTagsAClientAndRemovesTheTag() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        Backend.call(trainer, "/api/users/api.php", "action", "createTag", "tag_name", "Early bird");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(trainer, "/api/users/api.php", "action", "createTag", "tag_name", "Early bird");
         ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
         android.widget.Spinner spinner = activity.findViewById(R.id.tagSpinner);
-        Backend.await("the tag choices", () -> spinner.getAdapter() != null && position(spinner, "Early bird") >= 0);
+        TestSession.await("the tag choices", () -> spinner.getAdapter() != null && position(spinner, "Early bird") >= 0);
         // The screen's own listener adds the picked tag (a spinner already on that position would not call it).
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position(spinner, "Early bird"), 0);
         ChipGroup chips = activity.findViewById(R.id.tagChipGroup);
-        Backend.await("the client's tag", () -> chip(chips, "Early bird") != null);
+        TestSession.await("the client's tag", () -> chip(chips, "Early bird") != null);
 
         Chip chip = chip(chips, "Early bird");
         chip.performCloseIconClick();
-        Backend.await("the tag's removal", () -> chip(chips, "Early bird") == null);
+        TestSession.await("the tag's removal", () -> chip(chips, "Early bird") == null);
     }
 
     @Test
     public void trainerEmailsTheParqLinkAndSeesHealthData() {
-        User alice = Backend.logIn("alice@fitsw.test", "alice123");
-        Backend.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        TestSession.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
                 "data[0][value]", "61.5", "data[0][date]", "2026-12-01", "data[1][value]", "61.0", "data[1][date]", "2026-12-08");
-        Backend.logIn("trainer@fitsw.test", "trainer123");
+        TestSession.login("trainer@fitsw.test", "trainer123");
 
         ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
-        Backend.await("the weight card", () -> activity.findViewById(R.id.weightDataLayout).getVisibility() == View.VISIBLE);
+        TestSession.await("the weight card", () -> activity.findViewById(R.id.weightDataLayout).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.btnHaveClientUpdate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await("the sent message", () -> activity.getString(R.string.message_sent).equals(ShadowToast.getTextOfLatestToast()));
+        TestSession.await("the sent message", () -> activity.getString(R.string.message_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void trainerSharesAClientsAchievement() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        Backend.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
                 "title", "Leg day", "date", "2026-12-01", "complete", "1");
         ClientDetailsActivity activity = open(edit("4", "Bob Client", "bob@fitsw.test"));
         androidx.recyclerview.widget.RecyclerView achievements = activity.findViewById(R.id.achievementsRecycler);
-        Backend.await("the achievements", () -> achievements.getAdapter() != null && achievements.getAdapter().getItemCount() > 0);
+        TestSession.await("the achievements", () -> achievements.getAdapter() != null && achievements.getAdapter().getItemCount() > 0);
 
         achievements.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

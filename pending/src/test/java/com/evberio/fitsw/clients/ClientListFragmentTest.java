@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.ClientListFragment;
 import com.evberio.fitsw.model.User;
 import com.google.android.material.chip.Chip;
@@ -29,12 +30,12 @@ public class ClientListFragmentTest {
 
     @Test
     public void trainerSeesTheirClientsAndFiltersThemByTag() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        Backend.call(trainer, "/api/users/api.php", "action", "addTagToClient", "tag_name", "Morning group", "client_id", "4");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(trainer, "/api/users/api.php", "action", "addTagToClient", "tag_name", "Morning group", "client_id", "4");
 
-        ClientListFragment fragment = Hosts.show(ClientListFragment.newInstance(trainer));
+        ClientListFragment fragment = TestSession.show(ClientListFragment.newInstance(trainer));
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler);
-        Backend.await("the client list", () -> list.getAdapter().getItemCount() >= 2);
+        TestSession.await("the client list", () -> list.getAdapter().getItemCount() >= 2);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(nameInRow(list, i));
@@ -42,7 +43,7 @@ public class ClientListFragmentTest {
         assertTrue(names.toString(), names.contains("Alice Client") && names.contains("Bob Client"));
 
         ChipGroup tags = fragment.requireView().findViewById(R.id.tagFilterCG);
-        Backend.await("the tag chips", () -> chipNamed(tags, "Morning group") != null);
+        TestSession.await("the tag chips", () -> chipNamed(tags, "Morning group") != null);
         chipNamed(tags, "Morning group").performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());

@@ -1,41 +1,25 @@
 package com.evberio.fitsw.activity.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.network.NetworkService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.TimeZone;
-
-import backend.BackendServer;
-
 /** Sign up on SignUpActivity, then log in as the new account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = BackendServer.shared();
-    }
-
-
     @Test
-    public void signUpThenLogInAsTheNewAccount() throws InterruptedException {
+    public void signUpThenLogInAsTheNewAccount() {
         ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class).setup();
         SignUpActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_sign_up_name)).setText("Nina New");
@@ -43,16 +27,9 @@ public class SignUpActivityTest {
         ((EditText) activity.findViewById(R.id.et_sign_up_password)).setText("nina123");
         activity.findViewById(R.id.bt_sign_up).performClick();
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!activity.isFinishing()) {
-            assertTrue("sign-up did not finish", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        TestSession.await("the sign-up", activity::isFinishing);
 
-        User user = NetworkService.Factory.create("user").userLogin("nina@fitsw.test", "nina123", "mypersonaltrainer",
-                "1", "android", "1", TimeZone.getDefault().getID()).blockingFirst();
-        assertEquals("1", user.getSuccess());
+        User user = TestSession.login("nina@fitsw.test", "nina123");
         assertEquals("Nina New", user.getDataNoArray().getUser_name());
         assertEquals("1", user.getDataNoArray().getTrainer());
     }
