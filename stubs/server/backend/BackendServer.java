@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -137,6 +138,13 @@ public final class BackendServer {
                 handler = routes.getOrDefault("action:" + request.str("action", ""), r -> {
                     throw new Fail("Unknown action: " + r.str("action", ""));
                 });
+            }
+            if (handler == null && path.matches(".*\\.(gif|png|jpe?g)")) {
+                // a picture the app names by a fixed URL (a badge, the no-picture fallback): one plain placeholder serves all
+                try (InputStream in = Store.open("placeholder.png")) {
+                    send(exchange, 200, "image/png", in.readAllBytes());
+                }
+                return;
             }
             if (handler == null) {
                 send(exchange, 404, "application/json", GSON.toJson(failure("No such script: " + path)).getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -132,27 +133,32 @@ final class Store {
     }
 
     private static Reader openSeed() throws Exception {
-        InputStream in = Store.class.getResourceAsStream("/backend/seed.json");
+        return new InputStreamReader(open("seed.json"), StandardCharsets.UTF_8);
+    }
+
+    /** A file of the stand-in, from the class path (backend/name) or from stubs/server/backend/name. */
+    static InputStream open(String name) throws IOException {
+        InputStream in = Store.class.getResourceAsStream("/backend/" + name);
         if (in != null) {
-            return new InputStreamReader(in, StandardCharsets.UTF_8);
+            return in;
         }
         List<File> candidates = new ArrayList<>();
-        candidates.add(new File("stubs/server/backend/seed.json"));
+        candidates.add(new File("stubs/server/backend/" + name));
         // From the compiled classes (target/test-classes) back to the project directory.
         try {
             File classes = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
             for (File dir = classes; dir != null; dir = dir.getParentFile()) {
-                candidates.add(new File(dir, "stubs/server/backend/seed.json"));
+                candidates.add(new File(dir, "stubs/server/backend/" + name));
             }
         } catch (Exception ignored) {
             // no code source: the working directory is the only candidate
         }
         for (File file : candidates) {
             if (file.isFile()) {
-                return Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8);
+                return Files.newInputStream(file.toPath());
             }
         }
-        throw new IllegalStateException("seed.json not found");
+        throw new IllegalStateException(name + " not found");
     }
 
     // ---- ids, dates, tokens

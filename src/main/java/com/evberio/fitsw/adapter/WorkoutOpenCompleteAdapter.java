@@ -22,6 +22,7 @@ import com.evberio.fitsw.fragment.workout.WorkoutDietOpenCompleteFragment;
 import com.evberio.fitsw.listeners.OpenCompleteListnerUpdate;
 import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.Utils;
@@ -468,7 +469,7 @@ public class WorkoutOpenCompleteAdapter extends RecyclerView.Adapter<EventOvervi
         // false.
         if (type == 1 && !highFiveShown && user != null && user.getDataNoArray() != null && user.getDataNoArray().isUserAClient()) {
             try {
-                final GifDialogFragment newFragment = GifDialogFragment.newInstance("https://cdn.app.example/assets/img/badges/HighFive.gif");
+                final GifDialogFragment newFragment = GifDialogFragment.newInstance(NetworkService.serverUrl("https://cdn.app.example/assets/img/badges/HighFive.gif"));
                 newFragment.show(taskFragment.getChildFragmentManager(), "gif_dialog_fragment");
                 highFiveShown = true;
             } catch (Exception e) {

@@ -60,6 +60,7 @@ import com.evberio.fitsw.fragment.workout.WorkoutExerciseFragment
 import com.evberio.fitsw.fragment.workout.WorkoutFragment
 import com.evberio.fitsw.model.ListDashboard
 import com.evberio.fitsw.model.User
+import com.evberio.fitsw.network.NetworkService
 import com.mikepenz.materialdrawer.AccountHeader
 import com.mikepenz.materialdrawer.AccountHeaderBuilder
 import com.mikepenz.materialdrawer.Drawer
@@ -174,7 +175,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
         drawerPrefs = activity.getSharedPreferences("com.evberio.fitsw.drawermanager", Context.MODE_PRIVATE)
         // A fallback URL is used when there is no picture, so withIcon always receives a non-null
         // string.
-        profilePic = user?.dataNoArray?.profilePic ?: "http://www.null.com./null.jpg"
+        profilePic = user?.dataNoArray?.profilePic ?: NetworkService.serverUrl("http://www.null.com./null.jpg")
         clientList = createPrimaryDrawerItem(CLIENT_LIST, getString(R.string.client_dashboard_text), R.drawable.ic_dashboard)
         workouts = createPrimaryDrawerItem(WORKOUTS, getString(R.string.workout_text), R.drawable.ic_workout)
         tasks = createPrimaryDrawerItem(TASKS, getString(R.string.tasks_text), R.drawable.ic_task)
@@ -707,7 +708,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
             var profilePicUrl: String? = user?.dataNoArray?.profilePic
 
             if (profilePicUrl == null) {
-                profilePicUrl = "http://www.null.com./null.jpg"
+                profilePicUrl = NetworkService.serverUrl("http://www.null.com./null.jpg")
             }
             // primaryProfile is only assigned inside createDrawer, so this guard also keeps the
             // lateinit header from being read before createDrawer has run.

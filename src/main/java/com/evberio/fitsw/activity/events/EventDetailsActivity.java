@@ -39,6 +39,7 @@ import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Task;
 import com.evberio.fitsw.model.revamped.UserEvent;
 import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.ChronoTimer;
 import com.evberio.fitsw.utils.DateHelper;
 import com.evberio.fitsw.utils.GlideApp;
@@ -555,7 +556,7 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
             // The high five is shown only to clients, at most once per activity instance, as soon
             // as the request is made rather than when it succeeds.
             if (completion == 1 && !highFiveShown && user != null && user.getDataNoArray() != null && user.getDataNoArray().isUserAClient()) {
-                GifDialogFragment.newInstance("https://cdn.example-app.example/assets/img/badges/HighFive.gif")
+                GifDialogFragment.newInstance(NetworkService.serverUrl("https://cdn.example-app.example/assets/img/badges/HighFive.gif"))
                         .show(getSupportFragmentManager(), "gif_dialog_fragment");
                 highFiveShown = true;
             }

@@ -30,6 +30,7 @@ import com.evberio.fitsw.model.UpdateAddExerciseType;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.exercise.ExercisePreviewParams;
 import com.evberio.fitsw.model.exercise.ExercisesList;
+import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.presenters.AddEditExercisePresenter;
 import com.evberio.fitsw.presenters.IAddEditExercisePresenter;
 import com.evberio.fitsw.utils.Utils;
@@ -486,7 +487,7 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
         // Success dismisses the dialog and closes the screen. Failure only dismisses it, leaving
         // the form filled for another try.
         pDialog.show();
-        asyncHttpClient.post("https://www.trainer-app.example/exerFoodListAddEditDeleteMobWeb.php",
+        asyncHttpClient.post(NetworkService.serverUrl("https://www.trainer-app.example/exerFoodListAddEditDeleteMobWeb.php"),
                 params,
                 new AsyncHttpResponseHandler() {
                     @Override
@@ -525,7 +526,7 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
         }
 
         pDialog.show();
-        asyncHttpClient.post("https://www.trainer-app.example/exerFoodListAddEditDeleteMobWeb.php",
+        asyncHttpClient.post(NetworkService.serverUrl("https://www.trainer-app.example/exerFoodListAddEditDeleteMobWeb.php"),
                 params,
                 new AsyncHttpResponseHandler() {
                     @Override

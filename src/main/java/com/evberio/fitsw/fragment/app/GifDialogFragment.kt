@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.request.target.Target
 import com.evberio.fitsw.databinding.DialogFragmentGifBinding
+import com.evberio.fitsw.network.NetworkService
 import com.evberio.fitsw.utils.GlideApp
 import kotlin.jvm.JvmStatic
 
@@ -15,7 +16,7 @@ class GifDialogFragment : DialogFragment() {
     /**
      * Used only when there are no arguments.
      */
-    private var gifUrl: String? = "https://cdn.trainer-host.example/assets/img/badges/HighFive.gif"
+    private var gifUrl: String? = NetworkService.serverUrl("https://cdn.trainer-host.example/assets/img/badges/HighFive.gif")
     private lateinit var binding: DialogFragmentGifBinding
 
 

@@ -41,6 +41,7 @@ import com.evberio.fitsw.model.User
 import com.evberio.fitsw.model.revamped.ApiResponse
 import com.evberio.fitsw.model.revamped.UserEvent
 import com.evberio.fitsw.model.revamped.events.DayData
+import com.evberio.fitsw.network.NetworkService
 import com.evberio.fitsw.presenters.GetOkToAddPresenter
 import com.evberio.fitsw.presenters.IGetOkToAddPresenter
 import com.evberio.fitsw.utils.DateHelper
@@ -472,7 +473,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
         // because highFiveShown is not saved.
         if (completion == 1  && !highFiveShown && user?.dataNoArray?.isUserAClient == true) {
             GifDialogFragment
-                .newInstance("https://cdn.example/assets/img/badges/HighFive.gif")
+                .newInstance(NetworkService.serverUrl("https://cdn.example/assets/img/badges/HighFive.gif"))
                 .show(childFragmentManager, "gif_dialog_fragment")
             highFiveShown = true
         }

@@ -62,6 +62,7 @@ import com.evberio.fitsw.model.revamped.Nutrition
 import com.evberio.fitsw.model.revamped.UserEvent
 import com.evberio.fitsw.model.revamped.Workout
 import com.evberio.fitsw.model.revamped.events.MultiEventData
+import com.evberio.fitsw.network.NetworkService
 import com.evberio.fitsw.utils.DateHelper
 import com.evberio.fitsw.utils.PrefManager
 import com.evberio.fitsw.utils.Utils
@@ -821,7 +822,7 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
         // The dialog is shown as soon as completion 1 is requested, without waiting for the
         // server. It is shown only to clients, and at most once per fragment instance.
         if (completion == 1 && !highFiveShown && user?.dataNoArray?.isUserAClient == true) {
-            GifDialogFragment.newInstance("https://cdn.trainerapp.example/assets/img/badges/HighFive.gif")
+            GifDialogFragment.newInstance(NetworkService.serverUrl("https://cdn.trainerapp.example/assets/img/badges/HighFive.gif"))
                     .show(childFragmentManager, "gif_dialog_fragment")
             highFiveShown = true
         }

@@ -20,8 +20,10 @@ import java.util.ArrayList;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -53,6 +55,40 @@ public abstract class EventDetailsViewModel extends ViewModel {
 
     public Observable<Integer> getWorkerSubject() {
         return workerSubject;
+    }
+
+    /**
+     * Runs a load or update call of the event: the event the server returns replaces the shown
+     * one; either way the progress goes back to idle.
+     */
+    protected <T extends UserEvent> void showEvent(Single<ApiResponse<T>> call) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResponse<T>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                        working = true;
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<T> response) {
+                        working = false;
+                        if ("1".equals(response.getSuccess())) {
+                            event.setValue(response.getData());
+                        }
+                        progress.setValue(0);
+                        workerSubject.onNext(0);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        working = false;
+                        Log.e(Utils.TAG, "onError: ", e);
+                        progress.setValue(0);
+                        workerSubject.onNext(0);
+                    }
+                });
     }
 
     public abstract void updateCompletionStatus(User user, String eventId, int completed);

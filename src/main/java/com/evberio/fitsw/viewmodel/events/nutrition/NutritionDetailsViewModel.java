@@ -17,51 +17,18 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Nutrition details: every nutrition returned by the server replaces the shown event, as in
- * WorkoutDetailsViewModel.
+ * Nutrition details: the base class shows every nutrition the server returns.
  */
 public class NutritionDetailsViewModel extends EventDetailsViewModel {
 
-    private final SingleObserver<ApiResponse<Nutrition>> eventObserver = new SingleObserver<ApiResponse<Nutrition>>() {
-        @Override
-        public void onSubscribe(Disposable d) {
-            disposable.add(d);
-            working = true;
-        }
-
-        @Override
-        public void onSuccess(ApiResponse<Nutrition> response) {
-            working = false;
-            if ("1".equals(response.getSuccess())) {
-                event.setValue(response.getData());
-            }
-            progress.setValue(0);
-            workerSubject.onNext(0);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            working = false;
-            Log.e(Utils.TAG, "onError: ", e);
-            progress.setValue(0);
-            workerSubject.onNext(0);
-        }
-    };
-
     public void getDiet(String eventId, User user) {
-        repository.getNutritionDetails(eventId, user)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(eventObserver);
+        showEvent(repository.getNutritionDetails(eventId, user));
     }
 
     private void update(User user, String eventId, String key, String value) {
         HashMap<String, String> params = new HashMap<>();
         params.put(key, value);
-        repository.updateNutrition(user, params, eventId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(eventObserver);
+        showEvent(repository.updateNutrition(user, params, eventId));
     }
 
     @Override

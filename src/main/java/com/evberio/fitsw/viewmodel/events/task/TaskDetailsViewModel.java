@@ -1,67 +1,27 @@
 package com.evberio.fitsw.viewmodel.events.task;
 
-import android.util.Log;
-
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Task;
-import com.evberio.fitsw.utils.Utils;
 import com.evberio.fitsw.viewmodel.events.EventDetailsViewModel;
 
 import java.util.HashMap;
 
 import io.reactivex.Single;
-import io.reactivex.SingleObserver;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
- * Task details: every task returned by the server replaces the shown event, as in
- * WorkoutDetailsViewModel.
+ * Task details: the base class shows every task the server returns.
  */
 public class TaskDetailsViewModel extends EventDetailsViewModel {
 
-    private final SingleObserver<ApiResponse<Task>> eventObserver = new SingleObserver<ApiResponse<Task>>() {
-        @Override
-        public void onSubscribe(Disposable d) {
-            disposable.add(d);
-            working = true;
-        }
-
-        @Override
-        public void onSuccess(ApiResponse<Task> response) {
-            working = false;
-            if ("1".equals(response.getSuccess())) {
-                event.setValue(response.getData());
-            }
-            progress.setValue(0);
-            workerSubject.onNext(0);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            working = false;
-            Log.e(Utils.TAG, "onError: ", e);
-            progress.setValue(0);
-            workerSubject.onNext(0);
-        }
-    };
-
     public void getTask(String eventId, User user) {
-        repository.getTaskDetails(eventId, user)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(eventObserver);
+        showEvent(repository.getTaskDetails(eventId, user));
     }
 
     private void update(User user, String eventId, String key, String value) {
         HashMap<String, String> params = new HashMap<>();
         params.put(key, value);
-        repository.updateTask(user, params, eventId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(eventObserver);
+        showEvent(repository.updateTask(user, params, eventId));
     }
 
     @Override
