@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -18,9 +17,7 @@ import com.evberio.fitsw.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J88: the trainer's inbox lists the clients; a tap opens the chat with that client. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +26,7 @@ public class MessagesListFragmentTest {
     @Test
     public void trainerOpensAClientsChat() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        MessagesListFragment inbox = MessagesListFragment.newInstance(trainer);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, inbox).commitNow();
+        MessagesListFragment inbox = TestSession.show(MessagesListFragment.newInstance(trainer));
         RecyclerView list = inbox.requireView().findViewById(R.id.recycler);
         TestSession.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
@@ -44,7 +37,7 @@ public class MessagesListFragmentTest {
                 row.performClick();
             }
         }
-        Intent chat = shadowOf(host.get()).getNextStartedActivity();
+        Intent chat = shadowOf(inbox.requireActivity()).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("4", chat.getStringExtra("client_id"));
         assertEquals("Bob Client", chat.getStringExtra("client_name"));

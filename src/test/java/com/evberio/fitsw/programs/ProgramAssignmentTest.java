@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -94,11 +92,7 @@ public class ProgramAssignmentTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(1, (int) value(new ProgramFactory(context).assignProgram(program, tomorrow.getTime(), clientIds)));
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity host = controller.setup().get();
-        AssignmentsEditorFragment editor = AssignmentsEditorFragment.newInstance(program.getId());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, editor).commitNow();
+        AssignmentsEditorFragment editor = TestSession.show(AssignmentsEditorFragment.newInstance(program.getId()));
         RecyclerView list = editor.requireView().findViewById(R.id.recycler);
         TestSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         String first = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUserName)).getText().toString();

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -16,7 +15,6 @@ import com.evberio.fitsw.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,10 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiveClassFragmentTest {
 
     private RecyclerView open(User user) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LiveClassFragment.newInstance(user)).commitNow();
-        return activity.findViewById(R.id.live_class_recycler_list);
+        return TestSession.show(LiveClassFragment.newInstance(user)).requireView().findViewById(R.id.live_class_recycler_list);
     }
 
     private static void layout(View view) {

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -17,7 +16,6 @@ import com.evberio.fitsw.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,10 +42,7 @@ public class ScheduleFragmentTest {
     @Test
     public void clientBooksAClassAndCancelsIt() {
         User user = TestSession.login("bob@fitsw.test", "bob123");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ScheduleFragment.newInstance(user)).commitNow();
-        RecyclerView list = activity.findViewById(R.id.scheduleRecycler);
+        RecyclerView list = TestSession.show(ScheduleFragment.newInstance(user)).requireView().findViewById(R.id.scheduleRecycler);
         TestSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("Bootcamp", ((TextView) firstRow(list).findViewById(R.id.tvClassName)).getText().toString());
         assertEquals("Book", availability(list));

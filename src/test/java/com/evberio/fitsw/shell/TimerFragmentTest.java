@@ -8,16 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.fragment.app.TimerFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J112: the drawer's timer runs work and rest intervals for the chosen sets, and counts up as a stopwatch. */
@@ -25,10 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TimerFragmentTest {
 
     private View open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TimerFragment.newInstance(null)).commitNow();
-        return activity.findViewById(android.R.id.content);
+        return TestSession.show(TimerFragment.newInstance(null)).requireView();
     }
 
     private static String text(View root, int id) {
