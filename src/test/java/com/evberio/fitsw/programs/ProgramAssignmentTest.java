@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.program.AssignProgramActivity;
 import com.evberio.fitsw.fragment.programs.AssignmentsEditorFragment;
 import com.evberio.fitsw.model.User;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ import java.util.List;
 public class ProgramAssignmentTest {
 
     private static <T> T value(LiveData<T> data) {
-        ProgramsSession.await(() -> data.getValue() != null);
+        TestSession.await(() -> data.getValue() != null);
         return data.getValue();
     }
 
@@ -61,12 +60,12 @@ public class ProgramAssignmentTest {
     @Test
     public void assignsTheProgramToTheCheckedClientsAfterAFutureDateIsChosen() {
         Context context = RuntimeEnvironment.getApplication();
-        User user = ProgramsSession.login(context, "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         Program program = createProgram(context, "Assign me");
         AssignProgramActivity activity = Robolectric.buildActivity(AssignProgramActivity.class,
                 new Intent(context, AssignProgramActivity.class).putExtra("program", program)).setup().get();
         RecyclerView clients = activity.findViewById(R.id.assign_program_client_list);
-        ProgramsSession.await(() -> clients.getAdapter().getItemCount() >= 2 && clients.findViewHolderForAdapterPosition(1) != null);
+        TestSession.await(() -> clients.getAdapter().getItemCount() >= 2 && clients.findViewHolderForAdapterPosition(1) != null);
         ((CheckBox) clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
         ((CheckBox) clients.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
 
@@ -78,7 +77,7 @@ public class ProgramAssignmentTest {
         nextWeek.add(Calendar.DAY_OF_MONTH, 7);
         date.getEditText().setText(new SimpleDateFormat("EE, MMMM dd yyyy").format(nextWeek.getTime()));
         activity.findViewById(R.id.assign_program_fab).performClick();
-        ProgramsSession.await(activity::isFinishing);
+        TestSession.await(activity::isFinishing);
 
         assertEquals(2, assignments(user, program).size());
     }
@@ -86,26 +85,22 @@ public class ProgramAssignmentTest {
     @Test
     public void theEditorListsTheAssignmentsAndDeletesOne() {
         Context context = RuntimeEnvironment.getApplication();
-        User user = ProgramsSession.login(context, "trainer@fitsw.test", "trainer123");
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
         Program program = createProgram(context, "Edit my assignments");
         List<Integer> clientIds = Arrays.asList(3, 4);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(1, (int) value(new ProgramFactory(context).assignProgram(program, tomorrow.getTime(), clientIds)));
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity host = controller.setup().get();
-        AssignmentsEditorFragment editor = AssignmentsEditorFragment.newInstance(program.getId());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, editor).commitNow();
+        AssignmentsEditorFragment editor = TestSession.show(AssignmentsEditorFragment.newInstance(program.getId()));
         RecyclerView list = editor.requireView().findViewById(R.id.recycler);
-        ProgramsSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        TestSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         String first = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUserName)).getText().toString();
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDelete).performClick();
         Dialog deleteType = ShadowDialog.getLatestDialog();
         deleteType.findViewById(R.id.btnAll).performClick();
-        ProgramsSession.await(() -> list.getAdapter().getItemCount() == 1);
+        TestSession.await(() -> list.getAdapter().getItemCount() == 1);
 
         List<Assignment> left = assignments(user, program);
         assertEquals(1, left.size());
