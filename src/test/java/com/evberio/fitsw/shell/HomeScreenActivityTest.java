@@ -1,6 +1,6 @@
 package com.evberio.fitsw.shell;
 
-import static com.evberio.fitsw.shell.Session.await;
+import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
