@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.evberio.fitsw.fragment.app.SettingsFragment;
 import com.evberio.fitsw.fragment.app.TrainerListFragment;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.messages.MessagesFragment;
+import com.evberio.fitsw.fragment.onboarding.OnboardingDialogFragment;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.utils.PrefManager;
 
@@ -58,6 +61,22 @@ public class HomeScreenActivityTest {
         // the trainer's picture on the dashboard opens the chat with the trainer
         current(client).requireView().findViewById(R.id.ivTrainerChat).performClick();
         await(() -> current(client) instanceof MessagesFragment);
+    }
+
+    @Test
+    public void aClientsFirstStartShowsTheOnboardingWithTheGoogleLinkPrompt() {
+        HomeScreenActivity client = logIn("alice@fitsw.test", "alice123");
+        await(() -> client.getSupportFragmentManager().findFragmentByTag("onboarding") instanceof OnboardingDialogFragment);
+    }
+
+    @Test
+    public void eachHomeStartSendsThePushToken() {
+        Intent fromLogin = logIn("trainer@fitsw.test", "trainer123").getIntent();
+        SharedPreferences prefs = app.getSharedPreferences("com.evberio.fitsw.prefmanager", Context.MODE_PRIVATE);
+        PrefManager.getInstance(app).setFcmTokenSent(false);
+
+        Robolectric.buildActivity(HomeScreenActivity.class, fromLogin).setup();
+        await(() -> prefs.getBoolean("fcm_token_sent", false));
     }
 
     @Test
