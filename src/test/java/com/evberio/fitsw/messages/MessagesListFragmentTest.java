@@ -7,19 +7,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.fragment.messages.MessagesListFragment;
 import com.evberio.fitsw.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J88: the trainer's inbox lists the clients; a tap opens the chat with that client. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +25,10 @@ public class MessagesListFragmentTest {
 
     @Test
     public void trainerOpensAClientsChat() {
-        User trainer = Backend.logIn("trainer@fitsw.test", "trainer123");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        MessagesListFragment inbox = MessagesListFragment.newInstance(trainer);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, inbox).commitNow();
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        MessagesListFragment inbox = TestSession.show(MessagesListFragment.newInstance(trainer));
         RecyclerView list = inbox.requireView().findViewById(R.id.recycler);
-        Backend.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        TestSession.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
 
         MessagesActivityTest.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -43,7 +37,7 @@ public class MessagesListFragmentTest {
                 row.performClick();
             }
         }
-        Intent chat = shadowOf(host.get()).getNextStartedActivity();
+        Intent chat = shadowOf(inbox.requireActivity()).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("4", chat.getStringExtra("client_id"));
         assertEquals("Bob Client", chat.getStringExtra("client_name"));
