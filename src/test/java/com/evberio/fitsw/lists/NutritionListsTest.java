@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.diet.DietClientFragment;
 import com.evberio.fitsw.fragment.diet.DietFragment;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.network.repository.EventRepository;
 
@@ -28,19 +29,19 @@ public class NutritionListsTest {
 
     @Test
     public void clientAndTrainerSeeTheClientsNutrition() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         EventRepository events = EventRepository.getInstance();
-        events.createNutrition(trainer, "Low carb day", "2026-12-02", "", "", "", Session.ALICE, "").blockingGet();
-        events.createNutrition(trainer, "High protein day", "2026-12-01", "", "", "", Session.ALICE, "").blockingGet();
-        Session.workout(trainer, Session.ALICE, "Leg day", "2026-12-01");
+        events.createNutrition(trainer, "Low carb day", "2026-12-02", "", "", "", TestSession.ALICE, "").blockingGet();
+        events.createNutrition(trainer, "High protein day", "2026-12-01", "", "", "", TestSession.ALICE, "").blockingGet();
+        TestSession.workout(trainer, "Leg day", "2026-12-01");
 
-        OpenCompleteWorkDietActivity chosen = Session.openClient(app,
-                Session.host(DietClientFragment.newInstance(trainer)), "Alice Client");
+        OpenCompleteWorkDietActivity chosen = Lists.openClient(app,
+                Lists.host(DietClientFragment.newInstance(trainer)), "Alice Client");
         assertEquals("nutrition", chosen.getFromActivity());
-        Session.await(chosen, () -> Session.names(chosen).equals(asList("High protein day", "Low carb day")));
+        Lists.await(chosen, () -> Lists.names(chosen).equals(asList("High protein day", "Low carb day")));
 
-        User alice = Session.login(app, "alice@fitsw.test", "alice123");
-        AppCompatActivity own = Session.host(DietFragment.newInstance(alice));
-        Session.await(own, () -> Session.names(own).equals(asList("High protein day", "Low carb day")));
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        AppCompatActivity own = Lists.host(DietFragment.newInstance(alice));
+        Lists.await(own, () -> Lists.names(own).equals(asList("High protein day", "Low carb day")));
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.events.task.TaskDetailsActivity;
 import com.evberio.fitsw.fragment.task.TaskFragment;
 import com.evberio.fitsw.fragment.task.TasksDashboardFragment;
@@ -49,17 +50,17 @@ public class TaskListsTest {
 
     @Test
     public void clientAndTrainerSeeTheTasksAndOpenOne() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
-        EventRepository.getInstance().createTask(trainer, "Drink water", "2026-12-01", "", "", "", Session.ALICE, "").blockingGet();
-        EventRepository.getInstance().createTask(trainer, "Sleep 8 hours", "2026-12-02", "", "", "", Session.ALICE, "").blockingGet();
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        EventRepository.getInstance().createTask(trainer, "Drink water", "2026-12-01", "", "", "", TestSession.ALICE, "").blockingGet();
+        EventRepository.getInstance().createTask(trainer, "Sleep 8 hours", "2026-12-02", "", "", "", TestSession.ALICE, "").blockingGet();
 
-        AppCompatActivity dashboard = Session.host(TasksDashboardFragment.newInstance(trainer));
+        AppCompatActivity dashboard = Lists.host(TasksDashboardFragment.newInstance(trainer));
         ListView clients = dashboard.findViewById(R.id.task_detail);
-        Session.await(dashboard, () -> rows(clients).contains("Alice Client"));
+        Lists.await(dashboard, () -> rows(clients).contains("Alice Client"));
         clients.performItemClick(clients.getChildAt(rows(clients).indexOf("Alice Client")),
                 rows(clients).indexOf("Alice Client"), 0);
         TasksDashboardFragment page = (TasksDashboardFragment) dashboard.getSupportFragmentManager().getFragments().get(0);
-        Session.await(dashboard, () -> {
+        Lists.await(dashboard, () -> {
             Fragment shown = page.getChildFragmentManager().findFragmentById(R.id.topLayout);
             return shown instanceof TaskFragment && shown.getView() != null
                     && rows(shown.getView().findViewById(R.id.task_detail)).size() == 2;
@@ -69,10 +70,10 @@ public class TaskListsTest {
         assertTrue(page.onBackPressed());
         assertFalse(page.onBackPressed());
 
-        User alice = Session.login(app, "alice@fitsw.test", "alice123");
-        AppCompatActivity own = Session.host(TaskFragment.newInstance(alice));
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        AppCompatActivity own = Lists.host(TaskFragment.newInstance(alice));
         ListView tasks = own.findViewById(R.id.task_detail);
-        Session.await(own, () -> rows(tasks).size() == 2);
+        Lists.await(own, () -> rows(tasks).size() == 2);
         assertEquals("Sleep 8 hours | Wed, Dec 02, 2026 · Open", rows(tasks).get(1));
         tasks.performItemClick(tasks.getChildAt(1), 1, 0);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
 import com.evberio.fitsw.fragment.workout.WorkoutClientFragment;
@@ -44,49 +45,49 @@ public class WorkoutListsTest {
 
     @Test
     public void clientSortsWorkoutsAndShowsOneDate() {
-        User trainer = Session.login(app, "trainer@fitsw.test", "trainer123");
-        Session.workout(trainer, Session.ALICE, "Leg day", "2026-12-01");
-        Session.workout(trainer, Session.ALICE, "Arm day", "2026-12-03");
-        Session.workout(trainer, Session.ALICE, "Back day", "2026-11-20");
-        User alice = Session.login(app, "alice@fitsw.test", "alice123");
-        AppCompatActivity activity = Session.host(WorkoutFragment.newInstance(alice));
-        Session.await(activity, () -> Session.names(activity).size() == 3);
-        assertEquals(asList("Back day", "Leg day", "Arm day"), Session.names(activity));
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.workout(trainer, "Leg day", "2026-12-01");
+        TestSession.workout(trainer, "Arm day", "2026-12-03");
+        TestSession.workout(trainer, "Back day", "2026-11-20");
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        AppCompatActivity activity = Lists.host(WorkoutFragment.newInstance(alice));
+        Lists.await(activity, () -> Lists.names(activity).size() == 3);
+        assertEquals(asList("Back day", "Leg day", "Arm day"), Lists.names(activity));
 
         shadowOf(activity).clickMenuItem(R.id.sortEvents);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Session.await(activity, () -> Session.names(activity).equals(asList("Arm day", "Back day", "Leg day")));
+        Lists.await(activity, () -> Lists.names(activity).equals(asList("Arm day", "Back day", "Leg day")));
 
         shadowOf(activity).clickMenuItem(R.id.sortEvents);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        Session.await(activity, () -> Session.names(activity).equals(asList("Arm day", "Leg day", "Back day")));
+        Lists.await(activity, () -> Lists.names(activity).equals(asList("Arm day", "Leg day", "Back day")));
 
         shadowOf(activity).clickMenuItem(R.id.sortEvents);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Session.await(activity, () -> Session.names(activity).equals(asList("Leg day")));
+        Lists.await(activity, () -> Lists.names(activity).equals(asList("Leg day")));
     }
 
     @Test
     public void addingAWorkoutIsBehindThePlanCheck() {
-        Session.login(app, "trainer@fitsw.test", "trainer123");
-        OpenCompleteWorkDietActivity activity = Session.openClient(app,
-                Session.host(WorkoutClientFragment.newInstance(null)), "Bob Client");
-        Session.await(activity, () -> Session.shownPage(activity) != null);
-        View add = Session.shownPage(activity).getView().findViewById(R.id.add_task);
+        TestSession.login("trainer@fitsw.test", "trainer123");
+        OpenCompleteWorkDietActivity activity = Lists.openClient(app,
+                Lists.host(WorkoutClientFragment.newInstance(null)), "Bob Client");
+        Lists.await(activity, () -> Lists.shownPage(activity) != null);
+        View add = Lists.shownPage(activity).getView().findViewById(R.id.add_task);
 
         add.performClick();
-        Session.await(activity, () -> Session.dialogShows(
+        Lists.await(activity, () -> Lists.dialogShows(
                 "Your account is on the free plan, which does not include this. Please upgrade your plan to add more."));
-        Session.clickInDialog(app.getString(R.string.ok));
+        Lists.clickInDialog(app.getString(R.string.ok));
 
         BackendServer.shared().setPaid("trainer@fitsw.test", true);
         add.performClick();
-        Session.await(activity, () -> shadowOf(app).peekNextStartedActivity() != null);
+        Lists.await(activity, () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AddEditWorkoutActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(String.valueOf(Session.BOB), next.getStringExtra("client_id"));
+        assertEquals(String.valueOf(Lists.BOB), next.getStringExtra("client_id"));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +21,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.workout.WorkoutDietOpenCompleteFragment;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
-import com.evberio.fitsw.utils.PrefManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,42 +33,23 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+/** The lists tests' screens: hosted and laid out, what the lists show, their dialogs, waiting for replies. */
+final class Lists {
 
-/**
- * The lists tests' session: the backend stand-in, a login stored as the app stores it, the screens hosted and laid
- * out, what the lists show, dialogs, waiting.
- */
-final class Session {
-
-    static final int ALICE = 3;
     static final int BOB = 4;
 
-    private Session() {
-    }
-
-    /** Logs in at the stand-in with the app's login call and stores the user, as the login screen does. */
-    static User login(Context context, String email, String password) {
-        BackendServer.shared();
-        User user = NetworkService.Factory.create("user")
-                .userLogin(email, password, "", "1", "android", "1", TimeZone.getDefault().getID())
-                .blockingFirst();
-        PrefManager.getInstance(context).saveUser(user);
-        return user;
+    private Lists() {
     }
 
     static void workout(User trainer, int client, String name, String date) {
         EventRepository.getInstance().createWorkout(trainer, name, date, "", "", "", client, "").blockingGet();
     }
 
-    /** A drawer page, as HomeScreenActivity shows it. */
+    /** A drawer page, shown as HomeScreenActivity shows it; its activity. */
     static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+        return (AppCompatActivity) TestSession.show(fragment).requireActivity();
     }
 
     /** Taps the client in a trainer's client list (WorkoutClientFragment) and opens the screen it starts. */
