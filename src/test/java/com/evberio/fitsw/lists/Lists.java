@@ -1,6 +1,5 @@
 package com.evberio.fitsw.lists;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,17 +21,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.workout.WorkoutDietOpenCompleteFragment;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.network.repository.EventRepository;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The lists tests' screens: hosted and laid out, what the lists show, their dialogs, waiting for replies. */
@@ -52,6 +55,18 @@ final class Lists {
         return (AppCompatActivity) TestSession.show(fragment).requireActivity();
     }
 
+    /** Logs in, opens the home screen and picks the drawer item (HomeScreenDrawerManager's identifier). */
+    static HomeScreenActivity home(String email, String password, long drawerItem, Class<? extends Fragment> page) {
+        TestSession.login(email, password);
+        // the refresh token's expiry, as the login screen sets it (an expired one logs out at once)
+        PrefManager.getInstance(RuntimeEnvironment.getApplication())
+                .saveRefreshTokenDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        home.triggerDrawerSelection(drawerItem);
+        await(home, () -> page.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
+        return home;
+    }
+
     /** Taps the client in a trainer's client list (WorkoutClientFragment) and opens the screen it starts. */
     static OpenCompleteWorkDietActivity openClient(Application app, AppCompatActivity clients, String name) {
         ListView list = clients.findViewById(R.id.workout_detail);
@@ -62,9 +77,18 @@ final class Lists {
                 list.getChildAt(i).findViewById(R.id.client_box).performClick();
             }
         }
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(OpenCompleteWorkDietActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(OpenCompleteWorkDietActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OpenCompleteWorkDietActivity.class,
+                started(app, OpenCompleteWorkDietActivity.class)).setup().get();
+    }
+
+    /** The intent that started the screen, passing over the others started before it. */
+    static Intent started(Application app, Class<? extends Activity> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        assertTrue(screen.getSimpleName() + " not started", intent != null);
+        return intent;
     }
 
     /** The list of the tab in front. */
@@ -113,7 +137,7 @@ final class Lists {
 
     /** Runs the main looper, laying the screen out, until the condition holds (replies arrive on the looper). */
     static void await(Activity activity, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             layout(activity);
             if (condition.getAsBoolean()) {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.diet.DietClientFragment;
 import com.evberio.fitsw.fragment.diet.DietFragment;
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.network.repository.EventRepository;
 
 import org.junit.Test;
@@ -35,13 +35,13 @@ public class NutritionListsTest {
         events.createNutrition(trainer, "High protein day", "2026-12-01", "", "", "", TestSession.ALICE, "").blockingGet();
         TestSession.workout(trainer, "Leg day", "2026-12-01");
 
-        OpenCompleteWorkDietActivity chosen = Lists.openClient(app,
-                Lists.host(DietClientFragment.newInstance(trainer)), "Alice Client");
+        OpenCompleteWorkDietActivity chosen = Lists.openClient(app, Lists.home("trainer@fitsw.test", "trainer123",
+                HomeScreenDrawerManager.NUTRITIONS, DietClientFragment.class), "Alice Client");
         assertEquals("nutrition", chosen.getFromActivity());
         Lists.await(chosen, () -> Lists.names(chosen).equals(asList("High protein day", "Low carb day")));
 
-        User alice = TestSession.login("alice@fitsw.test", "alice123");
-        AppCompatActivity own = Lists.host(DietFragment.newInstance(alice));
+        HomeScreenActivity own = Lists.home("alice@fitsw.test", "alice123", HomeScreenDrawerManager.NUTRITIONS,
+                DietFragment.class);
         Lists.await(own, () -> Lists.names(own).equals(asList("High protein day", "Low carb day")));
     }
 }

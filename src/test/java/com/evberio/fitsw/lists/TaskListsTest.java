@@ -3,23 +3,23 @@ package com.evberio.fitsw.lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.events.task.TaskDetailsActivity;
 import com.evberio.fitsw.fragment.task.TaskFragment;
 import com.evberio.fitsw.fragment.task.TasksDashboardFragment;
 import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.network.repository.EventRepository;
 
 import org.junit.Test;
@@ -54,12 +54,13 @@ public class TaskListsTest {
         EventRepository.getInstance().createTask(trainer, "Drink water", "2026-12-01", "", "", "", TestSession.ALICE, "").blockingGet();
         EventRepository.getInstance().createTask(trainer, "Sleep 8 hours", "2026-12-02", "", "", "", TestSession.ALICE, "").blockingGet();
 
-        AppCompatActivity dashboard = Lists.host(TasksDashboardFragment.newInstance(trainer));
+        HomeScreenActivity dashboard = Lists.home("trainer@fitsw.test", "trainer123", HomeScreenDrawerManager.TASKS,
+                TasksDashboardFragment.class);
         ListView clients = dashboard.findViewById(R.id.task_detail);
         Lists.await(dashboard, () -> rows(clients).contains("Alice Client"));
         clients.performItemClick(clients.getChildAt(rows(clients).indexOf("Alice Client")),
                 rows(clients).indexOf("Alice Client"), 0);
-        TasksDashboardFragment page = (TasksDashboardFragment) dashboard.getSupportFragmentManager().getFragments().get(0);
+        TasksDashboardFragment page = (TasksDashboardFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         Lists.await(dashboard, () -> {
             Fragment shown = page.getChildFragmentManager().findFragmentById(R.id.topLayout);
             return shown instanceof TaskFragment && shown.getView() != null
@@ -70,14 +71,12 @@ public class TaskListsTest {
         assertTrue(page.onBackPressed());
         assertFalse(page.onBackPressed());
 
-        User alice = TestSession.login("alice@fitsw.test", "alice123");
-        AppCompatActivity own = Lists.host(TaskFragment.newInstance(alice));
+        HomeScreenActivity own = Lists.home("alice@fitsw.test", "alice123", HomeScreenDrawerManager.TASKS, TaskFragment.class);
         ListView tasks = own.findViewById(R.id.task_detail);
         Lists.await(own, () -> rows(tasks).size() == 2);
         assertEquals("Sleep 8 hours | Wed, Dec 02, 2026 · Open", rows(tasks).get(1));
         tasks.performItemClick(tasks.getChildAt(1), 1, 0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(TaskDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Lists.started(app, TaskDetailsActivity.class);
         assertEquals("Sleep 8 hours", ((ClientOpenCompleteDashboard.OpenCompleteDetails) intent.getParcelableExtra("event")).getNote());
     }
 }

@@ -10,15 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
 import com.evberio.fitsw.fragment.workout.WorkoutClientFragment;
 import com.evberio.fitsw.fragment.workout.WorkoutFragment;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,8 +49,8 @@ public class WorkoutListsTest {
         TestSession.workout(trainer, "Leg day", "2026-12-01");
         TestSession.workout(trainer, "Arm day", "2026-12-03");
         TestSession.workout(trainer, "Back day", "2026-11-20");
-        User alice = TestSession.login("alice@fitsw.test", "alice123");
-        AppCompatActivity activity = Lists.host(WorkoutFragment.newInstance(alice));
+        HomeScreenActivity activity = Lists.home("alice@fitsw.test", "alice123", HomeScreenDrawerManager.WORKOUTS,
+                WorkoutFragment.class);
         Lists.await(activity, () -> Lists.names(activity).size() == 3);
         assertEquals(asList("Back day", "Leg day", "Arm day"), Lists.names(activity));
 
@@ -72,9 +72,8 @@ public class WorkoutListsTest {
 
     @Test
     public void addingAWorkoutIsBehindThePlanCheck() {
-        TestSession.login("trainer@fitsw.test", "trainer123");
-        OpenCompleteWorkDietActivity activity = Lists.openClient(app,
-                Lists.host(WorkoutClientFragment.newInstance(null)), "Bob Client");
+        OpenCompleteWorkDietActivity activity = Lists.openClient(app, Lists.home("trainer@fitsw.test", "trainer123",
+                HomeScreenDrawerManager.WORKOUTS, WorkoutClientFragment.class), "Bob Client");
         Lists.await(activity, () -> Lists.shownPage(activity) != null);
         View add = Lists.shownPage(activity).getView().findViewById(R.id.add_task);
 
@@ -86,8 +85,7 @@ public class WorkoutListsTest {
         BackendServer.shared().setPaid("trainer@fitsw.test", true);
         add.performClick();
         Lists.await(activity, () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(AddEditWorkoutActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Lists.started(app, AddEditWorkoutActivity.class);
         assertEquals(String.valueOf(Lists.BOB), next.getStringExtra("client_id"));
     }
 }
