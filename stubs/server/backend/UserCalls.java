@@ -217,7 +217,7 @@ final class UserCalls extends Calls {
 
     private JsonElement helpCenter(Req r) {
         JsonObject welcome = welcomeLinks(r.account).getAsJsonObject(r.account.isClient() ? "client" : "trainer");
-        return data(obj("welcome", s(welcome, "welcome_link"), "youtube_id", s(welcome, "youtube_id"), "help", "", "faq", "",
+        return data(obj("welcome", s(welcome, "welcome_link"), "youtube_id", s(welcome, "youtube_id"), "help", null, "faq", null,
                 "showOnboarding", Store.toInt(r.account.setting("showOnboarding", "1"), 1)));
     }
 
