@@ -1,9 +1,11 @@
 package com.evberio.fitsw.parq;
 
-import static com.evberio.fitsw.parq.ParqSession.await;
-import static com.evberio.fitsw.parq.ParqSession.logIn;
-import static com.evberio.fitsw.parq.ParqSession.show;
-import static com.evberio.fitsw.parq.ParqSession.text;
+import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.TestSession.login;
+import static com.evberio.fitsw.TestSession.show;
+import static com.evberio.fitsw.parq.Screens.home;
+import static com.evberio.fitsw.parq.Screens.page;
+import static com.evberio.fitsw.parq.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.fragment.app.HelpCenterFragment;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,8 @@ public class HelpCenterTest {
 
     @Test
     public void clientOpensTheHelpLinksAndSendsFeedback() {
-        User alice = logIn("alice@fitsw.test", "alice123");
-        HelpCenterFragment help = show(HelpCenterFragment.newInstance(alice));
+        HelpCenterFragment help = page(home("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.HELP_CENTER,
+                HelpCenterFragment.class);
         await("the links", () -> help.getViewModel().getLinks().getValue() != null);
         help.requireView().findViewById(R.id.tvHelpCenter).performClick();
         assertEquals("https://help.trainerapp.example/", opened(help).getDataString());
@@ -50,7 +53,7 @@ public class HelpCenterTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndTheDialogStays() {
-        User bob = logIn("bob@fitsw.test", "bob123");
+        User bob = login("bob@fitsw.test", "bob123");
         HelpCenterFragment help = show(HelpCenterFragment.newInstance(bob));
         help.requireView().findViewById(R.id.tvFeedbackLink).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

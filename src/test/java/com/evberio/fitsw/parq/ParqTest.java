@@ -1,14 +1,16 @@
 package com.evberio.fitsw.parq;
 
+import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.TestSession.call;
+import static com.evberio.fitsw.TestSession.login;
+import static com.evberio.fitsw.TestSession.show;
+import static com.evberio.fitsw.parq.Screens.home;
+import static com.evberio.fitsw.parq.Screens.laidOut;
+import static com.evberio.fitsw.parq.Screens.page;
+import static com.evberio.fitsw.parq.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.evberio.fitsw.parq.ParqSession.await;
-import static com.evberio.fitsw.parq.ParqSession.laidOut;
-import static com.evberio.fitsw.parq.ParqSession.logIn;
-import static com.evberio.fitsw.parq.ParqSession.post;
-import static com.evberio.fitsw.parq.ParqSession.show;
-import static com.evberio.fitsw.parq.ParqSession.text;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import com.evberio.fitsw.fragment.parq.PARQClientListFragment;
 import com.evberio.fitsw.fragment.parq.PARQ_Fragment;
 import com.evberio.fitsw.model.Question;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -45,14 +48,13 @@ public class ParqTest {
 
     @Test
     public void trainerSetsUpThePARQAndReadsWhatTheClientFilledIn() {
-        User tara = logIn("trainer@fitsw.test", "trainer123");
-        PARQClientListFragment list = show(PARQClientListFragment.newInstance(tara));
+        PARQClientListFragment list = page(home("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ,
+                PARQClientListFragment.class);
         addQuestion(list, "Any allergies?", 3, 0);
         addQuestion(list, "How tall are you?", 6, 1);
         addNotice(list, "Consult your doctor first.");
 
-        User alice = logIn("alice@fitsw.test", "alice123");
-        PARQ_Fragment form = show(PARQ_Fragment.newInstance(alice));
+        PARQ_Fragment form = page(home("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.PARQ, PARQ_Fragment.class);
         View root = form.requireView();
         await("the notice and the questions", () -> text(root).contains("Consult your doctor first.")
                 && text(laidOut(root)).contains("How tall are you?"));
@@ -63,8 +65,7 @@ public class ParqTest {
         ((TextView) root.findViewById(R.id.auto_update_text)).setText("");
         await("the answers saved", () -> text(root).contains("Saved."));
 
-        tara = logIn("trainer@fitsw.test", "trainer123");
-        list = show(PARQClientListFragment.newInstance(tara));
+        list = page(home("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ, PARQClientListFragment.class);
         RecyclerView clients = list.requireView().findViewById(R.id.parqClientsRV);
         await("the clients", () -> text(laidOut(clients)).contains("Alice Client") && text(clients).contains("Bob Client"));
         assertTrue(text(rowOf(clients, "Alice Client")).contains("PAR-Q filled in"));
@@ -74,17 +75,17 @@ public class ParqTest {
         assertEquals(PARQActivity.class.getName(), opened.getComponent().getClassName());
 
         PARQActivity parq = Robolectric.buildActivity(PARQActivity.class, opened).setup().get();
-        View page = parq.findViewById(android.R.id.content);
+        View shown = parq.findViewById(android.R.id.content);
         String physical2 = parq.getString(R.string.parq_physical_2);
-        await("the client's answers", () -> text(laidOut(page)).contains(physical2 + ": Yes") && text(page).contains("Peanuts"));
-        assertTrue(text(page).contains("How tall are you?"));
-        assertEquals("170", ((TextView) page.findViewById(R.id.parq_et_height)).getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.section_ll_occupational).getVisibility());
+        await("the client's answers", () -> text(laidOut(shown)).contains(physical2 + ": Yes") && text(shown).contains("Peanuts"));
+        assertTrue(text(shown).contains("How tall are you?"));
+        assertEquals("170", ((TextView) shown.findViewById(R.id.parq_et_height)).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.section_ll_occupational).getVisibility());
     }
 
     @Test
     public void trainerEditsAndDeletesQuestionsAndNotices() {
-        User tara = logIn("trainer@fitsw.test", "trainer123");
+        User tara = login("trainer@fitsw.test", "trainer123");
         PARQClientListFragment list = show(PARQClientListFragment.newInstance(tara));
         addQuestion(list, "Do you sleep well?", 3, 2);
         addQuestion(list, "Do you drink coffee?", 3, 2);
@@ -120,7 +121,7 @@ public class ParqTest {
 
     @Test
     public void emptyQuestionAndNoticeAreRefusedWithTheScreensMessage() {
-        User tara = logIn("trainer@fitsw.test", "trainer123");
+        User tara = login("trainer@fitsw.test", "trainer123");
         PARQClientListFragment list = show(PARQClientListFragment.newInstance(tara));
         list.requireView().findViewById(R.id.parqAddQuestionBtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,11 +139,11 @@ public class ParqTest {
 
     @Test
     public void answerToAQuestionTheTrainerDeletedShowsTheServersRefusal() {
-        User tara = logIn("trainer@fitsw.test", "trainer123");
+        User tara = login("trainer@fitsw.test", "trainer123");
         PARQClientListFragment list = show(PARQClientListFragment.newInstance(tara));
         addQuestion(list, "Do you swim?", 3, 5);
 
-        User bob = logIn("bob@fitsw.test", "bob123");
+        User bob = login("bob@fitsw.test", "bob123");
         PARQ_Fragment form = show(PARQ_Fragment.newInstance(bob));
         View root = form.requireView();
         await("the question", () -> text(laidOut(root)).contains("Do you swim?"));
@@ -154,8 +155,7 @@ public class ParqTest {
                 id = q.getQuestionId();
             }
         }
-        post("/customParqMobWeb.php", "email", "trainer@fitsw.test", "access_token", tara.getDataNoArray().getAccessToken(),
-                "deleteQuestion", "1", "questId", id, "view", "question", "operation", "delete");
+        call(tara, "/customParqMobWeb.php", "deleteQuestion", "1", "questId", id, "view", "question", "operation", "delete");
 
         leave(questionOf(root, "Do you swim?").findViewById(R.id.answer_textarea), "Twice a week");
         await("the refusal", () -> text(form.requireActivity().getWindow().getDecorView()).contains("This question no longer exists."));
