@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.exercise_progress.AddExerciseActivity;
+import com.evberio.fitsw.model.GetExerciseType;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.exercise.ExercisesList;
 
@@ -46,8 +47,8 @@ public class AddExerciseActivityTest {
         ((EditText) activity.findViewById(R.id.et_exercise_name_add)).setText("Goblet squat");
         Spinner groups = activity.findViewById(R.id.et_group_add);
         groups.setSelection(1);
-        groups.getOnItemSelectedListener().onItemSelected(groups, null, 1, 1);
-        String group = ((com.evberio.fitsw.model.GetExerciseType.Details_Exercise) groups.getItemAtPosition(1)).getMuscleGroup();
+        Library.idle();
+        String group = ((GetExerciseType.Details_Exercise) groups.getItemAtPosition(1)).getMuscleGroup();
 
         // The equipment picker: tick "Barbell", then Done in the toolbar.
         activity.findViewById(R.id.tv_equipment_name).performClick();

@@ -17,6 +17,8 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.fragment.workout.WorkoutExerciseFragment;
 import com.evberio.fitsw.model.User;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,7 +59,7 @@ public class ExerciseLibraryTest {
         view.findViewById(R.id.muscleFilter).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ListView choices = dialog.getListView();
-        int chest = java.util.Arrays.asList(fragment.getResources().getStringArray(R.array.muscle_groups)).indexOf("Chest");
+        int chest = Arrays.asList(fragment.getResources().getStringArray(R.array.muscle_groups)).indexOf("Chest");
         choices.performItemClick(choices.getAdapter().getView(chest, null, choices), chest, chest);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Library.idle();
