@@ -1,5 +1,6 @@
 package com.evberio.fitsw.exlib;
 
+import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,34 +11,27 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.fragment.workout.WorkoutExerciseFragment;
-import com.evberio.fitsw.model.User;
-
-import java.util.Arrays;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /** J56: the exercise library from the drawer — search, filter by muscle group, import the pre-created exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseLibraryTest {
 
-    private WorkoutExerciseFragment open(String email, String password) {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        User user = Library.login(host.get(), email, password);
-        WorkoutExerciseFragment fragment = WorkoutExerciseFragment.newInstance(user);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    private static WorkoutExerciseFragment open(String email, String password) {
+        return (WorkoutExerciseFragment) Library.page(Library.home(email, password,
+                HomeScreenDrawerManager.EXERCISE_LIST, WorkoutExerciseFragment.class));
     }
 
     @Test
@@ -45,7 +39,7 @@ public class ExerciseLibraryTest {
         WorkoutExerciseFragment fragment = open("trainer@fitsw.test", "trainer123");
         View view = fragment.requireView();
         RecyclerView list = view.findViewById(R.id.listExercise);
-        Library.await("the library", () -> Library.rows(list) >= 3);
+        await("the library", () -> Library.rows(list) >= 3);
         int all = Library.rows(list);
 
         EditText search = view.findViewById(R.id.searchExercise);
@@ -62,7 +56,7 @@ public class ExerciseLibraryTest {
         int chest = Arrays.asList(fragment.getResources().getStringArray(R.array.muscle_groups)).indexOf("Chest");
         choices.performItemClick(choices.getAdapter().getView(chest, null, choices), chest, chest);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Library.idle();
+        ShadowLooper.idleMainLooper();
         assertTrue(Library.rows(list) >= 1 && Library.rows(list) < all);
         assertNotNull(Library.row(list, R.id.item_name, "Push-up"));
         view.findViewById(R.id.clearFilter).performClick();
@@ -72,7 +66,7 @@ public class ExerciseLibraryTest {
         View precreated = view.findViewById(R.id.addPrecreatedExercices);
         assertEquals(View.VISIBLE, precreated.getVisibility());
         precreated.performClick();
-        Library.await("the pre-created exercises", () -> Library.row(list, R.id.item_name, "Deadlift") != null);
+        await("the pre-created exercises", () -> Library.row(list, R.id.item_name, "Deadlift") != null);
         assertNotNull(Library.row(list, R.id.item_name, "Lunge"));
         assertEquals(fragment.getString(R.string.success_precreated_exercises), Library.snackbar(fragment.requireActivity()));
     }
@@ -81,7 +75,7 @@ public class ExerciseLibraryTest {
     public void clientCannotAddExercises() {
         WorkoutExerciseFragment fragment = open("alice@fitsw.test", "alice123");
         RecyclerView list = fragment.requireView().findViewById(R.id.listExercise);
-        Library.await("the library", () -> Library.rows(list) >= 3);
+        await("the library", () -> Library.rows(list) >= 3);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.addExercise).getVisibility());
     }
 }

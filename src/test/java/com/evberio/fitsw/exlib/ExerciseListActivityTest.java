@@ -1,5 +1,6 @@
 package com.evberio.fitsw.exlib;
 
+import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.workout.ExerciseListActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.exercise.ExercisesList;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J58: pick an exercise for a workout — the picker lists the library, searches it and returns the tapped exercise. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +29,12 @@ public class ExerciseListActivityTest {
 
     @Test
     public void trainerPicksAnExercise() {
-        User trainer = Library.login(RuntimeEnvironment.getApplication(), "trainer@fitsw.test", "trainer123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseListActivity.class);
         intent.putExtra("user", trainer);
         ExerciseListActivity activity = Robolectric.buildActivity(ExerciseListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_exercise_add);
-        Library.await("the exercises", () -> Library.rows(list) >= 3);
+        await("the exercises", () -> Library.rows(list) >= 3);
 
         ((EditText) activity.findViewById(R.id.search_food)).setText("push");
         assertEquals(1, Library.rows(list));

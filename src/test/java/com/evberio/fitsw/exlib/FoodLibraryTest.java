@@ -1,21 +1,20 @@
 package com.evberio.fitsw.exlib;
 
+import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.food.AddFoodActivity;
 import com.evberio.fitsw.fragment.diet.DietFoodFragment;
-import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 public class FoodLibraryTest {
 
     @Test
-    public void trainerSearchesAddsAndDeletesAFood() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        User trainer = Library.login(host.get(), "trainer@fitsw.test", "trainer123");
-        DietFoodFragment fragment = DietFoodFragment.newInstance(trainer);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View view = fragment.requireView();
+    public void trainerSearchesAddsEditsAndDeletesAFood() {
+        ActivityController<HomeScreenActivity> home = Library.home("trainer@fitsw.test", "trainer123",
+                HomeScreenDrawerManager.FOOD_LIST, DietFoodFragment.class);
+        View view = Library.page(home).requireView();
         RecyclerView list = view.findViewById(R.id.list_exercise_add);
-        Library.await("the foods", () -> Library.rows(list) >= 2);
+        await("the foods", () -> Library.rows(list) >= 2);
         EditText search = view.findViewById(R.id.search_food);
         search.setText("oat");
         assertEquals(1, Library.rows(list));
@@ -45,33 +40,31 @@ public class FoodLibraryTest {
         search.setText("");
 
         view.findViewById(R.id.add_Food_Fab).performClick();
-        Intent add = shadowOf(host.get()).getNextStartedActivity();
-        AddFoodActivity adding = Robolectric.buildActivity(AddFoodActivity.class, add).setup().get();
+        AddFoodActivity adding = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         ((EditText) adding.findViewById(R.id.et_food_name_add)).setText("Lentil soup");
         ((EditText) adding.findViewById(R.id.et_calories_add)).setText("180");
         adding.findViewById(R.id.tick_food).performClick();
-        Library.await("the new food", adding::isFinishing);
+        await("the new food", adding::isFinishing);
 
-        host.pause().resume();
-        Library.await("the list with the new food", () -> Library.row(list, R.id.name_food_detail, "Lentil soup") != null);
+        home.pause().resume();
+        await("the list with the new food", () -> Library.row(list, R.id.name_food_detail, "Lentil soup") != null);
         Library.row(list, R.id.name_food_detail, "Lentil soup").performClick();
-        AddFoodActivity editing = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        AddFoodActivity editing = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         EditText calories = editing.findViewById(R.id.et_calories_add);
         assertEquals("180", calories.getText().toString());
         calories.setText("210");
         editing.findViewById(R.id.tick_food).performClick();
-        Library.await("the edit", editing::isFinishing);
+        await("the edit", editing::isFinishing);
 
-        host.pause().resume();
-        Library.await("the edited food", () -> Library.row(list, R.id.tv_calories, "210") != null);
+        home.pause().resume();
+        await("the edited food", () -> Library.row(list, R.id.tv_calories, "210") != null);
         Library.row(list, R.id.name_food_detail, "Lentil soup").performClick();
-        AddFoodActivity deleting = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup().get();
+        AddFoodActivity deleting = Robolectric.buildActivity(AddFoodActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
         deleting.findViewById(R.id.food_delete).performClick();
-        Library.await("the delete", deleting::isFinishing);
+        await("the delete", deleting::isFinishing);
 
-        host.pause().resume();
-        Library.await("the list without the food", () -> Library.row(list, R.id.name_food_detail, "Oatmeal") != null
+        home.pause().resume();
+        await("the list without the food", () -> Library.row(list, R.id.name_food_detail, "Oatmeal") != null
                 && Library.row(list, R.id.name_food_detail, "Lentil soup") == null);
-        assertNull(Library.row(list, R.id.name_food_detail, "Lentil soup"));
     }
 }

@@ -1,55 +1,49 @@
 package com.evberio.fitsw.exlib;
 
-import static org.junit.Assert.assertTrue;
+import static com.evberio.fitsw.TestSession.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.model.exercise.ExercisesList;
-import com.evberio.fitsw.network.NetworkService;
-import com.evberio.fitsw.utils.PrefManager;
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 
-import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The library tests' session: a login stored as the app stores it, waits on the main looper, and the rows a list shows. */
+/** The library tests' helpers: a drawer page opened from the home screen after a log-in, the rows a list shows, the snackbar. */
 final class Library {
 
     private Library() {
     }
 
-    static User login(Context context, String email, String password) {
-        User user = NetworkService.Factory.create("user")
-                .userLogin(email, password, "", "1", "android", "1", TimeZone.getDefault().getID())
-                .blockingFirst();
-        PrefManager.getInstance(context).saveUser(user);
-        return user;
+    /** Logs in through the login form, opens the home screen that it starts and picks the drawer item. */
+    static ActivityController<HomeScreenActivity> home(String email, String password, long drawerItem, Class<? extends Fragment> page) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] next = new Intent[1];
+        await("the home screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup();
+        home.get().triggerDrawerSelection(drawerItem);
+        await("the drawer page", () -> page.isInstance(page(home)));
+        return home;
     }
 
-    /** Runs the main looper until the condition holds (the replies of background calls arrive on it). */
-    static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    static Fragment page(ActivityController<HomeScreenActivity> home) {
+        return home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     }
 
     static int rows(RecyclerView list) {
@@ -71,22 +65,8 @@ final class Library {
     }
 
     static String snackbar(Activity activity) {
-        idle();
+        ShadowLooper.idleMainLooper();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** The library as the stand-in holds it for the user. */
-    static ExercisesList.ExerciseDetail exercise(User user, String name) {
-        ExercisesList list = NetworkService.Factory.create("account")
-                .exerciseListDetail(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(),
-                        "list", "exercise", "1", "android")
-                .blockingFirst();
-        for (ExercisesList.ExerciseDetail exercise : list.getData()) {
-            if (name.equals(exercise.getExerciseName())) {
-                return exercise;
-            }
-        }
-        return null;
     }
 }
