@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public class AddExerciseActivityTest {
         Library.page(home).requireView().findViewById(R.id.addExercise).performClick();
         AddExerciseActivity add = form();
         ((EditText) add.findViewById(R.id.et_exercise_name_add)).setText("Goblet squat");
+        ((EditText) add.findViewById(R.id.et_demo_link_add)).setText("https://example.org/goblet-squat");
         Spinner groups = add.findViewById(R.id.et_group_add);
         groups.setSelection(1);
         ShadowLooper.idleMainLooper();
@@ -79,6 +81,12 @@ public class AddExerciseActivityTest {
 
         assertEquals("Barbell |", row("Goblet squat", true).getText().toString());
         assertEquals(group, ((TextView) Library.row(list, R.id.item_name, "Goblet squat").findViewById(R.id.name_type)).getText().toString());
+
+        // The demo link, not a YouTube one, opens in a viewer app.
+        Library.row(list, R.id.item_name, "Goblet squat").findViewById(R.id.exercise_demo_btn).performClick();
+        Intent demo = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, demo.getAction());
+        assertEquals("https://example.org/goblet-squat", demo.getDataString());
 
         Library.row(list, R.id.item_name, "Goblet squat").findViewById(R.id.exercise_detail_btn).performClick();
         AddExerciseActivity edit = form();
