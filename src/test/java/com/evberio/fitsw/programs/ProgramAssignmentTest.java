@@ -65,9 +65,10 @@ public class ProgramAssignmentTest {
         AssignProgramActivity activity = Robolectric.buildActivity(AssignProgramActivity.class,
                 new Intent(context, AssignProgramActivity.class).putExtra("program", program)).setup().get();
         RecyclerView clients = activity.findViewById(R.id.assign_program_client_list);
-        TestSession.await(() -> clients.getAdapter().getItemCount() >= 2 && clients.findViewHolderForAdapterPosition(1) != null);
-        ((CheckBox) clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
+        // row 0 is "All Clients" (includeAllClients=1); rows 1 and 2 are Tara's two clients
+        TestSession.await(() -> clients.getAdapter().getItemCount() >= 3 && clients.findViewHolderForAdapterPosition(2) != null);
         ((CheckBox) clients.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
+        ((CheckBox) clients.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
 
         activity.findViewById(R.id.assign_program_fab).performClick();
         TextInputLayout date = activity.findViewById(R.id.assign_program_date_layout);
