@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 final class ProgressCalls extends Calls {
-    private static final String[] LEVEL_COLORS = {"#9E9E9E", "#4CAF50", "#2196F3", "#9C27B0", "#FF9800"};
+    private static final String[] LEVEL_COLORS = {"9E9E9E", "4CAF50", "2196F3", "9C27B0", "FF9800"};
 
     ProgressCalls(Store store) {
         super(store);

@@ -1,8 +1,10 @@
 package com.evberio.fitsw.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
+import com.evberio.fitsw.application.FitswApplication;
 import com.evberio.fitsw.model.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -41,7 +43,9 @@ public class PrefManager {
 
     private synchronized SharedPreferences prefs() {
         if (preferences == null) {
-            Context appContext = context.getApplicationContext();
+            // An activity still under construction has no base context yet: the application's serves then.
+            Context appContext = context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null
+                    ? FitswApplication.getContext() : context.getApplicationContext();
             preferences = (appContext != null ? appContext : context)
                     .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             context = null;

@@ -1,0 +1,89 @@
+package com.evberio.fitsw.metrics;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** Finds views in a shown tree (by id, by text, a list row) and acts on them as a user would. */
+final class Views {
+    private Views() {
+    }
+
+    static List<View> find(View root, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        collect(root, test, found);
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> test, List<View> found) {
+        if (test.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), test, found);
+            }
+        }
+    }
+
+    static List<View> byId(View root, int id) {
+        return find(root, v -> v.getId() == id);
+    }
+
+    /** The first text view below root that holds the text, shown or not (a snackbar still sliding in), or null. */
+    static TextView text(View root, String text) {
+        List<View> found = find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    static boolean has(View root, String text) {
+        return text(root, text) != null;
+    }
+
+    static boolean shows(View root, String text) {
+        return !find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())).isEmpty();
+    }
+
+    /** The layout that holds the text view with the text and its siblings (a list row's content), or null. */
+    static View rowOf(View root, String text) {
+        TextView label = text(root, text);
+        return label == null ? null : (View) label.getParent();
+    }
+
+    /** The list row (the direct child of a RecyclerView) that holds the text. */
+    static View listRow(View root, String text) {
+        View v = text(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Swipes the row at the position to the left, as the list's ItemTouchHelper reports a finished swipe. */
+    static void swipe(RecyclerView list, int position) {
+        try {
+            java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+            callback.setAccessible(true);
+            ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0)))
+                    .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the button with the text in the dialog shown last (a confirmation). */
+    static void clickInLastDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof Button && text.contentEquals(((Button) v).getText())).get(0).performClick();
+    }
+}
