@@ -11,6 +11,7 @@ import com.evberio.fitsw.model.revamped.Task;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.utils.LoginHelper;
 import com.evberio.fitsw.utils.PrefManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -50,6 +51,7 @@ public final class TestSession {
             fail("log-in refused for " + email + ": " + user.getMessage());
         }
         PrefManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        new LoginHelper(RuntimeEnvironment.getApplication()).setRefreshExpiration();
         return user;
     }
 
