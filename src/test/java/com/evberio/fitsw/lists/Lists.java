@@ -25,17 +25,14 @@ import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.workout.WorkoutDietOpenCompleteFragment;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.network.repository.EventRepository;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The lists tests' screens: hosted and laid out, what the lists show, their dialogs, waiting for replies. */
@@ -58,9 +55,6 @@ final class Lists {
     /** Logs in, opens the home screen and picks the drawer item (HomeScreenDrawerManager's identifier). */
     static HomeScreenActivity home(String email, String password, long drawerItem, Class<? extends Fragment> page) {
         TestSession.login(email, password);
-        // the refresh token's expiry, as the login screen sets it (an expired one logs out at once)
-        PrefManager.getInstance(RuntimeEnvironment.getApplication())
-                .saveRefreshTokenDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60));
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         home.triggerDrawerSelection(drawerItem);
         await(home, () -> page.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
