@@ -2,9 +2,7 @@ package com.evberio.fitsw.fragment.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.progress.MetricsListActivity;
-import com.evberio.fitsw.fragment.base.BaseFragment;
 import com.evberio.fitsw.model.ListDashboard;
 import com.evberio.fitsw.model.User;
 
@@ -20,9 +17,7 @@ import com.evberio.fitsw.model.User;
  * The trainer's metrics page: the default metric set above the list of clients; a tap opens that set's or that
  * client's metric list.
  */
-public class AssessmentClientListFragment extends BaseFragment {
-
-    private User user;
+public class AssessmentClientListFragment extends ProgressFragment {
 
     public static AssessmentClientListFragment newInstance(User user) {
         Bundle args = new Bundle();
@@ -33,36 +28,16 @@ public class AssessmentClientListFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        user = getArguments().getParcelable("user");
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_choose_client_host, container, false);
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ChooseClientFragment chooser = (ChooseClientFragment) getChildFragmentManager().findFragmentById(R.id.clientChooserContainer);
-        if (chooser == null) {
-            chooser = ChooseClientFragment.newInstance(user, true);
-            getChildFragmentManager().beginTransaction().replace(R.id.clientChooserContainer, chooser).commit();
-        }
-        chooser.setListener(new ChooseClientFragment.Companion.ChooseClientListener() {
-            @Override
-            public void onSingleClientChosen(ListDashboard.ListDashboard_Detail client) {
-                if (client == null) {
-                    return;
-                }
-                openMetrics(client.getClientIDNumber(), client.getClientDisplayName());
-            }
-        });
         TextView defaultMetrics = view.findViewById(R.id.tvDefaultMetrics);
         defaultMetrics.setVisibility(View.VISIBLE);
         defaultMetrics.setOnClickListener(v -> openMetrics("default", getString(R.string.default_metrics)));
+    }
+
+    @Override
+    protected void onClientChosen(ListDashboard.ListDashboard_Detail client) {
+        openMetrics(client.getClientIDNumber(), client.getClientDisplayName());
     }
 
     private void openMetrics(String clientId, String clientName) {

@@ -2,16 +2,8 @@ package com.evberio.fitsw.fragment.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.exercise_progress.AssessmentExerciseProgressGraphActivity;
-import com.evberio.fitsw.fragment.base.BaseFragment;
 import com.evberio.fitsw.model.ListDashboard;
 import com.evberio.fitsw.model.User;
 
@@ -19,9 +11,7 @@ import com.evberio.fitsw.model.User;
  * The trainer's (or gym's) exercise progress page: a list of clients; a tap opens the graphs and tables of all
  * that client's exercises.
  */
-public class ExerciseProgressFragment extends BaseFragment {
-
-    private User user;
+public class ExerciseProgressFragment extends ProgressFragment {
 
     public static ExerciseProgressFragment newInstance(User user) {
         Bundle args = new Bundle();
@@ -32,37 +22,12 @@ public class ExerciseProgressFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        user = getArguments().getParcelable("user");
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_choose_client_host, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ChooseClientFragment chooser = (ChooseClientFragment) getChildFragmentManager().findFragmentById(R.id.clientChooserContainer);
-        if (chooser == null) {
-            chooser = ChooseClientFragment.newInstance(user, true);
-            getChildFragmentManager().beginTransaction().replace(R.id.clientChooserContainer, chooser).commit();
-        }
-        chooser.setListener(new ChooseClientFragment.Companion.ChooseClientListener() {
-            @Override
-            public void onSingleClientChosen(ListDashboard.ListDashboard_Detail client) {
-                if (client == null) {
-                    return;
-                }
-                Intent intent = new Intent(getContext(), AssessmentExerciseProgressGraphActivity.class);
-                intent.putExtra("user_detail", user);
-                intent.putExtra("client_id", client.getClientIDNumber());
-                intent.putExtra("client_name", client.getClientDisplayName());
-                intent.putExtra("exerciseId", "");
-                startActivity(intent);
-            }
-        });
+    protected void onClientChosen(ListDashboard.ListDashboard_Detail client) {
+        Intent intent = new Intent(getContext(), AssessmentExerciseProgressGraphActivity.class);
+        intent.putExtra("user_detail", user);
+        intent.putExtra("client_id", client.getClientIDNumber());
+        intent.putExtra("client_name", client.getClientDisplayName());
+        intent.putExtra("exerciseId", "");
+        startActivity(intent);
     }
 }

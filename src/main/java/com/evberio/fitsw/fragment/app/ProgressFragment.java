@@ -16,11 +16,12 @@ import com.evberio.fitsw.model.ListDashboard;
 import com.evberio.fitsw.model.User;
 
 /**
- * The trainer's (or gym's) progress page: a list of clients; a tap opens that client's metric graphs.
+ * The trainer's (or gym's) progress page: a list of clients; a tap opens that client's metric graphs. The other
+ * client-list pages of the drawer differ only in what a tap opens.
  */
 public class ProgressFragment extends BaseFragment {
 
-    private User user;
+    protected User user;
 
     public static ProgressFragment newInstance(User user) {
         Bundle args = new Bundle();
@@ -52,15 +53,18 @@ public class ProgressFragment extends BaseFragment {
         chooser.setListener(new ChooseClientFragment.Companion.ChooseClientListener() {
             @Override
             public void onSingleClientChosen(ListDashboard.ListDashboard_Detail client) {
-                if (client == null) {
-                    return;
+                if (client != null) {
+                    onClientChosen(client);
                 }
-                Intent intent = new Intent(getContext(), MetricProgressGraphActivity.class);
-                intent.putExtra("user_detail", user);
-                intent.putExtra("client_id", client.getClientIDNumber());
-                intent.putExtra("client_name", client.getClientDisplayName());
-                startActivity(intent);
             }
         });
+    }
+
+    protected void onClientChosen(ListDashboard.ListDashboard_Detail client) {
+        Intent intent = new Intent(getContext(), MetricProgressGraphActivity.class);
+        intent.putExtra("user_detail", user);
+        intent.putExtra("client_id", client.getClientIDNumber());
+        intent.putExtra("client_name", client.getClientDisplayName());
+        startActivity(intent);
     }
 }
