@@ -1,0 +1,67 @@
+package com.evberio.fitsw.messages;
+
+import static com.evberio.fitsw.TestSession.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.fragment.messages.MessagesFragment;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.google.gson.JsonElement;
+import com.stfalcon.chatkit.messages.MessageInput;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J86: a client opens the chat from the drawer, reads the trainer's message and answers; the trainer reads the answer. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesFragmentTest {
+
+    @Test
+    public void clientAndTrainerReadEachOthersMessages() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(trainer, "/api/messaging/api.php", "action", "sendToAll", "message", "Rest day on Sunday");
+
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        home.triggerDrawerSelection(HomeScreenDrawerManager.MESSAGES);
+        Fragment[] chat = new Fragment[1];
+        await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof MessagesFragment);
+        RecyclerView list = chat[0].requireView().findViewById(R.id.messagesList);
+        await("the trainer's message", () -> MessagesActivityTest.shown(list).contains("Rest day on Sunday"));
+
+        MessageInput input = chat[0].requireView().findViewById(R.id.input);
+        input.getInputEditText().setText("Thanks, see you Monday");
+        input.getButton().performClick();
+        await("the trainer reads the answer", () -> {
+            for (JsonElement row : TestSession.call(trainer, "/api/messaging/api.php", "action", "getChat", "client_id", "3",
+                    "limit", "40", "offset", "0").getAsJsonArray("data")) {
+                if ("Thanks, see you Monday".equals(row.getAsJsonObject().get("message").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        await("the answer in the chat", () -> MessagesActivityTest.shown(list).contains("Thanks, see you Monday"));
+    }
+}

@@ -1,0 +1,159 @@
+package com.evberio.fitsw.settings;
+
+import static com.evberio.fitsw.TestSession.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.fragment.app.ProfileFragment;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.utils.PrefManager;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** J95-J97: the profile from the drawer: fields saved as each is left, the login e-mail and password, the picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void fieldsAreSavedAsEachIsLeftAndReadBack() {
+        HomeScreenActivity trainer = profile("trainer@fitsw.test", "trainer123");
+        await("the trainer's page", () -> "Strength and conditioning coach.".equals(text(trainer, R.id.et_profile_general_info)));
+        leave(trainer, R.id.et_profile_headline, "Kettlebells for everyone");
+        leave(trainer, R.id.et_profile_specialties, "Mobility");
+        leave(trainer, R.id.et_profile_name, "Tara Strong");
+        view(trainer, R.id.et_profile_headline).requestFocus();
+        await("the name stored", () -> "Tara Strong".equals(PrefManager.getInstance(app).getUser().getDataNoArray().getUser_name()));
+        trainer.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
+        await("the page read back", () -> "Kettlebells for everyone".equals(text(trainer, R.id.et_profile_headline))
+                && "Mobility".equals(text(trainer, R.id.et_profile_specialties)));
+
+        PrefManager.getInstance(app).clearPreferences();
+        HomeScreenActivity client = profile("alice@fitsw.test", "alice123");
+        Spinner units = view(client, R.id.spinnerUnits);
+        await("the client's profile", () -> units.getOnItemSelectedListener() != null);
+        leave(client, R.id.etClientGoals, "Run 10k");
+        leave(client, R.id.etClientInjuries, "Left knee");
+        view(client, R.id.etClientLikes).requestFocus();
+        units.setSelection(1 - units.getSelectedItemPosition());
+        int chosen = units.getSelectedItemPosition();
+        TestSession.settle();
+        client.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
+        await("the profile read back", () -> "Run 10k".equals(text(client, R.id.etClientGoals))
+                && "Left knee".equals(text(client, R.id.etClientInjuries)));
+        await("the units read back", () -> ((Spinner) view(client, R.id.spinnerUnits)).getSelectedItemPosition() == chosen);
+    }
+
+    @Test
+    public void loginPasswordAndEmailChangeWithTheirChecks() {
+        HomeScreenActivity home = profile("bob@fitsw.test", "bob123");
+        await("the profile", () -> "bob@fitsw.test".equals(text(home, R.id.login_email)));
+
+        view(home, R.id.tv_profile_change_pw).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((AlertDialog) password).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("an empty password is refused", View.VISIBLE, password.findViewById(R.id.ll_img).getVisibility());
+        ((EditText) password.findViewById(R.id.et_input)).setText("newpass9");
+        ((AlertDialog) password).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the new password", () -> TestSession.canLogIn("bob@fitsw.test", "newpass9"));
+
+        view(home, R.id.change_login_text_view).performClick();
+        AlertDialog email = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextInputLayout input = email.findViewById(R.id.changeLoginFirstInput);
+        input.getEditText().setText("bob at fitsw");
+        email.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Email is not valid", String.valueOf(input.getError()));
+        input.getEditText().setText("bobby@fitsw.test");
+        email.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the new login shown", () -> "bobby@fitsw.test".equals(text(home, R.id.login_email)));
+        assertTrue(TestSession.canLogIn("bobby@fitsw.test", "newpass9"));
+    }
+
+    @Test
+    public void pickedPictureIsUploadedAndShown() throws Exception {
+        HomeScreenActivity home = profile("alice@fitsw.test", "alice123");
+        await("the profile", () -> "alice@fitsw.test".equals(text(home, R.id.login_email)));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view(home, R.id.android_profile).performClick();
+        AlertDialog from = (AlertDialog) ShadowDialog.getLatestDialog();
+        from.getListView().performItemClick(null, 1, 1);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File picture = File.createTempFile("picked", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await("the new picture stored", () -> !PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic().isEmpty());
+        try (InputStream in = new URL(PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        assertEquals(View.VISIBLE, view(home, R.id.android_profile).getVisibility());
+    }
+
+    /** Logs in through the login form and opens the profile from the drawer. */
+    private HomeScreenActivity profile(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        home.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
+        await(() -> current(home) instanceof ProfileFragment);
+        return home;
+    }
+
+    private static Fragment current(HomeScreenActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static <V extends View> V view(HomeScreenActivity home, int id) {
+        return current(home).requireView().findViewById(id);
+    }
+
+    private static String text(HomeScreenActivity home, int id) {
+        return ((TextView) view(home, id)).getText().toString();
+    }
+
+    /** Types into a field, as a person does: focus, text; the next field's focus leaves it. */
+    private static void leave(HomeScreenActivity home, int id, String value) {
+        EditText field = view(home, id);
+        field.requestFocus();
+        field.setText(value);
+    }
+}
