@@ -14,9 +14,10 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.messages.MessagesFragment;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.utils.PrefManager;
 import com.google.gson.JsonElement;
 import com.stfalcon.chatkit.messages.MessageInput;
 
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J86: a client opens the chat from the drawer, reads the trainer's message and answers; the trainer reads the answer. */
+/** J86: a client opens the chat from the home screen, reads the trainer's message and answers; the trainer reads the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFragmentTest {
 
@@ -34,6 +35,7 @@ public class MessagesFragmentTest {
     public void clientAndTrainerReadEachOthersMessages() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         TestSession.call(trainer, "/api/messaging/api.php", "action", "sendToAll", "message", "Rest day on Sunday");
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
 
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -44,8 +46,10 @@ public class MessagesFragmentTest {
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                 && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
-        home.triggerDrawerSelection(HomeScreenDrawerManager.MESSAGES);
         Fragment[] chat = new Fragment[1];
+        await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof DashboardFragment);
+        // the trainer's picture on the home screen opens the chat
+        chat[0].requireView().findViewById(R.id.ivTrainerChat).performClick();
         await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof MessagesFragment);
         RecyclerView list = chat[0].requireView().findViewById(R.id.messagesList);
         await("the trainer's message", () -> MessagesActivityTest.shown(list).contains("Rest day on Sunday"));

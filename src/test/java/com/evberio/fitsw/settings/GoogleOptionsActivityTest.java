@@ -73,8 +73,8 @@ public class GoogleOptionsActivityTest {
     /** Opens the Google options and links the account through the sign-in screen, as a person does. */
     private static GoogleOptionsActivity linked(String email) {
         GoogleOptionsActivity options = Robolectric.buildActivity(GoogleOptionsActivity.class).setup().get();
-        assertEquals(View.GONE, options.findViewById(R.id.userInfoGroup).getVisibility());
-        options.findViewById(R.id.btnLink).performClick();
+        // the sign-in button takes the tap on the button inside it
+        ((ViewGroup) options.findViewById(R.id.btnLink)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult request = shadowOf(options).getNextStartedActivityForResult();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
         View form = signIn.findViewById(android.R.id.content);

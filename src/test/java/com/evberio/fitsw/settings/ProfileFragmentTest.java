@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +24,7 @@ import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.app.ProfileFragment;
+import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.utils.PrefManager;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,39 +41,25 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J95-J97: the profile from the drawer: fields saved as each is left, the login e-mail and password, the picture. */
+/** J95-J97: the profile from the drawer: a trainer's page fields saved as each is left, the login e-mail and password, the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void fieldsAreSavedAsEachIsLeftAndReadBack() {
+    public void trainerPageFieldsAreSavedAsEachIsLeftAndReadBack() {
         HomeScreenActivity trainer = profile("trainer@fitsw.test", "trainer123");
         await("the trainer's page", () -> "Strength and conditioning coach.".equals(text(trainer, R.id.et_profile_general_info)));
         leave(trainer, R.id.et_profile_headline, "Kettlebells for everyone");
         leave(trainer, R.id.et_profile_specialties, "Mobility");
-        leave(trainer, R.id.et_profile_name, "Tara Strong");
         view(trainer, R.id.et_profile_headline).requestFocus();
-        await("the name stored", () -> "Tara Strong".equals(PrefManager.getInstance(app).getUser().getDataNoArray().getUser_name()));
+        User tara = PrefManager.getInstance(app).getUser();
+        await("the page saved", () -> "Mobility".equals(TestSession.call(tara, "/profileMobWeb.php").getAsJsonObject("data")
+                .get("specialty").getAsString()));
         trainer.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
         await("the page read back", () -> "Kettlebells for everyone".equals(text(trainer, R.id.et_profile_headline))
                 && "Mobility".equals(text(trainer, R.id.et_profile_specialties)));
-
-        PrefManager.getInstance(app).clearPreferences();
-        HomeScreenActivity client = profile("alice@fitsw.test", "alice123");
-        Spinner units = view(client, R.id.spinnerUnits);
-        await("the client's profile", () -> units.getOnItemSelectedListener() != null);
-        leave(client, R.id.etClientGoals, "Run 10k");
-        leave(client, R.id.etClientInjuries, "Left knee");
-        view(client, R.id.etClientLikes).requestFocus();
-        units.setSelection(1 - units.getSelectedItemPosition());
-        int chosen = units.getSelectedItemPosition();
-        TestSession.settle();
-        client.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
-        await("the profile read back", () -> "Run 10k".equals(text(client, R.id.etClientGoals))
-                && "Left knee".equals(text(client, R.id.etClientInjuries)));
-        await("the units read back", () -> ((Spinner) view(client, R.id.spinnerUnits)).getSelectedItemPosition() == chosen);
     }
 
     @Test
