@@ -1,15 +1,23 @@
 package com.evberio.fitsw.clients;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
@@ -26,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+
 /**
- * J23-J26, J30-J32: the trainer adds and edits a client, reaches them, tags them, asks for their PAR-Q, sees their health
- * data and shares an achievement. (When this joins with the shell, ClientDetailsViewModelTest goes: it takes the same paths.)
+ * J23-J26, J30-J32: the trainer adds and edits a client, changes their password and photo, e-mails, texts and calls them,
+ * tags them, asks for their PAR-Q, sees their health data and shares an achievement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailsActivityTest {
@@ -75,16 +86,54 @@ public class ClientDetailsActivityTest {
     }
 
     @Test
-    public void callButtonDialsTheClientsNumber() {
+    public void emailSmsAndCallHandTheClientsAddressToAndroid() {
         TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser bob = client("4", "Bob Client", "bob@fitsw.test");
         bob.setPhone("555-0103");
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "listner").putExtra("client_id", "4")
                 .putExtra("details", bob));
+        activity.findViewById(R.id.client_email).performClick();
+        Intent email = chosen(activity);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertArrayEquals(new String[]{"bob@fitsw.test"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        activity.findViewById(R.id.client_message).performClick();
+        assertEquals("5550103", chosen(activity).getStringExtra("address"));
+
         activity.findViewById(R.id.client_phone).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550103", dial.getDataString());
+    }
+
+    @Test
+    public void smsAndCallWithNoPhoneNumberSayNoneIsSupplied() {
+        TestSession.login("trainer@fitsw.test", "trainer123");
+        ClientDetailsActivity activity = open(edit("4", "Bob Client", "bob@fitsw.test"));
+        activity.findViewById(R.id.client_message).performClick();
+        activity.findViewById(R.id.client_phone).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.no_phone_supplied), snackbar.getText().toString());
+    }
+
+    @Test
+    public void trainerChangesAClientsPhotoFromTheGallery() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ClientDetailsActivity activity = open(edit("4", "Bob Client", "bob@fitsw.test"));
+        activity.findViewById(R.id.profile_image).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestSession.await("the stored photo", () -> !TestSession.call(trainer, "/clientListMobWeb.php", "clientID", "4")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("clientProfilePic").getAsString().isEmpty());
     }
 
     @Test
@@ -137,8 +186,18 @@ public class ClientDetailsActivityTest {
     }
 
     private static ClientDetailsActivity open(Intent extras) {
+        // The screen observes its uploads in WorkManager, which the unmerged library manifests leave uninitialized.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientDetailsActivity.class).putExtras(extras);
         return Robolectric.buildActivity(ClientDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The intent that the chooser the screen started offers to the apps. */
+    private static Intent chosen(ClientDetailsActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static Intent edit(String id, String name, String email) {

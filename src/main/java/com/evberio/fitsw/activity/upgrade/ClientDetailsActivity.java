@@ -363,6 +363,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 		initBackButton();
         	/* Setting Content in edittext and etc */
 		binding.etEmailUpdate.setText(detail.getClientUserID());
+		addClientViewModel.getEditTextEmail().setValue(detail.getClientUserID());
 		// A client with an email changes the password through the dialog, so the inline password
 		// field is hidden.
 		if (binding.etEmailUpdate.getText().length() > 0)
