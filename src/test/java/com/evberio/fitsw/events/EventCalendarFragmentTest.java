@@ -1,0 +1,194 @@
+package com.evberio.fitsw.events;
+
+import static com.evberio.fitsw.TestSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.activity.upgrade.UpgradeActivity;
+import com.evberio.fitsw.adapter.EventCalendarEventsAdapter;
+import com.evberio.fitsw.fragment.calendar.EventCalendarFragment;
+import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.NetworkService;
+import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.utils.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35–J39: a client's calendar from the drawer: filter by type, complete, drag to another day, select and delete; adding passes the plan check. */
+@RunWith(RobolectricTestRunner.class)
+public class EventCalendarFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aClientFiltersCompletesMovesAndDeletesEvents() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout legs = TestSession.workout(trainer, "Legs", "2031-03-02");
+        String stretch = TestSession.task(trainer, "Stretch", "2031-03-02").getEvent_id();
+        Workout arms = TestSession.workout(trainer, "Arms", "2031-03-04");
+        // Her trainer lets her edit workouts but not tasks.
+        NetworkService.Factory.create("account").sendSettingsField(trainer.getDataNoArray().getEmail(),
+                trainer.getDataNoArray().getAccessToken(), "1", "task_edit", "0", "", "android").blockingFirst();
+        EventCalendarFragment calendar = open();
+        RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
+        await("the days", () -> titles(days).equals(List.of("Legs", "Stretch", "Arms")));
+
+        ((Spinner) calendar.requireView().findViewById(R.id.spinnerEventType)).setSelection(1);
+        await("workouts only", () -> titles(days).equals(List.of("Legs", "Arms")));
+        ((Spinner) calendar.requireView().findViewById(R.id.spinnerEventType)).setSelection(0);
+        await("every type", () -> titles(days).size() == 3);
+
+        row(days, "Legs").findViewById(R.id.slide_complete).performClick();
+        await("the completion saved", () -> Integer.valueOf(1).equals(saved(trainer, legs).getComplete()));
+        await("the snackbar", () -> app.getString(R.string.complete_workout).equals(snackbar(calendar)));
+
+        // Arms is dragged onto the day of Legs.
+        Object dragged = ((EventCalendarEventsAdapter.ViewHolder) holderOf(row(days, "Arms"))).getEvent();
+        View legsDay = ((View) row(days, "Legs").getParent().getParent()).findViewById(R.id.contentCL);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            legsDay.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
+        }
+        await("the move saved", () -> "2031-03-02".equals(saved(trainer, arms).getDate()));
+        assertEquals(List.of("Legs", "Stretch", "Arms"), titles(days));
+
+        calendar.requireView().findViewById(R.id.tvSelectLabel).performClick();
+        for (String title : List.of("Legs", "Stretch", "Arms")) {
+            ((CheckBox) row(days, title).findViewById(R.id.checkDelete)).setChecked(true);
+        }
+        calendar.requireView().findViewById(R.id.ivDeleteMultiple).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the workouts deleted", () -> titles(days).equals(List.of("Stretch")));
+        assertEquals("Permission to edit some or all event types not granted.", snackbar(calendar));
+        assertNotEquals("1", EventRepository.getInstance().getWorkoutDetails(arms.getEvent_id(), trainer).blockingGet().getSuccess());
+        assertEquals("1", EventRepository.getInstance().getTaskDetails(stretch, trainer).blockingGet().getSuccess());
+    }
+
+    @Test
+    public void addingOnTheFreePlanIsRefusedWithTheUpgradeOffer() {
+        EventCalendarFragment calendar = open();
+        calendar.requireView().findViewById(R.id.fab).performClick();
+        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String message = "Your account is on the free plan, which does not include this. Please upgrade your plan to add more.";
+        await("the refusal", () -> ShadowAlertDialog.getLatestDialog() != types
+                && find(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), message).size() == 1);
+        View refusal = ShadowAlertDialog.getLatestDialog().getWindow().getDecorView();
+        find(refusal, app.getString(R.string.upgrade)).get(0).performClick();
+        Intent next = shadowOf(calendar.requireActivity()).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Alice logs in through the login form and opens the calendar from the drawer. */
+    private EventCalendarFragment open() {
+        PrefManager.getInstance(app).clearPreferences();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] next = new Intent[1];
+        await("the home screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        await("her dashboard", () -> current(home) instanceof DashboardFragment);
+        home.triggerDrawerSelection(HomeScreenDrawerManager.EVENT_CALENDAR);
+        await("the calendar", () -> current(home) instanceof EventCalendarFragment);
+        return (EventCalendarFragment) current(home);
+    }
+
+    private static Fragment current(HomeScreenActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static Workout saved(User trainer, Workout workout) {
+        return EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData();
+    }
+
+    private static String snackbar(Fragment fragment) {
+        TextView text = fragment.requireActivity().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The event rows of every day, laid out as on a tall screen once a frame has passed (the type spinner reports its choice on layout). */
+    private static List<View> rows(RecyclerView days) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        days.layout(0, 0, 1080, days.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int d = 0; d < days.getChildCount(); d++) {
+            RecyclerView events = days.getChildAt(d).findViewById(R.id.eventRecycler);
+            for (int e = 0; e < events.getChildCount(); e++) {
+                rows.add(events.getChildAt(e));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> titles(RecyclerView days) {
+        List<String> titles = new ArrayList<>();
+        rows(days).forEach(row -> titles.add(((TextView) row.findViewById(R.id.tvEventTitle)).getText().toString()));
+        return titles;
+    }
+
+    private static View row(RecyclerView days, String title) {
+        for (View row : rows(days)) {
+            if (title.contentEquals(((TextView) row.findViewById(R.id.tvEventTitle)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no event " + title);
+    }
+
+    private static RecyclerView.ViewHolder holderOf(View row) {
+        return ((RecyclerView) row.getParent()).getChildViewHolder(row);
+    }
+
+    private static List<View> find(View view, String text) {
+        List<View> found = new ArrayList<>();
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), text));
+            }
+        }
+        return found;
+    }
+}
