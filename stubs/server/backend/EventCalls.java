@@ -477,7 +477,7 @@ final class EventCalls extends Calls {
                 "complete", 0, "sets", 3, "setsResult", 0, "superset", 0, "demo_link", exercise != null ? s(exercise, "link") : "",
                 "preview_src", exercise != null ? s(exercise, "imageLink") : "", "notes", exercise != null ? s(exercise, "exerciseNotes") : "",
                 "rest", "", "time", "", "weights", new JsonArray(), "reps", new JsonArray(), "resistance", "", "distance", "", "incline", "",
-                "youtube_id", "", "thumbnail", "");
+                "weightsResult", new JsonArray(), "repsResult", new JsonArray(), "youtube_id", "", "thumbnail", "");
         e.getAsJsonObject(mapName).add(String.valueOf(id), item);
         JsonArray routine = e.getAsJsonArray("routine");
         JsonObject group = obj("type", pairType, "sets", 3, "setsResult", 0, "color", 0,
