@@ -5,7 +5,8 @@ import backend.BackendServer;
 /**
  * Robolectric's application for every test and for the start command (it picks "Test" + the manifest's application
  * class by name): the backend stand-in runs and fitsw.server points at it before the app makes its first call, and the
- * manifest's Picasso provider starts as a device starts it (Robolectric starts no providers by itself).
+ * manifest's Picasso and androidx.startup (WorkManager) providers start as a device starts them (Robolectric starts no
+ * providers by itself).
  */
 public class TestFitswApplication extends FitswApplication {
     @Override
@@ -13,6 +14,8 @@ public class TestFitswApplication extends FitswApplication {
         BackendServer.shared();
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "com.evberio.fitsw.com.squareup.picasso");
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.evberio.fitsw.androidx-startup");
         super.onCreate();
     }
 }

@@ -15,9 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
-import androidx.work.testing.SynchronousExecutor;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
@@ -186,9 +183,6 @@ public class ClientDetailsActivityTest {
     }
 
     private static ClientDetailsActivity open(Intent extras) {
-        // The screen observes its uploads in WorkManager, which the unmerged library manifests leave uninitialized.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientDetailsActivity.class).putExtras(extras);
         return Robolectric.buildActivity(ClientDetailsActivity.class, intent).setup().get();
     }
