@@ -122,7 +122,7 @@ final class MediaCalls extends Calls {
             }
             JsonArray groups = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byDate.entrySet()) {
-                groups.add(obj("shortDate", shortDate(e.getKey()), "longDate", e.getKey(), "pictures", e.getValue()));
+                groups.add(obj("shortDate", e.getKey(), "longDate", e.getKey(), "pictures", e.getValue()));
             }
             return data(groups);
         }
