@@ -1,6 +1,7 @@
 package com.evberio.fitsw.shell;
 
 import static com.evberio.fitsw.TestSession.await;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +21,18 @@ import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.app.ClientProgressFragment;
+import com.evberio.fitsw.fragment.utility.AchievementSharingDialogFragment;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.PrefManager;
+import com.google.android.gms.auth.api.signin.SignInActivity;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 
@@ -32,10 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
-/** The client's home: today's events marked complete, the compliance charts' periods, a progress graph opened. */
+/** The client's home: today's events marked complete, the compliance charts' periods, a progress graph opened; J14 an achievement shared; J15 the Google Fit cards. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
 
@@ -91,6 +102,53 @@ public class DashboardFragmentTest {
                 instanceof ClientProgressFragment);
     }
 
+    @Test
+    public void aTappedAchievementOpensTheSharingDialog() {
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        NetworkService.Factory.create("mail")
+                .assessmentListSubmit(alice.getDataNoArray().getEmail(), alice.getDataNoArray().getAccessToken(),
+                        alice.getDataNoArray().getUserIdNumber(), "2026-12-01", "Weight:61,Body fat:22", "", "1", "android")
+                .blockingFirst();
+        PrefManager.getInstance(app).clearPreferences();
+
+        DashboardFragment dashboard = dashboard();
+        RecyclerView achievements = dashboard.requireView().findViewById(R.id.achievementsRecycler);
+        await("the achievements", () -> laidOut(achievements).getChildCount() > 0);
+
+        achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
+        await("the sharing dialog", () -> dashboard.getChildFragmentManager().findFragmentByTag("share_dialog")
+                instanceof AchievementSharingDialogFragment);
+    }
+
+    @Test
+    public void signingInWithGoogleShowsTheFitCards() {
+        TestSession.login("alice@fitsw.test", "alice123");
+        PrefManager.getInstance(app).clearPreferences();
+        long now = System.currentTimeMillis();
+        DataSet steps = DataSet.create(DataType.TYPE_STEP_COUNT_DELTA);
+        DataPoint point = steps.createDataPoint().setTimeInterval(now - 2000, now - 1000, TimeUnit.MILLISECONDS);
+        point.getValue(Field.FIELD_STEPS).setInt(1500);
+        steps.add(point);
+        Fitness.getHistoryClient(app, null).insertData(steps);
+
+        DashboardFragment dashboard = dashboard();
+        HomeScreenActivity home = (HomeScreenActivity) dashboard.requireActivity();
+        View view = dashboard.requireView();
+        // the sign-in button takes the tap on the button inside it
+        ((ViewGroup) view.findViewById(R.id.btnGoogleSignIn)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, request.intent).setup().get();
+        View form = signIn.findViewById(android.R.id.content);
+        ((EditText) find(form, EditText.class, null)).setText("alice.runs@gmail.test");
+        find(form, TextView.class, "Sign in").performClick();
+        shadowOf(home).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+
+        TextView count = view.findViewById(R.id.stepSummaryLayout).findViewById(R.id.tvCount);
+        await("today's steps", () -> "1500".equals(count.getText().toString()));
+        assertEquals(View.GONE, view.findViewById(R.id.btnGoogleSignIn).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.stepSummaryLayout).getVisibility());
+    }
+
     /** Logs Alice in through the login form and opens her home, the dashboard. */
     private DashboardFragment dashboard() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -122,6 +180,21 @@ public class DashboardFragmentTest {
             }
         }
         return sum;
+    }
+
+    private static View find(View view, Class<? extends View> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View row(RecyclerView events, String title) {
