@@ -133,6 +133,8 @@ public class ProgramEditActivity extends BaseActivity {
      * closes only when quit is true.
      */
     private void updateProgram(Program program, final boolean quit) {
+        // The form builds a new Program; it edits the one passed in.
+        program.setId(editingProgram.getValue().getId());
         programViewModel.editProgram(program).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
