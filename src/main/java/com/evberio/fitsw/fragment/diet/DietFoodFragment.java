@@ -16,6 +16,7 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.food.AddFoodActivity;
 import com.evberio.fitsw.databinding.ActivityFoodListBinding;
 import com.evberio.fitsw.databinding.AdapterFoodListBinding;
+import com.evberio.fitsw.fragment.events.FoodListDialog;
 import com.evberio.fitsw.fragment.base.BaseFragment;
 import com.evberio.fitsw.model.DietFoodList;
 import com.evberio.fitsw.model.User;
@@ -117,13 +118,7 @@ public class DietFoodFragment extends BaseFragment implements TextWatcher {
     }
 
     private void filter(String text) {
-        shownFoods.clear();
-        for (DietFoodList.DataFoodListDetail food : allFoods) {
-            String name = food.getFoodName();
-            if (text.isEmpty() || (name != null && name.toLowerCase().contains(text.toLowerCase()))) {
-                shownFoods.add(food);
-            }
-        }
+        FoodListDialog.filterByName(allFoods, text, shownFoods);
         adapter.notifyDataSetChanged();
     }
 

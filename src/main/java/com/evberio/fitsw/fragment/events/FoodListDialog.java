@@ -83,14 +83,20 @@ public class FoodListDialog extends Dialog implements TextWatcher {
     }
 
     private void filter(String text) {
-        shownFoods.clear();
-        for (DietFoodList.DataFoodListDetail food : allFoods) {
+        filterByName(allFoods, text, shownFoods);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Puts into shown the foods whose name contains text (any case); an empty text keeps them all. */
+    public static void filterByName(List<DietFoodList.DataFoodListDetail> all, String text,
+                                    List<DietFoodList.DataFoodListDetail> shown) {
+        shown.clear();
+        for (DietFoodList.DataFoodListDetail food : all) {
             String name = food.getFoodName();
             if (text.isEmpty() || (name != null && name.toLowerCase().contains(text.toLowerCase()))) {
-                shownFoods.add(food);
+                shown.add(food);
             }
         }
-        adapter.notifyDataSetChanged();
     }
 
     @Override
