@@ -5,7 +5,7 @@ import backend.BackendServer;
 /**
  * Robolectric's application for every test and for the start command (it picks "Test" + the manifest's application
  * class by name): the backend stand-in runs and fitsw.server points at it before the app makes its first call, and the
- * manifest's Picasso and androidx.startup (WorkManager) providers start as a device starts them (Robolectric starts no
+ * manifest's Picasso, androidx.startup (WorkManager) and Iconics providers start as a device starts them (Robolectric starts no
  * providers by itself).
  */
 public class TestFitswApplication extends FitswApplication {
@@ -16,6 +16,8 @@ public class TestFitswApplication extends FitswApplication {
                 "com.evberio.fitsw.com.squareup.picasso");
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 "com.evberio.fitsw.androidx-startup");
+        org.robolectric.Robolectric.setupContentProvider(com.mikepenz.iconics.IconicsContentProvider.class,
+                "com.evberio.fitsw.iconics.core.provider");
         super.onCreate();
     }
 }
