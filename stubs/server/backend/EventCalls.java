@@ -277,6 +277,7 @@ final class EventCalls extends Calls {
             e.addProperty("date", r.str("datepicker").replace('/', '-'));
         }
         copy(r, e, "note", "long_note", "start_time", "end_time", "link");
+        e.addProperty("youtube_id", UserCalls.youtubeId(s(e, "link")));
         r.fields.putIfAbsent("clientID", s(e, "client_id"));
         r.fields.putIfAbsent("event_typeCapPlural", s(e, "eventType"));
         return viewEvents(r);
@@ -477,7 +478,8 @@ final class EventCalls extends Calls {
                 "complete", 0, "sets", 3, "setsResult", 0, "superset", 0, "demo_link", exercise != null ? s(exercise, "link") : "",
                 "preview_src", exercise != null ? s(exercise, "imageLink") : "", "notes", exercise != null ? s(exercise, "exerciseNotes") : "",
                 "rest", "", "time", "", "weights", new JsonArray(), "reps", new JsonArray(), "resistance", "", "distance", "", "incline", "",
-                "weightsResult", new JsonArray(), "repsResult", new JsonArray(), "youtube_id", "", "thumbnail", "");
+                "weightsResult", new JsonArray(), "repsResult", new JsonArray(),
+                "youtube_id", exercise != null ? UserCalls.youtubeId(s(exercise, "link")) : "", "thumbnail", "");
         e.getAsJsonObject(mapName).add(String.valueOf(id), item);
         JsonArray routine = e.getAsJsonArray("routine");
         JsonObject group = obj("type", pairType, "sets", 3, "setsResult", 0, "color", 0,
@@ -777,6 +779,9 @@ final class EventCalls extends Calls {
             e.addProperty("long_note", notes);
         }
         copy(r, e, "date", "start_time", "end_time", "location", "link", "thumbnail", "youtube_id", "client_note", "image");
+        if (r.has("link")) {
+            e.addProperty("youtube_id", UserCalls.youtubeId(s(e, "link")));
+        }
         for (String key : new String[]{"complete", "published", "showOnSchedule", "order", "attachment_type"}) {
             if (r.has(key)) {
                 e.addProperty(key, r.integer(key, 0));
@@ -1012,6 +1017,7 @@ final class EventCalls extends Calls {
             item.addProperty("name", s(source, "exerciseName"));
             item.addProperty("exercise_db_id", i(source, "id"));
             item.addProperty("demo_link", s(source, "link"));
+            item.addProperty("youtube_id", UserCalls.youtubeId(s(source, "link")));
         }
         return data(item);
     }

@@ -199,7 +199,7 @@ final class UserCalls extends Calls {
         return links;
     }
 
-    private static String youtubeId(String link) {
+    static String youtubeId(String link) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:v=|youtu\\.be/|embed/)([A-Za-z0-9_-]{6,})").matcher(link);
         return m.find() ? m.group(1) : "";
     }

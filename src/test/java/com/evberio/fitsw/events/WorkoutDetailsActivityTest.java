@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -17,6 +20,7 @@ import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.repository.EventRepository;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J53 and J45: on a workout's details an exercise is ticked complete, and the workout's link opens in the browser. */
+import backend.BackendServer;
+
+/** J53, J45 and J54: on a workout's details an exercise is ticked complete, the workout's link or video opens, an exercise's demo plays. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsActivityTest {
 
@@ -49,6 +55,44 @@ public class WorkoutDetailsActivityTest {
         Intent browser = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/plan", browser.getDataString());
+    }
+
+    @Test
+    public void theWorkoutsVideoPlaysFromItsThumbnail() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Mobility", "2034-08-02");
+        EventRepository.getInstance().updateEvent(trainer, "workout", Map.of("link", "https://www.youtube.com/watch?v=m0bilityFl0w",
+                "thumbnail", BackendServer.shared().url() + "/mobility.png"), workout.getEvent_id()).blockingGet();
+        WorkoutDetailsActivity details = open(trainer, workout);
+        ImageView thumbnail = details.findViewById(R.id.ivEventThumbnail);
+        await("the thumbnail", () -> thumbnail.getVisibility() == View.VISIBLE);
+
+        thumbnail.performClick();
+        await("the player", () -> details.findViewById(R.id.youtubeStub).getVisibility() == View.VISIBLE);
+        Fragment player = details.getSupportFragmentManager().findFragmentById(R.id.youtubeStub);
+        assertEquals("YouTube: m0bilityFl0w", ((TextView) player.requireView()).getText().toString());
+    }
+
+    @Test
+    public void theExercisesDemoPlaysItsVideo() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String goblet = null;
+        for (JsonElement row : TestSession.call(trainer, "/exerFoodListAddEditDeleteMobWeb.php", "selector", "exercise", "operation", "add",
+                "item_db_name", "Goblet squat", "link", "https://youtu.be/g0bletSqu4t").getAsJsonArray("data")) {
+            if ("Goblet squat".equals(row.getAsJsonObject().get("exerciseName").getAsString())) {
+                goblet = row.getAsJsonObject().get("exerciseID").getAsString();
+            }
+        }
+        Workout workout = TestSession.workout(trainer, "Legs", "2034-08-03");
+        EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), goblet, null).blockingGet();
+        WorkoutDetailsActivity details = open(trainer, workout);
+        RecyclerView groups = details.findViewById(R.id.recyclerItems);
+        await("the exercise", () -> exerciseRow(groups) != null);
+
+        exerciseRow(groups).findViewById(R.id.btnDemo).performClick();
+        Intent video = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("g0bletSqu4t", video.getData().getQueryParameter("v"));
     }
 
     /** Opens the details as the calendar does for a tapped workout. */
