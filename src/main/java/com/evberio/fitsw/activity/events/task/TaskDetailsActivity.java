@@ -38,11 +38,11 @@ public class TaskDetailsActivity extends EventDetailsActivity {
         initToolbar(context.getResources().getString(R.string.task_details), null);
         initBackButton();
         Intent intent = getIntent();
-        user = intent.getParcelableExtra("user");
+        user = intent.getParcelableExtra(USER);
         if (user == null)
             user = PrefManager.getInstance(context).getUser();
         alreadyOnSchedule = intent.getStringExtra("showOnSchedule");
-        openCompleteDetails = intent.getParcelableExtra("event");
+        openCompleteDetails = intent.getParcelableExtra(EVENT);
         if (openCompleteDetails == null) {
             finish();
             return;
@@ -110,15 +110,15 @@ public class TaskDetailsActivity extends EventDetailsActivity {
 
         Intent intent = new Intent(this, AddEditTaskActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("event", event);
-        bundle.putParcelable("user", user);
-        bundle.putString("client_name", clientName);
-        bundle.putString("client_id", clientId);
-        bundle.putBoolean("is_favorite", isFavorite);
-        bundle.putBoolean("copying", copying);
+        bundle.putParcelable(EVENT, event);
+        bundle.putParcelable(USER, user);
+        bundle.putString(CLIENT_NAME, clientName);
+        bundle.putString(CLIENT_ID, clientId);
+        bundle.putBoolean(IS_FAVORITE, isFavorite);
+        bundle.putBoolean(COPYING, copying);
         bundle.putString("addOrEdit", "edit");
         intent.putExtras(bundle);
-        startActivityForResult(intent, copying ? 6 : 5);
+        startActivityForResult(intent, copying ? COPY_EDIT : STANDARD_EDIT);
     }
 
     @Override
