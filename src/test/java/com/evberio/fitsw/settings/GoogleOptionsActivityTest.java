@@ -85,7 +85,7 @@ public class GoogleOptionsActivityTest {
     }
 
     /** One point as a phone records it, for a second ending at the given time. */
-    private static void record(Activity activity, DataType type, long end, Number value) {
+    static void record(Activity activity, DataType type, long end, Number value) {
         DataSet set = DataSet.create(type);
         DataPoint point = set.createDataPoint().setTimeInterval(end - 1000, end, TimeUnit.MILLISECONDS);
         Field field = type.getFields().get(0);
@@ -98,7 +98,7 @@ public class GoogleOptionsActivityTest {
         Fitness.getHistoryClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).insertData(set);
     }
 
-    private static View find(View view, Class<? extends View> type, String text) {
+    static View find(View view, Class<? extends View> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return view;
         }

@@ -110,7 +110,8 @@ public class ProfileFragmentTest {
     }
 
     /** Logs in through the login form and opens the profile from the drawer. */
-    private HomeScreenActivity profile(String email, String password) {
+    static HomeScreenActivity profile(String email, String password) {
+        Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLogin)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
@@ -124,20 +125,20 @@ public class ProfileFragmentTest {
         return home;
     }
 
-    private static Fragment current(HomeScreenActivity home) {
+    static Fragment current(HomeScreenActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     }
 
-    private static <V extends View> V view(HomeScreenActivity home, int id) {
+    static <V extends View> V view(HomeScreenActivity home, int id) {
         return current(home).requireView().findViewById(id);
     }
 
-    private static String text(HomeScreenActivity home, int id) {
+    static String text(HomeScreenActivity home, int id) {
         return ((TextView) view(home, id)).getText().toString();
     }
 
     /** Types into a field, as a person does: focus, text; the next field's focus leaves it. */
-    private static void leave(HomeScreenActivity home, int id, String value) {
+    static void leave(HomeScreenActivity home, int id, String value) {
         EditText field = view(home, id);
         field.requestFocus();
         field.setText(value);

@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.ApiResponse;
+import com.evberio.fitsw.model.revamped.wearables.NewHealthData;
+import com.evberio.fitsw.model.revamped.wearables.StepData;
+import com.evberio.fitsw.network.NetworkService;
+import com.evberio.fitsw.network.apiservice.UserApiService;
+import com.evberio.fitsw.network.apiservice.WearablesApiService;
+import com.evberio.fitsw.utils.PrefManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -20,7 +28,12 @@ import com.google.api.services.people.v1.model.Name;
 import com.google.api.services.people.v1.model.Person;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Google sign-in and Google Fit reads for the whole app. The reads run the FitQuery classes
@@ -111,7 +124,8 @@ public class GoogleUtil {
     }
 
     /**
-     * Reads the height and hands it on with the account's person data.
+     * Reads the height and hands it on with the account's person data, and uploads the Fit data
+     * for the logged-in client.
      */
     public void importData(Activity activity, String serverAuthCode, GoogleUtilListener listener) {
         GoogleSignInAccount account = getGoogleAccount();
@@ -124,6 +138,78 @@ public class GoogleUtil {
                 .setEmailAddresses(Collections.singletonList(new EmailAddress().setValue(account.getEmail())));
         task.addOnSuccessListener(response -> listener.onImportFinished(person, FitHelper.readHeightData(response)))
                 .addOnFailureListener(e -> Log.e(TAG, "importData: ", e));
+        User user = PrefManager.getInstance(context).getUser();
+        if (user == null) {
+            return;
+        }
+        Task<DataReadResponse> steps = read(activity, new StepQuery());
+        if (steps != null) {
+            steps.addOnSuccessListener(response -> uploadSteps(user, FitHelper.parseStepData(response)));
+        }
+        uploadHealthData(user, read(activity, new WeightQuery()), UserApiService.WEIGHT, DataType.TYPE_WEIGHT, Field.FIELD_WEIGHT);
+        uploadHealthData(user, read(activity, new HeartRateQuery()), UserApiService.HEART_RATE, DataType.TYPE_HEART_RATE_BPM, Field.FIELD_BPM);
+        uploadHealthData(user, read(activity, new BodyFatPercentQuery()), UserApiService.BODY_FAT,
+                DataType.TYPE_BODY_FAT_PERCENTAGE, Field.FIELD_PERCENTAGE);
+        uploadHealthData(user, read(activity, new CaloriesQuery()), UserApiService.CALORIES,
+                DataType.AGGREGATE_CALORIES_EXPENDED, Field.FIELD_CALORIES);
+    }
+
+    /**
+     * Days the server already holds (readSteps) get their new count through updateSteps, the
+     * others are created.
+     */
+    private void uploadSteps(User user, List<NewHealthData> days) {
+        WearablesApiService service = NetworkService.Factory.createApiService(WearablesApiService.class);
+        String email = user.getDataNoArray().getEmail();
+        String token = user.getDataNoArray().getAccessToken();
+        String clientId = user.getDataNoArray().getUserIdNumber();
+        service.readSteps(email, token, "readSteps", clientId).subscribeOn(Schedulers.io()).subscribe(response -> {
+            Map<String, String> uploaded = new HashMap<>();
+            if (response.getData() != null) {
+                for (StepData step : response.getData()) {
+                    uploaded.put(step.getDate(), step.getStep_id());
+                }
+            }
+            Map<String, String> created = new HashMap<>();
+            Map<String, String> updated = new HashMap<>();
+            for (NewHealthData day : days) {
+                String stepId = uploaded.get(day.getDate());
+                Map<String, String> rows = stepId == null ? created : updated;
+                String row = "data[" + rows.size() / 2 + "]";
+                rows.put(row + "[value]", String.valueOf(day.getValue()));
+                rows.put(row + (stepId == null ? "[date]" : "[step_id]"), stepId == null ? day.getDate() : stepId);
+            }
+            if (!created.isEmpty()) {
+                send(service.createSteps(email, token, "createSteps", clientId, created));
+            }
+            if (!updated.isEmpty()) {
+                send(service.updateSteps(email, token, "updateSteps", clientId, updated));
+            }
+        }, e -> Log.e(TAG, "uploadSteps: ", e));
+    }
+
+    private void uploadHealthData(User user, Task<DataReadResponse> task, String type, DataType dataType, Field field) {
+        if (task == null) {
+            return;
+        }
+        task.addOnSuccessListener(response -> {
+            List<NewHealthData> readings = FitHelper.parseHealthData(response, dataType, field);
+            if (readings.isEmpty()) {
+                return;
+            }
+            Map<String, String> data = new HashMap<>();
+            for (int i = 0; i < readings.size(); i++) {
+                data.put("data[" + i + "][value]", String.valueOf(readings.get(i).getValue()));
+                data.put("data[" + i + "][date]", readings.get(i).getDate());
+            }
+            send(NetworkService.Factory.createApiService(WearablesApiService.class).createHealthData(user.getDataNoArray().getEmail(),
+                    user.getDataNoArray().getAccessToken(), "createHealthData", user.getDataNoArray().getUserIdNumber(), type, data));
+        });
+    }
+
+    private static void send(Single<ApiResponse<Object>> call) {
+        call.subscribeOn(Schedulers.io()).subscribe(response -> Log.d(TAG, "upload: " + response.getSuccess()),
+                e -> Log.e(TAG, "upload: ", e));
     }
 
     /**
