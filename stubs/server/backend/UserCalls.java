@@ -460,11 +460,19 @@ final class UserCalls extends Calls {
         String type = r.str("type", "");
         int n = 0;
         for (Map<String, String> row : allRows(r)) {
-            store.insert("health", obj("client_id", c.id, "type", type, "value", Double.parseDouble(row.getOrDefault("value", "0")),
-                    "date", row.getOrDefault("date", Store.today()), "units", row.getOrDefault("units", "")));
-            n++;
+            JsonObject reading = obj("client_id", c.id, "type", type, "value", Double.parseDouble(row.getOrDefault("value", "0")),
+                    "date", row.getOrDefault("date", Store.today()), "units", row.getOrDefault("units", ""));
+            // an import sends the whole range again: a reading already held is not stored twice
+            if (store.where("health", "client_id", c.id).stream().noneMatch(h -> sameReading(h, reading))) {
+                store.insert("health", reading);
+                n++;
+            }
         }
         return data(obj("created", n));
+    }
+
+    private static boolean sameReading(JsonObject a, JsonObject b) {
+        return s(a, "type").equals(s(b, "type")) && s(a, "date").equals(s(b, "date")) && d(a, "value") == d(b, "value");
     }
 
     private JsonElement createActivityData(Req r) {
