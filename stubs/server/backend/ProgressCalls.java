@@ -395,7 +395,10 @@ final class ProgressCalls extends Calls {
         return reply;
     }
 
-    /** exerciseProgressDataMobWeb.php: expected and actual sets of each exercise over the client's workouts. */
+    /**
+     * exerciseProgressDataMobWeb.php: each exercise's recorded results over the client's workouts, by date: one table row a
+     * workout (exerciseData), one graph line a set (exerciseDataIOS: the set's planned and actual values, one a workout).
+     */
     private JsonElement exerciseProgress(Req r) {
         auth(r);
         Store.Account client = client(r, "clientID");
@@ -412,28 +415,45 @@ final class ProgressCalls extends Calls {
             for (Map.Entry<String, JsonElement> entry : w.getAsJsonObject("exerciseMap").entrySet()) {
                 JsonObject item = entry.getValue().getAsJsonObject();
                 String exerciseId = s(item, "exercise_db_id");
-                if (!only.isEmpty() && !only.equals(exerciseId)) {
+                JsonArray aw = strings(item, "weightsResult");
+                JsonArray ar = strings(item, "repsResult");
+                if ((!only.isEmpty() && !only.equals(exerciseId)) || aw.size() + ar.size() == 0) {
                     continue;
                 }
                 JsonObject group = byExercise.computeIfAbsent(exerciseId, k -> obj("exerciseID", k, "exerciseName", s(item, "name"),
                         "maxNumberOfSets", 0, "exerciseData", new JsonArray(), "exerciseDataIOS", new JsonArray()));
                 JsonArray ew = strings(item, "weights");
                 JsonArray er = strings(item, "reps");
-                JsonArray aw = strings(item, "weightsResult");
-                JsonArray ar = strings(item, "repsResult");
-                group.addProperty("maxNumberOfSets", Math.max(i(group, "maxNumberOfSets"), i(item, "sets")));
+                group.addProperty("maxNumberOfSets", Math.max(i(group, "maxNumberOfSets"), Math.max(aw.size(), ar.size())));
                 group.getAsJsonArray("exerciseData").add(obj("shortDate", shortDate(s(w, "date")), "longDate", s(w, "date"),
                         "googleChartsFormatDate", s(w, "date"), "expectedWeight", ew, "expectedReps", er, "actualWeight", aw, "actualReps", ar,
                         "expectedWeightString", join(ew), "expectedRepsString", join(er), "actualWeightString", join(aw), "actualRepsString", join(ar),
                         "expectedSets", s(item, "sets"), "actualSets", s(item, "setsResult"), "setArray", new JsonArray()));
-                group.getAsJsonArray("exerciseDataIOS").add(obj("expectedWeight", ew, "actualWeight", aw, "weightDates", json(List.of(s(w, "date"))),
-                        "expectedReps", er, "actualReps", ar, "repsDates", json(List.of(s(w, "date")))));
+                JsonArray sets = group.getAsJsonArray("exerciseDataIOS");
+                for (int set = 0; set < Math.max(aw.size(), ar.size()); set++) {
+                    if (sets.size() <= set) {
+                        sets.add(obj("expectedWeight", new JsonArray(), "actualWeight", new JsonArray(), "weightDates", new JsonArray(),
+                                "expectedReps", new JsonArray(), "actualReps", new JsonArray(), "repsDates", new JsonArray()));
+                    }
+                    JsonObject line = sets.get(set).getAsJsonObject();
+                    addPoint(line, "Weight", "weightDates", ew, aw, set, s(w, "date"));
+                    addPoint(line, "Reps", "repsDates", er, ar, set, s(w, "date"));
+                }
             }
         }
         JsonObject reply = ok(byExercise.isEmpty() ? "No exercise results yet." : "");
         reply.add("data", json(new ArrayList<>(byExercise.values())));
         reply.add("userData", obj("clientName", client.name));
         return reply;
+    }
+
+    /** The workout's point of one set's line: its actual value with the planned one beside it (0 when none was planned). */
+    private static void addPoint(JsonObject line, String value, String dates, JsonArray expected, JsonArray actual, int set, String date) {
+        if (set < actual.size()) {
+            line.getAsJsonArray("expected" + value).add(set < expected.size() ? expected.get(set).getAsString() : "0");
+            line.getAsJsonArray("actual" + value).add(actual.get(set).getAsString());
+            line.getAsJsonArray(dates).add(date);
+        }
     }
 
     private static JsonArray strings(JsonObject item, String key) {

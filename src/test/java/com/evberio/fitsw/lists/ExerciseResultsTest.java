@@ -1,0 +1,133 @@
+package com.evberio.fitsw.lists;
+
+import static com.evberio.fitsw.TestSession.await;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.events.workout.WorkoutDetailsActivity;
+import com.evberio.fitsw.activity.workout.WorkoutSetActualV2Activity;
+import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Exercise;
+import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.repository.EventRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** J52: an exercise's actual results entered field by field from a workout's details, and read back on reopening. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseResultsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void resultsEnteredPerFieldAreShownOnReopening() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Strength", "2034-09-01");
+        String squat = plan(trainer, workout, "101");
+        WorkoutDetailsActivity details = open(trainer, workout);
+        WorkoutSetActualV2Activity results = enterResults(details);
+        type(results.findViewById(R.id.sets_actual), "2");
+        type(cell(results, R.id.recyclerReps, 0), "9");
+        type(cell(results, R.id.recyclerReps, 1), "7");
+        type(cell(results, R.id.recyclerWeight, 0), "62.5");
+        type(cell(results, R.id.recyclerWeight, 1), "70");
+        type(results.findViewById(R.id.rest_actual), "90 s");
+        results.onBackPressed();
+        await("the results saved", () -> "90 s".equals(stored(trainer, workout, squat).getRestResult()));
+        Exercise saved = stored(trainer, workout, squat);
+        assertEquals("[2, [9, 7], [62.5, 70]]", asList(saved.getSetsResult(), saved.getRepsResult(), saved.getWeightsResult()).toString());
+
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        await("the details refreshed", () -> shows(details, "62.5, 70"));
+        WorkoutSetActualV2Activity reopened = enterResults(details);
+        assertEquals("2", ((TextView) reopened.findViewById(R.id.sets_actual)).getText().toString());
+        assertEquals(asList("9", "7", "62.5", "70"), asList(cell(reopened, R.id.recyclerReps, 0).getText().toString(),
+                cell(reopened, R.id.recyclerReps, 1).getText().toString(), cell(reopened, R.id.recyclerWeight, 0).getText().toString(),
+                cell(reopened, R.id.recyclerWeight, 1).getText().toString()));
+        assertEquals("90 s", ((TextView) reopened.findViewById(R.id.rest_actual)).getText().toString());
+    }
+
+    /** Squat in the workout, planned as 2 sets of 10 and 8 reps at 60 and 70; its item id. */
+    static String plan(User trainer, Workout workout, String exerciseId) {
+        EventRepository events = EventRepository.getInstance();
+        String item = events.addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exerciseId, null).blockingGet().getData().getExercise_id();
+        events.assignExerciseValues(trainer, item, workout.getEvent_id(), Map.of("sets", "2", "reps[0]", "10", "reps[1]", "8",
+                "weights[0]", "60", "weights[1]", "70")).blockingGet();
+        return item;
+    }
+
+    static Exercise stored(User user, Workout workout, String item) {
+        return EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), user).blockingGet().getData().getExerciseMap().get(item);
+    }
+
+    /** Opens the details as the calendar does for a tapped workout. */
+    static WorkoutDetailsActivity open(User user, Workout workout) {
+        ClientOpenCompleteDashboard.OpenCompleteDetails event = new ClientOpenCompleteDashboard.OpenCompleteDetails();
+        event.setWorkout_id(workout.getEvent_id());
+        event.setNote(workout.getNote());
+        event.setShortDate(workout.getDate());
+        return Robolectric.buildActivity(WorkoutDetailsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
+                        WorkoutDetailsActivity.class).putExtra("event", event).putExtra("user", user).putExtra("status", "0")
+                .putExtra("clientId", String.valueOf(TestSession.ALICE)).putExtra("clientName", "Alice Client")).setup().get();
+    }
+
+    /** Taps the first exercise's Enter results and opens the screen it starts. */
+    private WorkoutSetActualV2Activity enterResults(WorkoutDetailsActivity details) {
+        await("the exercise", () -> exerciseRow(details) != null);
+        exerciseRow(details).findViewById(R.id.tvEnterResults).performClick();
+        WorkoutSetActualV2Activity results = Robolectric.buildActivity(WorkoutSetActualV2Activity.class,
+                shadowOf(details).peekNextStartedActivityForResult().intent).setup().get();
+        Lists.layout(results);
+        return results;
+    }
+
+    /** The first exercise's row of the details, laid out. */
+    static View exerciseRow(Activity details) {
+        RecyclerView groups = details.findViewById(R.id.recyclerItems);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        groups.layout(0, 0, 1080, groups.getMeasuredHeight());
+        if (groups.getChildCount() == 0) {
+            return null;
+        }
+        RecyclerView exercises = groups.getChildAt(0).findViewById(R.id.recyclerIndividualExercises);
+        return exercises.getChildCount() == 0 ? null : exercises.getChildAt(0);
+    }
+
+    private static boolean shows(Activity details, String weights) {
+        View row = exerciseRow(details);
+        return row != null && weights.contentEquals(((TextView) row.findViewById(R.id.weightActual)).getText());
+    }
+
+    /** The actual value of one set's column (reps or weight). */
+    private static EditText cell(Activity results, int list, int set) {
+        RecyclerView columns = results.findViewById(list);
+        return columns.getLayoutManager().findViewByPosition(set).findViewById(R.id.et_actual);
+    }
+
+    /** Types into a field and leaves it, as a person does. */
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+        Lists.layout((Activity) field.getContext());
+    }
+}
