@@ -22,6 +22,7 @@ import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Exercise;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.repository.EventRepository;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** J52: an exercise's actual results entered field by field from a workout's details, and read back on reopening. */
@@ -65,6 +68,27 @@ public class ExerciseResultsTest {
         assertEquals("90 s", ((TextView) reopened.findViewById(R.id.rest_actual)).getText().toString());
     }
 
+    /** More than ten actual sets are taken as ten, in the field and the rows; a refusal of a value is shown. */
+    @Test
+    public void setsAreCappedAtTenAndARefusalIsShown() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Strength", "2034-09-02");
+        String squat = plan(trainer, workout, "101");
+        WorkoutSetActualV2Activity results = enterResults(open(trainer, workout));
+        type(results.findViewById(R.id.sets_actual), "15");
+        assertEquals("10", ((TextView) results.findViewById(R.id.sets_actual)).getText().toString());
+        assertEquals(asList(10, 10), asList(((RecyclerView) results.findViewById(R.id.recyclerReps)).getAdapter().getItemCount(),
+                ((RecyclerView) results.findViewById(R.id.recyclerWeight)).getAdapter().getItemCount()));
+        await("the sets saved", () -> Integer.valueOf(10).equals(stored(trainer, workout, squat).getSetsResult()));
+
+        EventRepository.getInstance().deleteExercise(trainer, Integer.valueOf(workout.getEvent_id()), squat).blockingGet();
+        type(results.findViewById(R.id.rest_actual), "60 s");
+        await("the refusal", () -> {
+            TextView shown = results.findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && "This exercise is no longer in the workout.".contentEquals(shown.getText());
+        });
+    }
+
     /** Squat in the workout, planned as 2 sets of 10 and 8 reps at 60 and 70; its item id. */
     static String plan(User trainer, Workout workout, String exerciseId) {
         EventRepository events = EventRepository.getInstance();
@@ -72,6 +96,38 @@ public class ExerciseResultsTest {
         events.assignExerciseValues(trainer, item, workout.getEvent_id(), Map.of("sets", "2", "reps[0]", "10", "reps[1]", "8",
                 "weights[0]", "60", "weights[1]", "70")).blockingGet();
         return item;
+    }
+
+    /** The exercise planned in two of the client's workouts (plan), with results recorded in each; the second, with results recorded in each. */
+    static Workout recordTwice(User trainer, int client, String exercise, String firstDate, String secondDate) {
+        String[][] results = {{"9", "7", "60", "65"}, {"10", "8", "62.5", "70"}};
+        String[] dates = {firstDate, secondDate};
+        Workout workout = null;
+        for (int i = 0; i < 2; i++) {
+            workout = EventRepository.getInstance().createWorkout(trainer, "Leg day", dates[i], "", "", "", client, "").blockingGet().getData();
+            record(trainer, workout, plan(trainer, workout, exercise), results[i]);
+        }
+        return workout;
+    }
+
+    /** Records the actual reps and weights of two sets, as the results screen sends them (J52). */
+    static void record(User user, Workout workout, String item, String... repsThenWeights) {
+        for (int i = 0; i < repsThenWeights.length; i++) {
+            TestSession.call(user, "/workoutResultTrackingMobWeb.php", "field", (i < 2 ? "rep" : "weight") + (i % 2 + 1),
+                    "value", repsThenWeights[i], "exerciseType", "exercise", "exercise_id", item, "workout_id", workout.getEvent_id());
+        }
+    }
+
+    /** A graph row's chart: its title, dates, then the planned and the actual values. */
+    static String chart(View graph, int id) {
+        LineChart chart = graph.findViewById(id);
+        List<List<Float>> lines = new ArrayList<>();
+        for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
+            List<Float> values = new ArrayList<>();
+            chart.getData().getDataSetByIndex(i).getEntries().forEach(e -> values.add(e.getVal()));
+            lines.add(values);
+        }
+        return chart.getDescription() + " " + chart.getData().getXVals() + " " + lines;
     }
 
     static Exercise stored(User user, Workout workout, String item) {

@@ -65,12 +65,13 @@ public class WorkoutSetActualV2Activity extends BaseActivity implements IWorkout
                                 try {
                                     int setActual = Integer.parseInt(res);
                                     // Sets are capped at 10. For example, typing 15 resizes the
-                                    // rows to 10 and rewrites the field to show "10". Both
+                                    // rows to 10 and rewrites the field to show and send "10". Both
                                     // adapters get the same count so rep and weight rows stay
                                     // paired.
                                     if (setActual > 10) {
                                         setActual = 10;
                                         ((EditText) view).setText("10");
+                                        res = "10";
                                     }
                                     repAdapter.updateSize(setActual);
                                     weightAdapter.updateSize(setActual);
