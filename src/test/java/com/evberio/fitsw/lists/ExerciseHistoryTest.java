@@ -15,6 +15,7 @@ import com.evberio.fitsw.activity.events.workout.WorkoutDetailsActivity;
 import com.evberio.fitsw.activity.exercise_progress.AssessmentExerciseProgressGraphActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.repository.EventRepository;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -44,6 +45,20 @@ public class ExerciseHistoryTest {
         Lists.await(history, () -> table.isShown() && table.getChildCount() == 1);
         assertEquals("Oct 01 reps 10, 8 / 9, 7 weight 60, 70 / 60, 65\nOct 08 reps 10, 8 / 10, 8 weight 60, 70 / 62.5, 70",
         ((TextView) table.getChildAt(0).findViewById(R.id.tv_exercise_rows)).getText().toString());
+    }
+
+    /** An exercise with no results recorded yet shows the no-data text in place of graphs. */
+    @Test
+    public void historyWithoutResultsSaysSo() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = EventRepository.getInstance().createWorkout(trainer, "Leg day", "2034-10-02", "", "", "", Lists.BOB, "")
+                .blockingGet().getData();
+        ExerciseResultsTest.plan(trainer, workout, "101");
+        AssessmentExerciseProgressGraphActivity history = history(trainer, workout);
+        TextView noData = history.findViewById(R.id.textViewNoData);
+        Lists.await(history, noData::isShown);
+        assertEquals(history.getString(R.string.no_progress_data), noData.getText().toString());
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.recyclerGraphs)).getChildCount());
     }
 
     /** Taps the first exercise's history on the workout's details and opens the screen it starts. */
