@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,29 @@ public class ExerciseResultsTest {
         });
     }
 
+    /** Pausing sends the field still being edited; a set's column, which sends on leaving it, is passed over without failing. */
+    @Test
+    public void pausingSendsTheFieldBeingEdited() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Strength", "2034-09-03");
+        String squat = plan(trainer, workout, "101");
+        ActivityController<WorkoutSetActualV2Activity> results = resultsScreen(open(trainer, workout));
+        EditText rest = results.get().findViewById(R.id.rest_actual);
+        rest.requestFocus();
+        shadowOf(results.get()).setCurrentFocus(rest);
+        rest.setText("75 s");
+        results.pause();
+        await("the rest saved", () -> "75 s".equals(stored(trainer, workout, squat).getRestResult()));
+
+        results.resume();
+        EditText rep = cell(results.get(), R.id.recyclerReps, 0);
+        rep.requestFocus();
+        shadowOf(results.get()).setCurrentFocus(rep);
+        rep.setText("11");
+        results.pause();
+        assertEquals("11", rep.getText().toString());
+    }
+
     /** Squat in the workout, planned as 2 sets of 10 and 8 reps at 60 and 70; its item id. */
     static String plan(User trainer, Workout workout, String exerciseId) {
         EventRepository events = EventRepository.getInstance();
@@ -147,11 +171,15 @@ public class ExerciseResultsTest {
 
     /** Taps the first exercise's Enter results and opens the screen it starts. */
     private WorkoutSetActualV2Activity enterResults(WorkoutDetailsActivity details) {
+        return resultsScreen(details).get();
+    }
+
+    private static ActivityController<WorkoutSetActualV2Activity> resultsScreen(WorkoutDetailsActivity details) {
         await("the exercise", () -> exerciseRow(details) != null);
         exerciseRow(details).findViewById(R.id.tvEnterResults).performClick();
-        WorkoutSetActualV2Activity results = Robolectric.buildActivity(WorkoutSetActualV2Activity.class,
-                shadowOf(details).peekNextStartedActivityForResult().intent).setup().get();
-        Lists.layout(results);
+        ActivityController<WorkoutSetActualV2Activity> results = Robolectric.buildActivity(WorkoutSetActualV2Activity.class,
+                shadowOf(details).peekNextStartedActivityForResult().intent).setup();
+        Lists.layout(results.get());
         return results;
     }
 
