@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,8 +37,6 @@ import java.util.Map;
 /** J52: an exercise's actual results entered field by field from a workout's details, and read back on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseResultsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void resultsEnteredPerFieldAreShownOnReopening() {
@@ -113,7 +110,7 @@ public class ExerciseResultsTest {
         assertEquals("11", rep.getText().toString());
     }
 
-    /** Squat in the workout, planned as 2 sets of 10 and 8 reps at 60 and 70; its item id. */
+    /** The library exercise added to the workout, planned as 2 sets of 10 and 8 reps at 60 and 70; its item id. */
     static String plan(User trainer, Workout workout, String exerciseId) {
         EventRepository events = EventRepository.getInstance();
         String item = events.addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exerciseId, null).blockingGet().getData().getExercise_id();
@@ -122,7 +119,7 @@ public class ExerciseResultsTest {
         return item;
     }
 
-    /** The exercise planned in two of the client's workouts (plan), with results recorded in each; the second, with results recorded in each. */
+    /** The exercise planned (plan) in two new workouts of the client, with results recorded in each; the second workout. */
     static Workout recordTwice(User trainer, int client, String exercise, String firstDate, String secondDate) {
         String[][] results = {{"9", "7", "60", "65"}, {"10", "8", "62.5", "70"}};
         String[] dates = {firstDate, secondDate};
@@ -170,7 +167,7 @@ public class ExerciseResultsTest {
     }
 
     /** Taps the first exercise's Enter results and opens the screen it starts. */
-    private WorkoutSetActualV2Activity enterResults(WorkoutDetailsActivity details) {
+    private static WorkoutSetActualV2Activity enterResults(WorkoutDetailsActivity details) {
         return resultsScreen(details).get();
     }
 
