@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** J72: a client sees a graph for each metric with values, opens one's data, and may enter new values. */
+/** J72: a client sees a graph for each metric with values, opens one's data, may enter new values, and shares a graph. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientProgressFragmentTest {
 
@@ -68,5 +69,9 @@ public class ClientProgressFragmentTest {
         root.findViewById(R.id.fab).performClick();
         assertEquals(EnterProgressActivity.class.getName(),
                 shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(page.requireActivity().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Views.rowOf(root, "Weight").findViewById(R.id.btnShareChart).performClick();
+        Views.assertSharesGraph(page.requireActivity());
     }
 }

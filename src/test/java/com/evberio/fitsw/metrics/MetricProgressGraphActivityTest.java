@@ -2,10 +2,13 @@ package com.evberio.fitsw.metrics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J75 (through J80's progress page): the trainer picks a client and sees a graph for each metric with values. */
+/** J75 (through J80's progress page): the trainer picks a client, sees a graph for each metric with values, shares one. */
 @RunWith(RobolectricTestRunner.class)
 public class MetricProgressGraphActivityTest {
 
@@ -49,5 +52,15 @@ public class MetricProgressGraphActivityTest {
         list.scrollToPosition(1);
         TestSession.await("the second graph", () -> Views.shows(root, "Mile time"));
         assertFalse(Views.has(root, "Body fat"));
+
+        // The first share asks for the storage permission; once granted, the chart asked for is shared.
+        Views.rowOf(root, "Mile time").findViewById(R.id.btnShareChart).performClick();
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        assertEquals(write, shadowOf(graphs).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CHOOSER, shadowOf(graphs).getNextStartedActivity().getAction());
+        shadowOf(graphs).grantPermissions(write);
+        graphs.onRequestPermissionsResult(MetricProgressGraphActivity.REQUEST_CODE_EXTERNAL_STORAGE, new String[]{write},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Views.assertSharesGraph(graphs);
     }
 }

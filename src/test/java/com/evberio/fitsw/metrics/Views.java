@@ -1,5 +1,11 @@
 package com.evberio.fitsw.metrics;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -8,6 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evberio.fitsw.R;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -79,6 +89,18 @@ final class Views {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The next started activity is the chooser of a share whose stream is the graph image stored in the media store. */
+    static void assertSharesGraph(Activity activity) {
+        Intent chooser = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(activity.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement image = inserts.get(inserts.size() - 1);
+        assertEquals(activity.getString(R.string.share_graph_file), image.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(image.getUri().toString()));
     }
 
     /** Clicks the button with the text in the dialog shown last (a confirmation). */
