@@ -158,16 +158,15 @@ final class ProgressCalls extends Calls {
         return data(groups);
     }
 
-    /** update_map[categoryId][i] = metric id: moves and orders the metrics. */
+    /** update_map[categoryId][i] = metric id: moves the metric to the category, at place i (the fields come in any order). */
     private JsonElement updateGroupings(Req r) {
-        int order = 0;
         for (Map.Entry<String, String> e : r.fields.entrySet()) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("update_map\\[(\\d+)]\\[(\\d+)]").matcher(e.getKey());
             if (m.matches()) {
                 JsonObject metric = store.record("metrics", e.getValue());
                 if (metric != null && ownMetric(r.account, metric)) {
                     metric.addProperty("category_id", Integer.parseInt(m.group(1)));
-                    metric.addProperty("preferred_order", ++order);
+                    metric.addProperty("preferred_order", Integer.parseInt(m.group(2)) + 1);
                 }
             }
         }

@@ -81,14 +81,35 @@ final class Views {
 
     /** Swipes the row at the position to the left, as the list's ItemTouchHelper reports a finished swipe. */
     static void swipe(RecyclerView list, int position) {
+        touchCallback(list).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+    }
+
+    /** Drags the row at one position onto the row at another, as the list's ItemTouchHelper reports a move. */
+    static void drag(RecyclerView list, int from, int to) {
+        ItemTouchHelper.Callback callback = touchCallback(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        if (callback.getMovementFlags(list, row) >> 16 != 0) {
+            callback.onMove(list, row, list.findViewHolderForAdapterPosition(to));
+        }
+    }
+
+    private static ItemTouchHelper.Callback touchCallback(RecyclerView list) {
         try {
             java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
             callback.setAccessible(true);
-            ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0)))
-                    .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+            return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The texts of the views with the id in a list's rows, in the list's order. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** The next started activity is the chooser of a share whose stream is the graph image stored in the media store. */
