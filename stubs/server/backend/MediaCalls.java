@@ -134,26 +134,45 @@ final class MediaCalls extends Calls {
         return data(rows);
     }
 
+    /** picturesComparisonGetMobWeb.php: the client's comparison pictures, newest first, each one image of its two pictures. */
     private JsonElement comparisons(Req r) {
         auth(r);
         Store.Account client = client(r, "clientID");
+        List<JsonObject> comparisons = store.where("comparisons", "client_id", client.id);
+        comparisons.sort((a, b) -> Integer.compare(i(b, "id"), i(a, "id")));
         JsonArray rows = new JsonArray();
-        for (JsonObject c : store.where("comparisons", "client_id", client.id)) {
-            JsonObject first = store.record("pictures", s(c, "picID"));
-            JsonObject second = store.record("pictures", s(c, "picID2"));
-            if (first != null && second != null) {
-                JsonObject row = pictureJson(first);
-                JsonObject other = pictureJson(second);
-                for (Map.Entry<String, JsonElement> e : other.entrySet()) {
-                    row.add(e.getKey() + "2", e.getValue());
-                }
-                row.addProperty("comparisonID", s(c, "id"));
-                rows.add(row);
-            }
-        }
+        comparisons.forEach(c -> rows.add(pictureJson(c)));
         JsonObject reply = ok("");
         reply.add("data", rows);
         return reply;
+    }
+
+    /** The two pictures side by side, at the same height, as a PNG; a picture that can't be read is a grey square. */
+    private byte[] sideBySide(JsonObject first, JsonObject second) throws java.io.IOException {
+        java.awt.image.BufferedImage[] images = new java.awt.image.BufferedImage[2];
+        JsonObject[] pictures = {first, second};
+        for (int k = 0; k < 2; k++) {
+            String url = s(pictures[k], "url");
+            byte[] bytes = store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
+            images[k] = bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            if (images[k] == null) {
+                images[k] = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics grey = images[k].getGraphics();
+                grey.setColor(java.awt.Color.GRAY);
+                grey.fillRect(0, 0, 300, 300);
+            }
+        }
+        int height = 600;
+        int left = images[0].getWidth() * height / images[0].getHeight();
+        int right = images[1].getWidth() * height / images[1].getHeight();
+        java.awt.image.BufferedImage joined = new java.awt.image.BufferedImage(left + right, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = joined.createGraphics();
+        g.drawImage(images[0], 0, 0, left, height, null);
+        g.drawImage(images[1], left, 0, right, height, null);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(joined, "png", out);
+        return out.toByteArray();
     }
 
     /** pictureAddEditDelMobWeb.php: add (multipart), edit, delete, comparison, or the plan check for a new picture. */
@@ -173,17 +192,30 @@ final class MediaCalls extends Calls {
             return reply;
         }
         if (r.has("picID2")) {
-            for (String key : new String[]{"picID", "picID2"}) {
-                JsonObject p = store.record("pictures", r.str(key));
-                if (p == null || i(p, "client_id") != client.id) {
+            JsonObject[] pair = new JsonObject[2];
+            for (int k = 0; k < 2; k++) {
+                pair[k] = store.record("pictures", r.str(k == 0 ? "picID" : "picID2"));
+                if (pair[k] == null || i(pair[k], "client_id") != client.id) {
                     throw fail("Choose two of the client's pictures.");
                 }
             }
-            store.insert("comparisons", obj("client_id", client.id, "picID", r.str("picID"), "picID2", r.str("picID2")));
+            try {
+                String url = storeUpload(store, r, sideBySide(pair[0], pair[1]), "image/png", "comparison.png");
+                store.insert("comparisons", obj("client_id", client.id, "picID", s(pair[0], "id"), "picID2", s(pair[1], "id"),
+                        "url", url, "pictureName", url.substring(url.lastIndexOf('/') + 1), "date", Store.today(),
+                        "caption", shortDate(s(pair[0], "date")) + " / " + shortDate(s(pair[1], "date"))));
+            } catch (java.io.IOException e) {
+                throw fail("The comparison could not be made.");
+            }
             return ok("The comparison has been saved.");
         }
         if (r.has("picID")) {
             JsonObject p = store.record("pictures", r.str("picID"));
+            JsonObject comparison = store.record("comparisons", r.str("picID"));
+            if (p == null && comparison != null && i(comparison, "client_id") == client.id && operation.contains("delete")) {
+                store.table("comparisons").remove(i(comparison, "id"));
+                return ok("The comparison has been deleted.");
+            }
             if (p == null || i(p, "client_id") != client.id) {
                 throw fail("This picture no longer exists.");
             }

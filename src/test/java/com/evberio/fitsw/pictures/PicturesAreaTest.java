@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,19 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.picture.ChooseImageActivity;
+import com.evberio.fitsw.activity.picture.PictureDetailActivity;
 import com.evberio.fitsw.activity.recipes.RecipeDetailActivity;
+import com.evberio.fitsw.adapter.PickComparisonAdapter;
 import com.evberio.fitsw.fragment.app.PictureFragment;
 import com.evberio.fitsw.fragment.recipes.RecipesFragment;
+import com.evberio.fitsw.model.ListClientPicture;
 import com.evberio.fitsw.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
 import java.nio.file.Files;
+import javax.imageio.ImageIO;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
 import backend.BackendServer;
@@ -73,6 +85,66 @@ public class PicturesAreaTest {
         } finally {
             BackendServer.shared().setPaid("bob@fitsw.test", false);
         }
+    }
+
+    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side) is listed, opens, and is deleted alone. */
+    @Test
+    public void clientComparesTwoProgressPictures() throws Exception {
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        String id = alice.getDataNoArray().getUserIdNumber();
+        PictureFragment fragment = TestSession.show(PictureFragment.newInstance(alice, null));
+        View root = fragment.requireView();
+        for (int k = 0; k < 2; k++) {
+            File picked = File.createTempFile("progress", ".jpg");
+            fragment.onImagePicked(picked, EasyImage.ImageSource.GALLERY, 0);
+        }
+        TestSession.await("two pictures", () -> TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id)
+                .getAsJsonArray("data").size() == 2);
+
+        root.findViewById(R.id.btnCompare).performClick();
+        TestSession.await("no comparison yet", () -> root.findViewById(R.id.noDataContainer).isShown());
+        root.findViewById(R.id.fabAddPic).performClick();
+        Intent choose = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        ChooseImageActivity picker = Robolectric.buildActivity(ChooseImageActivity.class, choose).setup().get();
+        RecyclerView tiles = picker.findViewById(R.id.recylerView);
+        TestSession.await("the pictures to pick", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 2);
+        tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).performClick();
+        picker.getSaveTick().performClick();
+        TestSession.await("the rule shown", () -> shows(picker.getWindow().getDecorView(), picker.getString(R.string.choose_two_pictures)));
+        tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgSelect).performClick();
+        picker.getSaveTick().performClick();
+
+        RecyclerView list = root.findViewById(R.id.list_uploaded_pics);
+        TestSession.await("the comparison listed", () -> list.getAdapter() instanceof PickComparisonAdapter && list.getAdapter().getItemCount() == 1);
+        assertTrue(picker.isFinishing());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).performClick();
+        Intent detail = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(PictureDetailActivity.HOST_COMPARISON_PICTURE, detail.getStringExtra(PictureDetailActivity.EXTRA_HOST_SCREEN));
+        ListClientPicture.ClientPicture comparison = detail.getParcelableExtra(PictureDetailActivity.EXTRA_PARCELABLE_IMAGE);
+        BufferedImage image = ImageIO.read(new URL(comparison.getUrl()));
+        assertEquals(2 * image.getHeight(), image.getWidth());
+
+        PictureDetailActivity shown = Robolectric.buildActivity(PictureDetailActivity.class, detail).setup().get();
+        Shadows.shadowOf(shown).clickMenuItem(R.id.itemDelete);
+        ArrayList<View> yes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, shown.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        TestSession.await("the comparison deleted", () -> shown.isFinishing() && list.getAdapter().getItemCount() == 0);
+        assertEquals(2, TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id).getAsJsonArray("data").size());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
+            if (shows(((ViewGroup) view).getChildAt(k), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean hasPicture(User user, String name) {

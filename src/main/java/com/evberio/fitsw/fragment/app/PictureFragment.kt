@@ -8,11 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.evberio.fitsw.R
+import com.evberio.fitsw.activity.picture.ChooseImageActivity
 import com.evberio.fitsw.activity.picture.PictureDetailActivity
+import com.evberio.fitsw.adapter.PickComparisonAdapter
 import com.evberio.fitsw.adapter.PicturesByDateAdapter
 import com.evberio.fitsw.databinding.FragmentPicComparisonBinding
 import com.evberio.fitsw.fragment.base.BaseFragment
@@ -43,7 +47,9 @@ import java.util.Locale
 /**
  * A client's progress pictures by date (a client sees their own; a trainer the client passed in). Tapping one opens
  * PictureDetailActivity, whose broadcasts reload the list; the add button asks the server whether the plan allows
- * another picture, and only then picks one from the gallery and uploads it.
+ * another picture, and only then picks one from the gallery and uploads it. The compare button switches to the
+ * client's comparison pictures: there the add button picks two pictures to compare (ChooseImageActivity), and a
+ * tapped comparison opens in PictureDetailActivity to share, save or delete.
  */
 class PictureFragment : BaseFragment(), PicturesByDateAdapter.PictureByDateListener, EasyImage.Callbacks {
     companion object {
@@ -59,6 +65,7 @@ class PictureFragment : BaseFragment(), PicturesByDateAdapter.PictureByDateListe
     private lateinit var binding: FragmentPicComparisonBinding
     private lateinit var viewModel: PicturesByDateViewModel
     private var adapter: PicturesByDateAdapter? = null
+    private var comparing = false
     private var user: User? = null
     private var clientId: String? = null
     private val requests = CompositeDisposable()
@@ -89,25 +96,60 @@ class PictureFragment : BaseFragment(), PicturesByDateAdapter.PictureByDateListe
         viewModel = ViewModelProvider(this)[PicturesByDateViewModel::class.java]
         viewModel.loadingData.observe(viewLifecycleOwner, this::handleProgress)
         binding.listUploadedPics.layoutManager = LinearLayoutManager(context)
-        binding.fabAddPic.setOnClickListener { checkOkToAdd() }
-        ContextCompat.registerReceiver(requireContext(), receiver, IntentFilter(Constants.BROADCAST_INTENT_FILTER_PROGRESS),
-            ContextCompat.RECEIVER_NOT_EXPORTED)
+        binding.fabAddPic.setOnClickListener { if (comparing) chooseComparison() else checkOkToAdd() }
+        view.findViewById<Button>(R.id.btnCompare).setOnClickListener { button ->
+            comparing = !comparing
+            (button as Button).text = getString(if (comparing) R.string.picture else R.string.compare_pictures)
+            load()
+        }
+        val filter = IntentFilter(Constants.BROADCAST_INTENT_FILTER_PROGRESS)
+        filter.addAction(Constants.BROADCAST_INTENT_FILTER_COMPARISON)
+        ContextCompat.registerReceiver(requireContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         viewModel.getPictures(user, clientId).observe(viewLifecycleOwner, this::show)
     }
 
     private fun load() {
-        viewModel.getPictures(user, clientId)
+        if (!comparing) {
+            viewModel.getPictures(user, clientId)
+            return
+        }
+        val u = user ?: return
+        requests.add(NetworkService.Factory.create("mail")
+            .getClientComparisonPics(u.dataNoArray.email, u.dataNoArray.accessToken, clientId, "1", "android")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ reply ->
+                val comparisons = reply.data.orEmpty()
+                if (comparing) showList(PickComparisonAdapter(comparisons, emptyList(), this::openComparison), comparisons.isEmpty())
+            }, { Utils.showSnackbar(context, getString(R.string.something_went_wrong)) }))
     }
 
     private fun show(list: List<DatedPicturesList>?) {
         if (adapter == null) {
             adapter = PicturesByDateAdapter(list, this)
-            binding.listUploadedPics.adapter = adapter
         } else {
             adapter?.replaceItems(list)
         }
-        binding.noDataContainer.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.listUploadedPics.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!comparing) showList(adapter, list.isNullOrEmpty())
+    }
+
+    private fun showList(listAdapter: RecyclerView.Adapter<*>?, empty: Boolean) {
+        binding.listUploadedPics.adapter = listAdapter
+        binding.noDataContainer.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.listUploadedPics.visibility = if (empty) View.GONE else View.VISIBLE
+    }
+
+    private fun chooseComparison() {
+        startActivity(Intent(activity, ChooseImageActivity::class.java)
+            .putExtra(ChooseImageActivity.EXTRA_USER, user)
+            .putExtra(ChooseImageActivity.EXTRA_CLIENT_ID, clientId))
+    }
+
+    private fun openComparison(comparison: ListClientPicture.ClientPicture) {
+        startActivity(Intent(activity, PictureDetailActivity::class.java)
+            .putExtra(PictureDetailActivity.EXTRA_PARCELABLE_IMAGE, comparison)
+            .putExtra(PictureDetailActivity.EXTRA_PARCELABLE_USER, user)
+            .putExtra(PictureDetailActivity.EXTRA_CLIENT_ID, clientId)
+            .putExtra(PictureDetailActivity.EXTRA_HOST_SCREEN, PictureDetailActivity.HOST_COMPARISON_PICTURE))
     }
 
     override fun onPictureClicked(picture: Picture, date: String) {
