@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,10 +82,7 @@ public class EnterProgressActivity extends BaseActivity implements IAssessment_V
         initToolbar(getString(R.string.enter_progress), null);
         initBackButton();
         binding.tvClientName.setText(clientName);
-        pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(ContextCompat.getColor(context, R.color.app_base_color));
-        pDialog.setTitleText(getString(R.string.progress_dialog_title));
-        pDialog.setCancelable(false);
+        pDialog = Utils.progressDialog(context);
         presenter = new AssessmentListViewPresenter(this, context);
 
         Calendar today = Calendar.getInstance();
