@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class PicturesAreaTest {
         }
     }
 
-    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side) is listed, opens, and is deleted alone. */
+    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side) is listed, opens, is shared, and is deleted alone. */
     @Test
     public void clientComparesTwoProgressPictures() throws Exception {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
@@ -127,6 +128,11 @@ public class PicturesAreaTest {
         assertEquals(2 * image.getHeight(), image.getWidth());
 
         PictureDetailActivity shown = Robolectric.buildActivity(PictureDetailActivity.class, detail).setup().get();
+        Shadows.shadowOf(shown.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shown.findViewById(R.id.share_comparison).performClick();
+        TestSession.await("the share", () -> Shadows.shadowOf(shown).peekNextStartedActivity() != null);
+        Intent share = Shadows.shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
         Shadows.shadowOf(shown).clickMenuItem(R.id.itemDelete);
         ArrayList<View> yes = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, shown.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT);
