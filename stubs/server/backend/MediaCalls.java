@@ -5,11 +5,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 final class MediaCalls extends Calls {
     static final String UPLOAD_PATH = "/uploads/";
@@ -148,30 +157,30 @@ final class MediaCalls extends Calls {
     }
 
     /** The two pictures side by side, at the same height, as a PNG; a picture that can't be read is a grey square. */
-    private byte[] sideBySide(JsonObject first, JsonObject second) throws java.io.IOException {
-        java.awt.image.BufferedImage[] images = new java.awt.image.BufferedImage[2];
+    private byte[] sideBySide(JsonObject first, JsonObject second) throws IOException {
+        BufferedImage[] images = new BufferedImage[2];
         JsonObject[] pictures = {first, second};
         for (int k = 0; k < 2; k++) {
             String url = s(pictures[k], "url");
             byte[] bytes = store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
-            images[k] = bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            images[k] = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
             if (images[k] == null) {
-                images[k] = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics grey = images[k].getGraphics();
-                grey.setColor(java.awt.Color.GRAY);
+                images[k] = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+                Graphics grey = images[k].getGraphics();
+                grey.setColor(Color.GRAY);
                 grey.fillRect(0, 0, 300, 300);
             }
         }
         int height = 600;
         int left = images[0].getWidth() * height / images[0].getHeight();
         int right = images[1].getWidth() * height / images[1].getHeight();
-        java.awt.image.BufferedImage joined = new java.awt.image.BufferedImage(left + right, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = joined.createGraphics();
+        BufferedImage joined = new BufferedImage(left + right, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = joined.createGraphics();
         g.drawImage(images[0], 0, 0, left, height, null);
         g.drawImage(images[1], left, 0, right, height, null);
         g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(joined, "png", out);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(joined, "png", out);
         return out.toByteArray();
     }
 
@@ -204,7 +213,7 @@ final class MediaCalls extends Calls {
                 store.insert("comparisons", obj("client_id", client.id, "picID", s(pair[0], "id"), "picID2", s(pair[1], "id"),
                         "url", url, "pictureName", url.substring(url.lastIndexOf('/') + 1), "date", Store.today(),
                         "caption", shortDate(s(pair[0], "date")) + " / " + shortDate(s(pair[1], "date"))));
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw fail("The comparison could not be made.");
             }
             return ok("The comparison has been saved.");
