@@ -1,5 +1,11 @@
 package com.evberio.fitsw.metrics;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -8,6 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evberio.fitsw.R;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -71,14 +81,47 @@ final class Views {
 
     /** Swipes the row at the position to the left, as the list's ItemTouchHelper reports a finished swipe. */
     static void swipe(RecyclerView list, int position) {
+        touchCallback(list).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+    }
+
+    /** Drags the row at one position onto the row at another, as the list's ItemTouchHelper reports a move. */
+    static void drag(RecyclerView list, int from, int to) {
+        ItemTouchHelper.Callback callback = touchCallback(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        if (callback.getMovementFlags(list, row) >> 16 != 0) {
+            callback.onMove(list, row, list.findViewHolderForAdapterPosition(to));
+        }
+    }
+
+    private static ItemTouchHelper.Callback touchCallback(RecyclerView list) {
         try {
             java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
             callback.setAccessible(true);
-            ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0)))
-                    .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+            return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The texts of the views with the id in a list's rows, in the list's order. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The next started activity is the chooser of a share whose stream is the graph image stored in the media store. */
+    static void assertSharesGraph(Activity activity) {
+        Intent chooser = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(activity.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement image = inserts.get(inserts.size() - 1);
+        assertEquals(activity.getString(R.string.share_graph_file), image.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(image.getUri().toString()));
     }
 
     /** Clicks the button with the text in the dialog shown last (a confirmation). */
