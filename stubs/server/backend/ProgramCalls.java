@@ -81,7 +81,7 @@ final class ProgramCalls extends Calls {
         return data(rows);
     }
 
-    private JsonArray categories(Store.Account me) {
+    JsonArray categories(Store.Account me) {
         JsonArray rows = new JsonArray();
         for (JsonObject c : store.where("program_categories", "user_id_number", store.ownerOf(me))) {
             JsonArray options = new JsonArray();
@@ -309,7 +309,7 @@ final class ProgramCalls extends Calls {
         return data(obj("categorization_id", i(c, "id")));
     }
 
-    /** The client's answers (option ids) pick the trainer's client-selectable programs that carry all of them; the first is assigned. */
+    /** The client's answers (option ids) pick the trainer's client-selectable programs that carry all of them: a single match is assigned from today, several are offered. */
     private JsonElement applyOnboarding(Req r) {
         List<Integer> options = new ArrayList<>();
         for (String id : r.list("onboarding_result")) {
@@ -328,12 +328,12 @@ final class ProgramCalls extends Calls {
                 first = first == null ? p : first;
             }
         }
-        if (first == null) {
-            return data(obj("status", "no_matches", "assignment_data", null, "programs", matches));
+        if (matches.size() != 1) {
+            return data(obj("status", first == null ? "no_matches" : "requires_selection", "assignment_data", null, "programs", matches));
         }
         Store.Account owner = store.accounts.get(store.ownerOf(r.account));
         JsonObject a = assignTo(owner != null ? owner : r.account, first, r.account, LocalDate.now());
-        return data(obj("status", "assigned", "assignment_data", obj("assignment_id", i(a, "id"), "program_data", programJson(first, a)), "programs", matches));
+        return data(obj("status", "auto_assigned_program", "assignment_data", obj("assignment_id", i(a, "id"), "program_data", programJson(first, a)), "programs", matches));
     }
 
     // ---- programsMobWeb.php (the old editor; credentials are email + password)

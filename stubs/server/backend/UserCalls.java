@@ -173,12 +173,7 @@ final class UserCalls extends Calls {
         Store.Account a = r.account;
         Store.Account trainer = a.isClient() ? store.accounts.get(a.trainerId) : a;
         JsonObject welcome = welcomeLinks(a).getAsJsonObject(a.isClient() ? "client" : "trainer");
-        JsonArray categories = new JsonArray();
-        for (JsonObject c : store.table("program_categories").values()) {
-            if (trainer != null && i(c, "user_id_number") == trainer.id) {
-                categories.add(c);
-            }
-        }
+        JsonArray categories = new ProgramCalls(store).categories(a);
         return data(obj("user", preferences(a),
                 "onboarding", obj("first_login", obj("show", Store.toInt(a.setting("showOnboarding", "1"), 1), "link", s(welcome, "welcome_link"),
                                 "youtube_id", s(welcome, "youtube_id")),

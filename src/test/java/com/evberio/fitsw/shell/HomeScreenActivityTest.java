@@ -112,7 +112,7 @@ public class HomeScreenActivityTest {
     }
 
     /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
-    private HomeScreenActivity logIn(String email, String password) {
+    static HomeScreenActivity logIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLogin)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
@@ -121,9 +121,9 @@ public class HomeScreenActivityTest {
     }
 
     /** Waits for the app to start the given screen, passing over the others it started before. */
-    private Intent started(Class<? extends Activity> screen) {
+    static Intent started(Class<? extends Activity> screen) {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
     }
