@@ -11,16 +11,21 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.activity.events.nutrition.NutritionDetailsActivity;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.fragment.app.ClientListFragment;
 import com.evberio.fitsw.fragment.app.SettingsFragment;
@@ -28,15 +33,30 @@ import com.evberio.fitsw.fragment.app.TrainerListFragment;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.messages.MessagesFragment;
 import com.evberio.fitsw.fragment.onboarding.OnboardingDialogFragment;
+import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Nutrition;
+import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.utils.PrefManager;
+import com.evberio.fitsw.viewmodel.app.HomeScreenViewModel;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The shell: log in at the launcher, each role's home and drawer, log out, the forced log-out, a tapped push. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +84,23 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    public void everyDrawerItemOfEachRoleOpensItsScreen() {
+        for (String[] role : new String[][]{{"trainer@fitsw.test", "trainer123"}, {"gym@fitsw.test", "gym123"}, {"alice@fitsw.test", "alice123"}}) {
+            PrefManager.getInstance(app).clearPreferences();
+            HomeScreenActivity home = logIn(role[0], role[1]);
+            for (IDrawerItem<?> item : drawerItems(home)) {
+                // log out asks first: logOutAsksFirstThenClearsTheUser
+                if (item.getIdentifier() != HomeScreenDrawerManager.LOGOUT) {
+                    Fragment before = current(home);
+                    home.triggerDrawerSelection(item.getIdentifier());
+                    await(role[0] + ": " + item.getTag(), () -> current(home) != before && current(home).isResumed());
+                    TestSession.settle();
+                }
+            }
+        }
+    }
+
+    @Test
     public void aClientsFirstStartShowsTheOnboardingWithTheGoogleLinkPrompt() {
         HomeScreenActivity client = logIn("alice@fitsw.test", "alice123");
         await(() -> client.getSupportFragmentManager().findFragmentByTag("onboarding") instanceof OnboardingDialogFragment);
@@ -77,6 +114,22 @@ public class HomeScreenActivityTest {
 
         Robolectric.buildActivity(HomeScreenActivity.class, fromLogin).setup();
         await(() -> prefs.getBoolean("fcm_token_sent", false));
+    }
+
+    @Test
+    public void aClientsHomeStartLoadsTodaysEventsThatTheNutritionTrackerOpens() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Nutrition lunch = EventRepository.getInstance().createNutrition(trainer, "Lunch", LocalDate.now().toString(), "", "", "",
+                TestSession.ALICE, "").blockingGet().getData();
+        PrefManager.getInstance(app).clearPreferences();
+        HomeScreenActivity home = logIn("alice@fitsw.test", "alice123");
+        HomeScreenViewModel model = new ViewModelProvider(home).get(HomeScreenViewModel.class);
+        await(() -> model.getInitData().getValue() != null && model.getMultiEventData().getValue() != null);
+
+        home.triggerDrawerSelection(HomeScreenDrawerManager.MAX_NUTRITION_TRACKER);
+        Bundle opened = started(NutritionDetailsActivity.class).getExtras();
+        opened.setClassLoader(ClientOpenCompleteDashboard.class.getClassLoader());
+        assertEquals(lunch.getEvent_id(), ((ClientOpenCompleteDashboard.OpenCompleteDetails) opened.getParcelable("event")).getDiet_id());
     }
 
     @Test
@@ -126,6 +179,31 @@ public class HomeScreenActivityTest {
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
+    }
+
+    /** The screen items that the role's drawer shows, with those of its groups. */
+    private static List<IDrawerItem<?>> drawerItems(HomeScreenActivity home) {
+        FastAdapter<?> drawer = (FastAdapter<?>) ((RecyclerView) home.findViewById(R.id.material_drawer_recycler_view)).getAdapter();
+        List<IDrawerItem<?>> items = new ArrayList<>();
+        for (int i = 0; i < drawer.getItemCount(); i++) {
+            IDrawerItem<?> item = (IDrawerItem<?>) drawer.getItem(i);
+            items.add(item);
+            item.getSubItems().forEach(sub -> items.add((IDrawerItem<?>) sub));
+        }
+        items.removeIf(item -> !(item instanceof PrimaryDrawerItem));
+        return items;
+    }
+
+    /** The view model factory keeps the first test's application (and so its stored user) in a static field: each test starts its own. */
+    static void freshViewModelFactory() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        freshViewModelFactory();
     }
 
     private static Fragment current(HomeScreenActivity home) {

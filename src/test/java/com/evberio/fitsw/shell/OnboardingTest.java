@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,12 +49,9 @@ public class OnboardingTest {
 
     private final NewProgramRepository programs = NewProgramRepository.getInstance();
 
-    /** The view model factory keeps the first test's application (and so its stored user) in a static field: each test starts its own. */
     @Before
-    public void freshViewModelFactory() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void setUp() throws ReflectiveOperationException {
+        HomeScreenActivityTest.freshViewModelFactory();
     }
 
     @Test
