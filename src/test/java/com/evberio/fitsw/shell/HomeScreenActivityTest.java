@@ -45,7 +45,6 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,18 +190,6 @@ public class HomeScreenActivityTest {
         }
         items.removeIf(item -> !(item instanceof PrimaryDrawerItem));
         return items;
-    }
-
-    /** The view model factory keeps the first test's application (and so its stored user) in a static field: each test starts its own. */
-    static void freshViewModelFactory() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-    }
-
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        freshViewModelFactory();
     }
 
     private static Fragment current(HomeScreenActivity home) {

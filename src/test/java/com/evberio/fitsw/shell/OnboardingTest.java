@@ -30,7 +30,6 @@ import com.evberio.fitsw.network.repository.NewProgramRepository;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.viewmodel.app.HomeScreenViewModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +47,6 @@ import java.util.Map;
 public class OnboardingTest {
 
     private final NewProgramRepository programs = NewProgramRepository.getInstance();
-
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        HomeScreenActivityTest.freshViewModelFactory();
-    }
 
     @Test
     public void aClientAnswersTheQuestionsAndEnrolsInAMatchedProgramOnADate() {
