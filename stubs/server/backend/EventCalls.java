@@ -975,11 +975,8 @@ final class EventCalls extends Calls {
     }
 
     private JsonElement deleteItem(Req r) {
-        String itemId = r.any(null, "item_id", "exercise_id", "food_id");
-        if (itemId == null) {
-            // the nutrition variant sends the food's id where the event id goes
-            itemId = r.any("", "event_id");
-        }
+        // both of the app's calls send the item's own id where the event id goes (the workout one adds the exercise's type as item_id)
+        String itemId = r.any("", "event_id");
         JsonObject e = holder(r, itemId);
         removeItem(e, itemId);
         return data(itemId);

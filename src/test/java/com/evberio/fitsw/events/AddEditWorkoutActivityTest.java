@@ -1,0 +1,130 @@
+package com.evberio.fitsw.events;
+
+import static com.evberio.fitsw.TestSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
+import com.evberio.fitsw.activity.workout.ExerciseListActivity;
+import com.evberio.fitsw.fragment.events.EditExerciseDialog;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.exercise.ExercisesList;
+import com.evberio.fitsw.model.revamped.Exercise;
+import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.viewmodel.events.workout.AddEditWorkoutViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client. */
+@RunWith(RobolectricTestRunner.class)
+public class AddEditWorkoutActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aNamedWorkoutGetsExercisesAndIsPublishedForAnotherClient() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        // As the workout list's add button starts it, once the plan check has let it through.
+        Intent intent = new Intent(app, AddEditWorkoutActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "add")
+                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
+        AddEditWorkoutActivity edit = Robolectric.buildActivity(AddEditWorkoutActivity.class, intent).setup().get();
+        RecyclerView items = edit.findViewById(R.id.recyclerItems);
+        AddEditWorkoutViewModel viewModel = new ViewModelProvider(edit).get(AddEditWorkoutViewModel.class);
+
+        row(items, 0).findViewById(R.id.btnAddItem).performClick();
+        await("the refusal", () -> app.getString(R.string.please_enter_workout_name_first).equals(snackbar(edit)));
+
+        EditText name = row(items, 0).findViewById(R.id.etEventName);
+        name.requestFocus();
+        name.setText("Push day");
+        name.clearFocus();
+        await("the workout created", () -> viewModel.getEvent().getValue().getEvent_id() != null);
+        String id = viewModel.getEvent().getValue().getEvent_id();
+        edit.onDateSet(null, 2034, 8, 14);
+
+        for (String[] pick : new String[][]{{"101", "3"}, {"102", "4"}}) {
+            row(items, 0).findViewById(R.id.btnAddItem).performClick();
+            ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+            assertEquals(ExerciseListActivity.class.getName(), picker.intent.getComponent().getClassName());
+            ExercisesList.ExerciseDetail chosen = new ExercisesList.ExerciseDetail();
+            chosen.setExerciseID(pick[0]);
+            shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("exercise_detail", chosen));
+            await("the exercise's dialog", () -> ShadowDialog.getLatestDialog() instanceof EditExerciseDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sets)).setText(pick[1]);
+            ShadowDialog.getLatestDialog().findViewById(R.id.done_item).performClick();
+            await("the sets saved", () -> sets(saved(trainer, id)).contains(Integer.valueOf(pick[1])));
+        }
+        assertEquals("2034-09-14", saved(trainer, id).getDate());
+        await("both exercises shown", () -> items.getAdapter().getItemCount() == 4);
+
+        edit.onExerciseSwiped(items.getChildViewHolder(row(items, 1)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the first exercise deleted", () -> sets(saved(trainer, id)).equals(List.of(4)));
+
+        row(items, items.getAdapter().getItemCount() - 1).findViewById(R.id.btnPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAdditionalClients).performClick();
+        ListView[] clients = new ListView[1];
+        await("the other clients", () -> (clients[0] = edit.findViewById(R.id.listClients)) != null
+                && clients[0].getAdapter() != null && clients[0].getAdapter().getCount() == 1);
+        clients[0].setItemChecked(0, true);
+        edit.findViewById(R.id.btnDoneClients).performClick();
+        TestSession.settle();
+        assertEquals(app.getString(R.string.apply_event_additional_clients) + ":\nBob Client",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAdditionalClients)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateOptions).performClick();
+        await("the screen closed", edit::isFinishing);
+        assertEquals(Integer.valueOf(1), saved(trainer, id).getPublished());
+        assertEquals("Push day", EventRepository.getInstance().getEventsInRange(trainer, "2034-09-14", "2034-09-14", "4", 0, 25)
+                .blockingGet().getData().get(0).getEvents().get(0).getNote());
+    }
+
+    private static Workout saved(User trainer, String id) {
+        return EventRepository.getInstance().getWorkoutDetails(id, trainer).blockingGet().getData();
+    }
+
+    private static List<Integer> sets(Workout workout) {
+        List<Integer> sets = new ArrayList<>();
+        for (Exercise exercise : workout.getExerciseMap().values()) {
+            sets.add(exercise.getSets());
+        }
+        return sets;
+    }
+
+    /** The row at an adapter position, laid out as on a tall screen. */
+    private static View row(RecyclerView items, int position) {
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, items.getMeasuredHeight());
+        return items.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
