@@ -498,7 +498,8 @@ final class EventCalls extends Calls {
 
     JsonObject addFood(JsonObject e, JsonObject food) {
         int id = store.newId();
-        JsonObject item = obj("id", String.valueOf(id), "food_id", food != null ? s(food, "id") : "", "name", food != null ? s(food, "name") : "Food",
+        // the app names a food in its event by food_id (values, delete), so both ids are the entry's
+        JsonObject item = obj("id", String.valueOf(id), "food_id", String.valueOf(id), "name", food != null ? s(food, "name") : "Food",
                 "quantity", 1, "unit", food != null ? s(food, "unit") : "", "meal_time", "", "notes", "",
                 "calories", food != null ? d(food, "calories") : 0, "protein", food != null ? d(food, "protein") : 0,
                 "carbs", food != null ? d(food, "carbs") : 0, "fat", food != null ? d(food, "fat") : 0);
@@ -1004,7 +1005,6 @@ final class EventCalls extends Calls {
             throw fail("Please choose the replacement.");
         }
         if ("nutrition".equals(s(e, "eventType"))) {
-            item.addProperty("food_id", s(source, "id"));
             item.addProperty("name", s(source, "name"));
             for (String key : new String[]{"calories", "protein", "carbs", "fat"}) {
                 item.addProperty(key, d(source, key));

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One food of a nutrition event: id is its entry in the event, food_id the food list item.
+ * One food of a nutrition event: id and food_id both name its entry in the event (the app's calls send food_id).
  */
 public class Food implements Parcelable {
 

@@ -16,7 +16,7 @@ public class Nutrition extends UserEvent {
 
     private List<String> food_ids;
     private Map<String, SimplifiedFood> foodMap;
-    private Integer simplified;
+    private Integer simplified = 0;
     private Double total_calories;
     private Double total_protein;
     private Double total_carbs;

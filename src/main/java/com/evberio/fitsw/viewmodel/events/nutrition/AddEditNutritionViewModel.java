@@ -360,7 +360,7 @@ public class AddEditNutritionViewModel extends AddEditEventViewModel
             return;
         }
 
-        repository.assignFoodValues(user, foodId, amount, calories, protein)
+        repository.assignFoodValues(user, foodId, event.getValue() == null ? null : event.getValue().getEvent_id(), amount, calories)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse<Food>>()

@@ -1,0 +1,110 @@
+package com.evberio.fitsw.events;
+
+import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.events.AddEditWorkoutActivityTest.row;
+import static com.evberio.fitsw.events.AddEditWorkoutActivityTest.snackbar;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.events.nutrition.AddEditNutritionActivity;
+import com.evberio.fitsw.fragment.events.EditFoodDialog;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Nutrition;
+import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.viewmodel.events.nutrition.AddEditNutritionViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class AddEditNutritionActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aNamedNutritionGetsTwoFoodsAndIsSavedAsADraft() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Intent intent = new Intent(app, AddEditNutritionActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "add")
+                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
+        AddEditNutritionActivity edit = Robolectric.buildActivity(AddEditNutritionActivity.class, intent).setup().get();
+        RecyclerView items = edit.findViewById(R.id.recyclerItems);
+        AddEditNutritionViewModel viewModel = new ViewModelProvider(edit).get(AddEditNutritionViewModel.class);
+
+        row(items, 0).findViewById(R.id.btnAddItem).performClick();
+        await("the refusal", () -> app.getString(R.string.please_enter_name_first).equals(snackbar(edit)));
+
+        EditText name = row(items, 0).findViewById(R.id.etEventName);
+        name.requestFocus();
+        name.setText("Breakfast");
+        name.clearFocus();
+        await("the nutrition created", () -> viewModel.getEvent().getValue().getEvent_id() != null);
+        String id = viewModel.getEvent().getValue().getEvent_id();
+
+        for (String[] pick : new String[][]{{"oat", "Oatmeal", "2"}, {"chick", "Chicken breast", "1.5"}}) {
+            row(items, 0).findViewById(R.id.btnAddItem).performClick();
+            Dialog list = ShadowDialog.getLatestDialog();
+            RecyclerView foods = list.findViewById(R.id.list_exercise_add);
+            ((EditText) list.findViewById(R.id.search_food)).setText(pick[0]);
+            await("the food listed", () -> named(foods, pick[1]) != null);
+            named(foods, pick[1]).performClick();
+            await("the food's dialog", () -> ShadowDialog.getLatestDialog() instanceof EditFoodDialog);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sets)).setText(pick[2]);
+            ShadowDialog.getLatestDialog().findViewById(R.id.done_item).performClick();
+            await("the amount saved", () -> amounts(saved(trainer, id)).contains(Double.valueOf(pick[2])));
+        }
+        assertEquals(List.of(2.0, 1.5), amounts(saved(trainer, id)));
+
+        row(items, 0).findViewById(R.id.btnSuperset).performClick();
+        await("simplified", () -> Integer.valueOf(1).equals(saved(trainer, id).getSimplified()));
+
+        await("the footer", () -> row(items, items.getAdapter().getItemCount() - 1).findViewById(R.id.btnDraft) != null);
+        row(items, items.getAdapter().getItemCount() - 1).findViewById(R.id.btnDraft).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateOptions).performClick();
+        await("the screen closed", edit::isFinishing);
+        assertEquals(Integer.valueOf(0), saved(trainer, id).getPublished());
+    }
+
+    private static Nutrition saved(User trainer, String id) {
+        return EventRepository.getInstance().getNutritionDetails(id, trainer).blockingGet().getData();
+    }
+
+    private static List<Double> amounts(Nutrition nutrition) {
+        List<Double> amounts = new ArrayList<>();
+        for (String food : nutrition.getFood_ids()) {
+            amounts.add(nutrition.getFoodMap().get(food).getQuantity());
+        }
+        return amounts;
+    }
+
+    /** The food list's row showing the name, once laid out. */
+    private static View named(RecyclerView foods, String name) {
+        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        foods.layout(0, 0, 1080, foods.getMeasuredHeight());
+        for (int i = 0; i < foods.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) foods.getChildAt(i).findViewById(R.id.name_food_detail)).getText())) {
+                return foods.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
