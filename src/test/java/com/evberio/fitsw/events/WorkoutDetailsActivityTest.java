@@ -96,7 +96,7 @@ public class WorkoutDetailsActivityTest {
     }
 
     /** Opens the details as the calendar does for a tapped workout. */
-    private static WorkoutDetailsActivity open(User user, Workout workout) {
+    static WorkoutDetailsActivity open(User user, Workout workout) {
         ClientOpenCompleteDashboard.OpenCompleteDetails event = new ClientOpenCompleteDashboard.OpenCompleteDetails();
         event.setWorkout_id(workout.getEvent_id());
         event.setNote(workout.getNote());

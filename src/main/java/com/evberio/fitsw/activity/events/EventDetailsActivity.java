@@ -524,6 +524,7 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
         // Option 0 starts request 200, which onActivityResult handles. Option 1 also passes the
         // event's client id and uses 201. Other values start nothing.
         if (selectedCopyOption == 0) {
+            bundle.putInt("requestCode", CopyEventActivity.COPY_NO_CHANGE);
             intent.putExtras(bundle);
             startActivityForResult(intent, 200);
         } else if (selectedCopyOption == 1) {

@@ -1,0 +1,128 @@
+package com.evberio.fitsw.events;
+
+import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.events.AddEditWorkoutActivityTest.snackbar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
+import com.evberio.fitsw.activity.events.CopyEventActivity;
+import com.evberio.fitsw.activity.events.task.TaskDetailsActivity;
+import com.evberio.fitsw.activity.events.workout.WorkoutDetailsActivity;
+import com.evberio.fitsw.fragment.events.CopyDialog;
+import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
+import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.Task;
+import com.evberio.fitsw.model.revamped.UserEvent;
+import com.evberio.fitsw.model.revamped.events.DayData;
+import com.evberio.fitsw.network.repository.EventRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J40, J41 and J43 on an event's details screen: completion, the client note and publishing are saved; a copy goes to the chosen clients, none chosen copies nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class EventDetailsActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTasksCompletionNoteAndPublishingAreSaved() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Task task = TestSession.task(trainer, "Stretch", "2034-10-02");
+        ClientOpenCompleteDashboard.OpenCompleteDetails row = new ClientOpenCompleteDashboard.OpenCompleteDetails();
+        row.setTaskId(task.getEvent_id());
+        row.setNote(task.getNote());
+        row.setShortDate(task.getDate());
+        Intent intent = new Intent(app, TaskDetailsActivity.class).putExtra("event", row).putExtra("user", trainer)
+                .putExtra("clientId", String.valueOf(TestSession.ALICE)).putExtra("clientName", "Alice Client");
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
+        await("the task", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+        assertEquals("Stretch", ((TextView) details.findViewById(R.id.tvEventName)).getText().toString());
+
+        for (int[] step : new int[][]{{R.id.btnComplete, 1}, {R.id.btnNotMet, 2}, {R.id.btnOpen, 0}}) {
+            await("the button", () -> details.findViewById(step[0]).getVisibility() == View.VISIBLE);
+            details.findViewById(step[0]).performClick();
+            await("the completion saved", () -> Integer.valueOf(step[1]).equals(saved(trainer, task).getComplete()));
+        }
+
+        ((EditText) details.findViewById(R.id.etClientNotes)).setText("Felt loose");
+        await("the note saved", () -> "Felt loose".equals(saved(trainer, task).getClient_note()));
+        details.findViewById(R.id.btnPublishOrDraft).performClick();
+        await("made a draft", () -> Integer.valueOf(0).equals(saved(trainer, task).getPublished()));
+    }
+
+    @Test
+    public void aCopyGoesToEachChosenClientAndNoneChosenCopiesNothing() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        WorkoutDetailsActivity details = WorkoutDetailsActivityTest.open(trainer, TestSession.workout(trainer, "Legs", "2034-10-03"));
+        await("the workout", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+
+        for (String[] chosen : new String[][]{{}, {"Alice Client", "Bob Client"}}) {
+            details.findViewById(R.id.btnCopy).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowActivity.IntentForResult[] copy = new ShadowActivity.IntentForResult[1];
+            await("the client picker", () -> (copy[0] = shadowOf(details).getNextStartedActivityForResult()) != null);
+            CopyEventActivity clients = Robolectric.buildActivity(CopyEventActivity.class, copy[0].intent).setup().get();
+            RecyclerView list = clients.findViewById(R.id.recycler);
+            await("the clients", () -> names(list).containsAll(List.of("Alice Client", "Bob Client")));
+            for (String name : chosen) {
+                list.getChildAt(names(list).indexOf(name)).performClick();
+            }
+            clients.findViewById(R.id.tvTopRightMessage).performClick();
+            assertTrue(clients.isFinishing());
+            shadowOf(details).receiveResult(copy[0].intent, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
+        }
+        assertEquals(0, copiesOn(trainer, "4"));
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CopyDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        await("the copies", () -> copiesOn(trainer, "4") == 1 && copiesOn(trainer, "3") == 2);
+        await("the message", () -> app.getString(R.string.workout_success_copy).equals(snackbar(details)));
+    }
+
+    private static Task saved(User trainer, Task task) {
+        return EventRepository.getInstance().getTaskDetails(task.getEvent_id(), trainer).blockingGet().getData();
+    }
+
+    private static int copiesOn(User trainer, String client) {
+        int copies = 0;
+        for (DayData day : EventRepository.getInstance().getEventsInRange(trainer, "2034-10-03", "2034-10-03", client, 0, 25).blockingGet().getData()) {
+            for (UserEvent event : day.getEvents()) {
+                copies += "Legs".equals(event.getNote()) ? 1 : 0;
+            }
+        }
+        return copies;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.workout_client_name)).getText().toString());
+        }
+        return names;
+    }
+}
