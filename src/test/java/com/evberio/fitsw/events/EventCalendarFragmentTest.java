@@ -24,6 +24,7 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
+import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
 import com.evberio.fitsw.activity.upgrade.UpgradeActivity;
 import com.evberio.fitsw.adapter.EventCalendarEventsAdapter;
 import com.evberio.fitsw.fragment.calendar.EventCalendarFragment;
@@ -47,9 +48,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J39: a client's calendar from the drawer: filter by type, complete, drag to another day, select and delete; adding passes the plan check. */
+/** J35–J39: a client's calendar from the drawer: filter by type, complete, not met, reopen, drag to another day, select and delete; adding passes the plan check and her edit permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarFragmentTest {
 
@@ -112,6 +115,42 @@ public class EventCalendarFragmentTest {
         find(refusal, app.getString(R.string.upgrade)).get(0).performClick();
         Intent next = shadowOf(calendar.requireActivity()).getNextStartedActivity();
         assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidClientMarksNotMetReopensAndAddsOnlyWhatSheMayEdit() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String walk = TestSession.task(trainer, "Walk", "2031-03-05").getEvent_id();
+        NetworkService.Factory.create("account").sendSettingsField(trainer.getDataNoArray().getEmail(),
+                trainer.getDataNoArray().getAccessToken(), "1", "task_edit", "0", "", "android").blockingFirst();
+        BackendServer.shared().setPaid("trainer@fitsw.test", true);
+        try {
+            EventCalendarFragment calendar = open();
+            RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
+            await("the task", () -> titles(days).contains("Walk"));
+            for (Object[] step : new Object[][]{{R.id.slide_notmet, 2, R.string.notmet_task}, {R.id.slide_open, 0, R.string.reopen_task}}) {
+                row(days, "Walk").findViewById((Integer) step[0]).performClick();
+                await("the status saved", () -> step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer)
+                        .blockingGet().getData().getComplete()) && app.getString((Integer) step[2]).equals(snackbar(calendar)));
+            }
+
+            add(calendar, 1);
+            await("the task refused", () -> app.getString(R.string.must_have_permission_message).equals(snackbar(calendar)));
+            add(calendar, 0);
+            Intent[] next = new Intent[1];
+            await("the workout's add screen", () -> (next[0] = shadowOf(calendar.requireActivity()).getNextStartedActivity()) != null);
+            assertEquals(AddEditWorkoutActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            BackendServer.shared().setPaid("trainer@fitsw.test", false);
+        }
+    }
+
+    /** The add button, the type at that index in its dialog, then Add. */
+    private static void add(EventCalendarFragment calendar, int type) {
+        calendar.requireView().findViewById(R.id.fab).performClick();
+        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        types.getListView().performItemClick(null, type, type);
+        types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Alice logs in through the login form and opens the calendar from the drawer. */
