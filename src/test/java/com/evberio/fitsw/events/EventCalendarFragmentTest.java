@@ -218,7 +218,7 @@ public class EventCalendarFragmentTest {
         return ((RecyclerView) row.getParent()).getChildViewHolder(row);
     }
 
-    private static List<View> find(View view, String text) {
+    static List<View> find(View view, String text) {
         List<View> found = new ArrayList<>();
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             found.add(view);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40, J41 and J43 on an event's details screen: completion, the client note and publishing are saved; a copy goes to the chosen clients, none chosen copies nothing. */
+/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
 
@@ -99,6 +99,17 @@ public class EventDetailsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         await("the copies", () -> copiesOn(trainer, "4") == 1 && copiesOn(trainer, "3") == 2);
         await("the message", () -> app.getString(R.string.workout_success_copy).equals(snackbar(details)));
+    }
+
+    @Test
+    public void theDetailsAreEmailedAfterConfirming() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        WorkoutDetailsActivity details = WorkoutDetailsActivityTest.open(trainer, TestSession.workout(trainer, "Mail me", "2034-10-04"));
+        await("the workout", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.btnEmail).performClick();
+        EventCalendarFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.ok)).get(0).performClick();
+        await("the message", () -> "The details have been emailed to Alice Client.".equals(snackbar(details)));
     }
 
     private static Task saved(User trainer, Task task) {

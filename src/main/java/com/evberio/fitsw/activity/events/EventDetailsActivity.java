@@ -387,7 +387,7 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
         String finalEventType = eventType;
 
         dialog.setPositiveButton(context.getResources().getString(R.string.ok), v -> {
-            viewModel.emailDetails(user, context, clientId, eventId, finalEventType, "1");
+            viewModel.emailDetails(user, context, clientId, event.getEvent_id(), finalEventType, "1");
             dialog.dismiss();
         });
 
