@@ -4,10 +4,13 @@ import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.BackendServer;
 
-/** J53, J45 and J54: on a workout's details an exercise is ticked complete, the workout's link or video opens, an exercise's demo plays. */
+/** J53, J45, J54 and J44: on a workout's details an exercise is ticked complete, the workout's link or video opens, an exercise's demo plays, the interval timer runs its sets. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsActivityTest {
 
@@ -93,6 +98,25 @@ public class WorkoutDetailsActivityTest {
         Intent video = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("g0bletSqu4t", video.getData().getQueryParameter("v"));
+    }
+
+    @Test
+    public void theIntervalTimerRunsTheChosenSetsFromTheDetails() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        WorkoutDetailsActivity details = open(trainer, TestSession.workout(trainer, "Intervals", "2034-08-04"));
+        details.findViewById(R.id.btnTimer).performClick();
+        details.findViewById(R.id.timer_pause_work).performClick();
+        Dialog setup = ShadowDialog.getLatestDialog();
+        ((NumberPicker) setup.findViewById(R.id.work_picker_secs_timer)).setValue(3);
+        ((NumberPicker) setup.findViewById(R.id.rest_picker_secs_timer)).setValue(2);
+        setup.findViewById(R.id.sets_plus_timer).performClick();
+        setup.findViewById(R.id.ok_timer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(details.getString(R.string.rest), ((TextView) details.findViewById(R.id.interval_text_work)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(details.getString(R.string.done), ((TextView) details.findViewById(R.id.interval_text_work)).getText().toString());
+        assertEquals(details.getString(R.string.set) + ": 2/2", ((TextView) details.findViewById(R.id.sets_remaining_work)).getText().toString());
     }
 
     /** Opens the details as the calendar does for a tapped workout. */
