@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.evberio.fitsw.fragment.events.EditExerciseDialog;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.exercise.ExercisesList;
 import com.evberio.fitsw.model.revamped.Exercise;
+import com.evberio.fitsw.model.revamped.ExerciseGroup;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.viewmodel.events.workout.AddEditWorkoutViewModel;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -101,6 +103,29 @@ public class AddEditWorkoutActivityTest {
         assertEquals(Integer.valueOf(1), saved(trainer, id).getPublished());
         assertEquals("Push day", EventRepository.getInstance().getEventsInRange(trainer, "2034-09-14", "2034-09-14", "4", 0, 25)
                 .blockingGet().getData().get(0).getEvents().get(0).getNote());
+    }
+
+    @Test
+    public void twoCheckedExercisesBecomeASuperset() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Circuit", "2034-09-15");
+        for (String exercise : new String[]{"101", "102"}) {
+            EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exercise, null).blockingGet();
+        }
+        Intent intent = new Intent(app, AddEditWorkoutActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "edit")
+                .putExtra("event", saved(trainer, workout.getEvent_id()))
+                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
+        AddEditWorkoutActivity edit = Robolectric.buildActivity(AddEditWorkoutActivity.class, intent).setup().get();
+        RecyclerView items = edit.findViewById(R.id.recyclerItems);
+
+        row(items, 0).findViewById(R.id.btnSuperset).performClick();
+        for (int position : new int[]{1, 2}) {
+            ((CompoundButton) row(items, position).findViewById(R.id.checkAddSuperset)).setChecked(true);
+        }
+        row(items, 0).findViewById(R.id.btnSupersetDone).performClick();
+        await("one superset of both", () -> saved(trainer, workout.getEvent_id()).getRoutine().size() == 1);
+        assertEquals(2, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getExercise_ids().size());
+        assertEquals(ExerciseGroup.TypeEnum.SUPERSET, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getTypeEnum());
     }
 
     private static Workout saved(User trainer, String id) {
