@@ -52,7 +52,7 @@ import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J39: a client's calendar from the drawer: filter by type, complete, not met, reopen, drag to another day, select and delete; adding passes the plan check and her edit permissions. */
+/** J35–J39: a client's calendar from the drawer: filter by type and date, page down, complete, not met, reopen, drag to another day, select and delete; adding passes the plan check and her edit permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarFragmentTest {
 
@@ -143,6 +143,23 @@ public class EventCalendarFragmentTest {
         } finally {
             BackendServer.shared().setPaid("trainer@fitsw.test", false);
         }
+    }
+
+    @Test
+    public void fromAChosenDateTheNextPageLoadsAtTheBottom() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        for (int day = 1; day <= 26; day++) {
+            TestSession.task(trainer, "Day " + day, String.format("2032-01-%02d", day));
+        }
+        EventCalendarFragment calendar = open();
+        calendar.onDateSet(null, 2032, 0, 1);
+        RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
+        await("the first page", () -> titles(days).size() == 25 && titles(days).get(0).equals("Day 1"));
+
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 1920);
+        days.scrollBy(0, 100000);
+        await("the next page", () -> titles(days).size() == 26 && titles(days).get(25).equals("Day 26"));
     }
 
     /** The add button, the type at that index in its dialog, then Add. */
