@@ -20,12 +20,14 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.events.CopyEventActivity;
 import com.evberio.fitsw.activity.events.task.TaskDetailsActivity;
+import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
 import com.evberio.fitsw.activity.events.workout.WorkoutDetailsActivity;
 import com.evberio.fitsw.fragment.events.CopyDialog;
 import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Task;
 import com.evberio.fitsw.model.revamped.UserEvent;
+import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.model.revamped.events.DayData;
 import com.evberio.fitsw.network.repository.EventRepository;
 
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing. */
+/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing; copy-and-edit opens one client's copy in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
 
@@ -110,6 +112,38 @@ public class EventDetailsActivityTest {
         details.findViewById(R.id.btnEmail).performClick();
         EventCalendarFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.ok)).get(0).performClick();
         await("the message", () -> "The details have been emailed to Alice Client.".equals(snackbar(details)));
+    }
+
+    @Test
+    public void copyAndEditMakesOneClientsCopyAndOpensItInTheEditor() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout legs = TestSession.workout(trainer, "Legs", "2034-10-06");
+        for (String exercise : new String[]{"101", "102"}) {
+            EventRepository.getInstance().addExercise(trainer, Integer.valueOf(legs.getEvent_id()), exercise, null).blockingGet();
+        }
+        WorkoutDetailsActivity details = WorkoutDetailsActivityTest.open(trainer, legs);
+        await("the workout", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.btnCopy).performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, 1, 1);
+        options.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult[] copy = new ShadowActivity.IntentForResult[1];
+        await("the client picker", () -> (copy[0] = shadowOf(details).getNextStartedActivityForResult()) != null);
+        CopyEventActivity clients = Robolectric.buildActivity(CopyEventActivity.class, copy[0].intent).setup().get();
+        RecyclerView list = clients.findViewById(R.id.recycler);
+        await("the clients", () -> names(list).contains("Bob Client"));
+        list.getChildAt(names(list).indexOf("Bob Client")).performClick();
+        assertTrue(clients.isFinishing());
+        shadowOf(details).receiveResult(copy[0].intent, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
+
+        Intent[] editor = new Intent[1];
+        await("the editor", () -> (editor[0] = shadowOf(details).getNextStartedActivity()) != null
+                && AddEditWorkoutActivity.class.getName().equals(editor[0].getComponent().getClassName()));
+        assertTrue(editor[0].getBooleanExtra("copying", false));
+        Workout copied = editor[0].getParcelableExtra("event");
+        assertEquals("4", editor[0].getStringExtra("client_id"));
+        assertEquals(2, EventRepository.getInstance().getWorkoutDetails(copied.getEvent_id(), trainer).blockingGet().getData().getExerciseMap().size());
     }
 
     private static Task saved(User trainer, Task task) {
