@@ -52,14 +52,7 @@ public class EventDetailsActivityTest {
     public void aTasksCompletionNoteAndPublishingAreSaved() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Task task = TestSession.task(trainer, "Stretch", "2034-10-02");
-        ClientOpenCompleteDashboard.OpenCompleteDetails row = new ClientOpenCompleteDashboard.OpenCompleteDetails();
-        row.setTaskId(task.getEvent_id());
-        row.setNote(task.getNote());
-        row.setShortDate(task.getDate());
-        Intent intent = new Intent(app, TaskDetailsActivity.class).putExtra("event", row).putExtra("user", trainer)
-                .putExtra("clientId", String.valueOf(TestSession.ALICE)).putExtra("clientName", "Alice Client");
-        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
-        await("the task", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+        TaskDetailsActivity details = openTask(trainer, task);
         assertEquals("Stretch", ((TextView) details.findViewById(R.id.tvEventName)).getText().toString());
 
         for (int[] step : new int[][]{{R.id.btnComplete, 1}, {R.id.btnNotMet, 2}, {R.id.btnOpen, 0}}) {
@@ -144,6 +137,27 @@ public class EventDetailsActivityTest {
         Workout copied = editor[0].getParcelableExtra("event");
         assertEquals("4", editor[0].getStringExtra("client_id"));
         assertEquals(2, EventRepository.getInstance().getWorkoutDetails(copied.getEvent_id(), trainer).blockingGet().getData().getExerciseMap().size());
+    }
+
+    @Test
+    public void aTaskIsAddedToTheFavorites() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TaskDetailsActivity details = openTask(trainer, TestSession.task(trainer, "Hydrate", "2034-10-07"));
+
+        details.findViewById(R.id.btnFavorite).performClick();
+        await("the message", () -> ("Task " + app.getString(R.string.added_to_favorites)).equals(snackbar(details)));
+    }
+
+    private TaskDetailsActivity openTask(User trainer, Task task) {
+        ClientOpenCompleteDashboard.OpenCompleteDetails row = new ClientOpenCompleteDashboard.OpenCompleteDetails();
+        row.setTaskId(task.getEvent_id());
+        row.setNote(task.getNote());
+        row.setShortDate(task.getDate());
+        Intent intent = new Intent(app, TaskDetailsActivity.class).putExtra("event", row).putExtra("user", trainer)
+                .putExtra("clientId", String.valueOf(TestSession.ALICE)).putExtra("clientName", "Alice Client");
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
+        await("the task", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+        return details;
     }
 
     private static Task saved(User trainer, Task task) {
