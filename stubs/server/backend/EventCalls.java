@@ -498,7 +498,8 @@ final class EventCalls extends Calls {
 
     JsonObject addFood(JsonObject e, JsonObject food) {
         int id = store.newId();
-        JsonObject item = obj("id", String.valueOf(id), "food_id", food != null ? s(food, "id") : "", "name", food != null ? s(food, "name") : "Food",
+        // the app names a food in its event by food_id (values, delete), so both ids are the entry's
+        JsonObject item = obj("id", String.valueOf(id), "food_id", String.valueOf(id), "name", food != null ? s(food, "name") : "Food",
                 "quantity", 1, "unit", food != null ? s(food, "unit") : "", "meal_time", "", "notes", "",
                 "calories", food != null ? d(food, "calories") : 0, "protein", food != null ? d(food, "protein") : 0,
                 "carbs", food != null ? d(food, "carbs") : 0, "fat", food != null ? d(food, "fat") : 0);
@@ -975,11 +976,8 @@ final class EventCalls extends Calls {
     }
 
     private JsonElement deleteItem(Req r) {
-        String itemId = r.any(null, "item_id", "exercise_id", "food_id");
-        if (itemId == null) {
-            // the nutrition variant sends the food's id where the event id goes
-            itemId = r.any("", "event_id");
-        }
+        // both of the app's calls send the item's own id where the event id goes (the workout one adds the exercise's type as item_id)
+        String itemId = r.any("", "event_id");
         JsonObject e = holder(r, itemId);
         removeItem(e, itemId);
         return data(itemId);
@@ -1007,7 +1005,6 @@ final class EventCalls extends Calls {
             throw fail("Please choose the replacement.");
         }
         if ("nutrition".equals(s(e, "eventType"))) {
-            item.addProperty("food_id", s(source, "id"));
             item.addProperty("name", s(source, "name"));
             for (String key : new String[]{"calories", "protein", "carbs", "fat"}) {
                 item.addProperty(key, d(source, key));
