@@ -2,13 +2,8 @@ package com.evberio.fitsw.events;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.viewmodel.events.workout.WorkoutDetailsViewModel;
@@ -16,16 +11,10 @@ import com.evberio.fitsw.viewmodel.events.workout.WorkoutDetailsViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** J40–J43: a workout's details load; completion, the client note and publishing change it; it is emailed and copied to other clients. */
+/** J40, J41 for a workout: its details load; completion, the client note and publishing change it (the screen tests take tasks). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutDetailsViewModelTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void detailsLoadAndCompletionNoteAndPublishingAreSaved() {
@@ -47,32 +36,5 @@ public class WorkoutDetailsViewModelTest {
         Workout saved = EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData();
         assertEquals(Integer.valueOf(1), saved.getComplete());
         assertEquals("Felt strong", saved.getClient_note());
-    }
-
-    @Test
-    public void theDetailsAreEmailedToTheClient() {
-        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        Workout workout = TestSession.workout(trainer, "Mail me", "2033-01-12");
-
-        new WorkoutDetailsViewModel().emailDetails(trainer, app, "3", workout.getEvent_id(), "Workout", "1");
-        TestSession.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("The details have been emailed to Alice Client.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void copiesGoToEachChosenClientOnTheChosenDate() {
-        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        Workout workout = TestSession.workout(trainer, "Copy me", "2033-02-01");
-        WorkoutDetailsViewModel viewModel = new WorkoutDetailsViewModel();
-        viewModel.getWorkout(workout.getEvent_id(), trainer);
-        TestSession.await(() -> viewModel.getEvent().getValue() != null);
-
-        ArrayList<String> clients = new ArrayList<>(List.of("3", "4"));
-        ApiResponse<Object> copied = viewModel.copyEventToOtherClients(trainer, workout.getEvent_id(), clients,
-                "Copy me", null, 1, "2033-02-05", "2033-02-05", null, null, null).blockingGet();
-        assertEquals("1", copied.getSuccess());
-        assertEquals(2, ((List<?>) copied.getData()).size());
-        assertEquals("2033-02-05", EventRepository.getInstance()
-                .getEventsInRange(trainer, "2033-02-05", "2033-02-05", "4", 0, 25).blockingGet().getData().get(0).getDate());
     }
 }

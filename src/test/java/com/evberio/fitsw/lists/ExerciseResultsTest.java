@@ -79,7 +79,8 @@ public class ExerciseResultsTest {
                 ((RecyclerView) results.findViewById(R.id.recyclerWeight)).getAdapter().getItemCount()));
         await("the sets saved", () -> Integer.valueOf(10).equals(stored(trainer, workout, squat).getSetsResult()));
 
-        EventRepository.getInstance().deleteExercise(trainer, Integer.valueOf(workout.getEvent_id()), squat).blockingGet();
+        // as AddEditWorkoutViewModel.deleteExercise calls it: the item's own id where the event id goes
+        EventRepository.getInstance().deleteExercise(trainer, Integer.valueOf(squat), null).blockingGet();
         type(results.findViewById(R.id.rest_actual), "60 s");
         await("the refusal", () -> {
             TextView shown = results.findViewById(com.google.android.material.R.id.snackbar_text);
