@@ -1104,10 +1104,17 @@ final class EventCalls extends Calls {
         } catch (Exception ex) {
             date = java.time.LocalDate.now();
         }
-        for (int n = 0; n < copies; n++) {
-            JsonObject copy = copyEvent(e, r.account, date.plusWeeks(n).toString());
+        // day_order repeats every N days ("2") or on the listed week days ("mon,wed"); without it the copies go weekly.
+        String order = r.any(null, "day_order");
+        for (int n = 0; result.size() < copies && n < 3660; n++) {
+            java.time.LocalDate day = order == null ? date.plusWeeks(n) : date.plusDays(n);
+            if (order != null && !(order.matches("\\d+") ? n % Integer.parseInt(order) == 0
+                    : order.contains(day.getDayOfWeek().name().substring(0, 3).toLowerCase()))) {
+                continue;
+            }
+            JsonObject copy = copyEvent(e, r.account, day.toString());
             applyFields(r, copy);
-            copy.addProperty("date", date.plusWeeks(n).toString());
+            copy.addProperty("date", day.toString());
             result.add(copy);
         }
         return data(result);

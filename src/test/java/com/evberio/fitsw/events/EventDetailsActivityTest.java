@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
@@ -38,11 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing; copy-and-edit opens one client's copy in the editor. */
+/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing; copy-and-edit opens one client's copy in the editor; a client's copy to self lands on each repeated day. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
 
@@ -93,6 +97,35 @@ public class EventDetailsActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof CopyDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         await("the copies", () -> copiesOn(trainer, "4") == 1 && copiesOn(trainer, "3") == 2);
+        await("the message", () -> app.getString(R.string.workout_success_copy).equals(snackbar(details)));
+    }
+
+    @Test
+    public void aClientsCopyToSelfLandsOnEachRepeatedDay() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout squats = TestSession.workout(trainer, "Squats", "2034-10-09");
+        WorkoutDetailsActivity details = WorkoutDetailsActivityTest.open(TestSession.login("alice@fitsw.test", "alice123"), squats);
+        await("the workout", () -> details.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+
+        details.findViewById(R.id.btnCopy).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult[] copy = new ShadowActivity.IntentForResult[1];
+        await("the picker", () -> (copy[0] = shadowOf(details).getNextStartedActivityForResult()) != null);
+        CopyEventActivity self = Robolectric.buildActivity(CopyEventActivity.class, copy[0].intent).setup().get();
+        RecyclerView list = self.findViewById(R.id.recycler);
+        await("herself", () -> names(list).contains("Alice Client"));
+        list.getChildAt(names(list).indexOf("Alice Client")).performClick();
+        self.findViewById(R.id.tvTopRightMessage).performClick();
+        shadowOf(details).receiveResult(copy[0].intent, shadowOf(self).getResultCode(), shadowOf(self).getResultIntent());
+
+        CopyDialog dialog = (CopyDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.eventRepeatSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        ((TextInputLayout) dialog.findViewById(R.id.dailyFrequencyTextLayout)).getEditText().setText("2");
+        dialog.findViewById(R.id.etEndDate).performClick();
+        dialog.onDateSet(null, 2034, 9, 13);
+        dialog.findViewById(R.id.btnOk).performClick();
+        await("the copies", () -> List.of("2034-10-09", "2034-10-09", "2034-10-11", "2034-10-13").equals(dates(trainer, "Squats", "2034-10-09", "2034-10-13")));
         await("the message", () -> app.getString(R.string.workout_success_copy).equals(snackbar(details)));
     }
 
@@ -172,6 +205,18 @@ public class EventDetailsActivityTest {
             }
         }
         return copies;
+    }
+
+    private static List<String> dates(User trainer, String name, String from, String to) {
+        List<String> dates = new ArrayList<>();
+        for (DayData day : EventRepository.getInstance().getEventsInRange(trainer, from, to, String.valueOf(TestSession.ALICE), 0, 25).blockingGet().getData()) {
+            for (UserEvent event : day.getEvents()) {
+                if (name.equals(event.getNote())) {
+                    dates.add(day.getDate());
+                }
+            }
+        }
+        return dates;
     }
 
     private static List<String> names(RecyclerView list) {

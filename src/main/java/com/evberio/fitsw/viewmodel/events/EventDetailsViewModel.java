@@ -16,7 +16,12 @@ import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.Utils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -138,8 +143,33 @@ public abstract class EventDetailsViewModel extends ViewModel {
                                                        String dayOrder, String newEvent, String coach, String date,
                                                        String startDate, String endDate, String days,
                                                        String repeatType) {
-        return repository.copyEventToSelf(user, eventId, currentType(), startDate, 1,
+        return repository.copyEventToSelf(user, eventId, currentType(), startDate, copies(startDate, endDate, days, repeatType),
                 days, newEvent, coach, null, null, null, null, null);
+    }
+
+    /**
+     * The number of copies a repeat makes from startDate to endDate: every days-th day ("daily") or
+     * on the listed week days ("weekly"); one without a repeat.
+     */
+    static int copies(String startDate, String endDate, String days, String repeatType) {
+        if (repeatType == null) {
+            return 1;
+        }
+        String[] weekDays = {"sun", "mon", "tue", "wed", "thu", "fri", "sat"};
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        Calendar day = Calendar.getInstance();
+        int copies = 0;
+        try {
+            day.setTime(format.parse(startDate));
+            Date end = format.parse(endDate);
+            for (int n = 0; !day.getTime().after(end); n++, day.add(Calendar.DATE, 1)) {
+                copies += ("daily".equals(repeatType) ? n % Integer.parseInt(days) == 0
+                        : days.contains(weekDays[day.get(Calendar.DAY_OF_WEEK) - 1])) ? 1 : 0;
+            }
+        } catch (ParseException e) {
+            return 1;
+        }
+        return Math.max(1, copies);
     }
 
     /**
