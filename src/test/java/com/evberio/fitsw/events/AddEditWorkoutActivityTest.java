@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -38,10 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -112,11 +114,7 @@ public class AddEditWorkoutActivityTest {
         for (String exercise : new String[]{"101", "102"}) {
             EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exercise, null).blockingGet();
         }
-        Intent intent = new Intent(app, AddEditWorkoutActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "edit")
-                .putExtra("event", saved(trainer, workout.getEvent_id()))
-                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
-        AddEditWorkoutActivity edit = Robolectric.buildActivity(AddEditWorkoutActivity.class, intent).setup().get();
-        RecyclerView items = edit.findViewById(R.id.recyclerItems);
+        RecyclerView items = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
 
         row(items, 0).findViewById(R.id.btnSuperset).performClick();
         for (int position : new int[]{1, 2}) {
@@ -126,6 +124,33 @@ public class AddEditWorkoutActivityTest {
         await("one superset of both", () -> saved(trainer, workout.getEvent_id()).getRoutine().size() == 1);
         assertEquals(2, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getExercise_ids().size());
         assertEquals(ExerciseGroup.TypeEnum.SUPERSET, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getTypeEnum());
+    }
+
+    @Test
+    public void aDraggedExerciseKeepsItsNewPlaceOnReopening() throws Exception {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Order", "2034-09-16");
+        for (String exercise : new String[]{"101", "102"}) {
+            EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exercise, null).blockingGet();
+        }
+        RecyclerView items = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
+        // The list's drag helper, as a long press and a drag of the first exercise onto the second drive it.
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(items.getItemDecorationAt(0)))
+                .onMove(items, items.getChildViewHolder(row(items, 1)), items.getChildViewHolder(row(items, 2)));
+
+        String first = saved(trainer, workout.getEvent_id()).getRoutine().get(1).getExercise_ids().get(0).getId();
+        await("the new order saved", () -> first.equals(saved(trainer, workout.getEvent_id()).getRoutine().get(0).getExercise_ids().get(0).getId()));
+        RecyclerView reopened = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
+        assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 1), "Push-up").size());
+    }
+
+    private AddEditWorkoutActivity edit(User trainer, String id) {
+        Intent intent = new Intent(app, AddEditWorkoutActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "edit")
+                .putExtra("event", saved(trainer, id))
+                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
+        return Robolectric.buildActivity(AddEditWorkoutActivity.class, intent).setup().get();
     }
 
     private static Workout saved(User trainer, String id) {
