@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -31,10 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft. */
+/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditNutritionActivityTest {
 
@@ -81,6 +83,34 @@ public class AddEditNutritionActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateOptions).performClick();
         await("the screen closed", edit::isFinishing);
         assertEquals(Integer.valueOf(0), saved(trainer, id).getPublished());
+    }
+
+    @Test
+    public void aDraggedFoodKeepsItsNewPlaceOnReopening() throws Exception {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = EventRepository.getInstance().createNutrition(trainer, "Lunch", "2034-09-17", "", "", "", TestSession.ALICE, "")
+                .blockingGet().getData().getEvent_id();
+        for (String food : new String[]{"201", "202"}) {
+            EventRepository.getInstance().addFood(trainer, id, food).blockingGet();
+        }
+        RecyclerView items = edit(trainer, id).findViewById(R.id.recyclerItems);
+        // The list's drag helper, as a long press and a drag of the first food onto the second drive it.
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(items.getItemDecorationAt(0)))
+                .onMove(items, items.getChildViewHolder(row(items, 2)), items.getChildViewHolder(row(items, 3)));
+
+        String second = saved(trainer, id).getFood_ids().get(1);
+        await("the new order saved", () -> second.equals(saved(trainer, id).getFood_ids().get(0)));
+        RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
+        assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 2), "Chicken breast").size());
+    }
+
+    private AddEditNutritionActivity edit(User trainer, String id) {
+        Intent intent = new Intent(app, AddEditNutritionActivity.class).putExtra("user", trainer).putExtra("addOrEdit", "edit")
+                .putExtra("event", saved(trainer, id))
+                .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
+        return Robolectric.buildActivity(AddEditNutritionActivity.class, intent).setup().get();
     }
 
     private static Nutrition saved(User trainer, String id) {
