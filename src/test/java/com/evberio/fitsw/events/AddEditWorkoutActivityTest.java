@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place; a replaced exercise takes the picked one's place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -144,6 +144,26 @@ public class AddEditWorkoutActivityTest {
         await("the new order saved", () -> first.equals(saved(trainer, workout.getEvent_id()).getRoutine().get(0).getExercise_ids().get(0).getId()));
         RecyclerView reopened = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
         assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 1), "Push-up").size());
+    }
+
+    @Test
+    public void anExerciseIsReplacedByThePickedOne() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout workout = TestSession.workout(trainer, "Swap", "2034-09-18");
+        EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "101", null).blockingGet();
+        AddEditWorkoutActivity edit = edit(trainer, workout.getEvent_id());
+        RecyclerView items = edit.findViewById(R.id.recyclerItems);
+
+        row(items, 1).findViewById(R.id.exerciseCL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_item).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(ExerciseListActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ExercisesList.ExerciseDetail chosen = new ExercisesList.ExerciseDetail();
+        chosen.setExerciseID("102");
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("exercise_detail", chosen));
+
+        await("the exercise replaced", () -> saved(trainer, workout.getEvent_id()).getExerciseMap().values().iterator().next().getExercise_db_id() == 102);
+        await("the new name shown", () -> EventCalendarFragmentTest.find(row(items, 1), "Push-up").size() == 1);
     }
 
     private AddEditWorkoutActivity edit(User trainer, String id) {

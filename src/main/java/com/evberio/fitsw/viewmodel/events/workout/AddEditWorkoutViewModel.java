@@ -341,9 +341,13 @@ public class AddEditWorkoutViewModel extends AddEditEventViewModel
                 });
     }
 
-    public Single<ApiResponse<Exercise>> replaceExercise(User user, Integer exercise_id, Integer workoutId, String type)
+    /**
+     * Replaces the held workout's item oldExerciseId with the exercise exercise_id, as the
+     * repository sends them: the item, the workout, then the replacement.
+     */
+    public Single<ApiResponse<Exercise>> replaceExercise(User user, Integer exercise_id, Integer oldExerciseId, String type)
     {
-        return repository.replaceExercise(user, exercise_id, workoutId, type);
+        return repository.replaceExercise(user, oldExerciseId, Integer.valueOf(event.getValue().getEvent_id()), String.valueOf(exercise_id));
     }
 
     /**
