@@ -22,6 +22,7 @@ import com.evberio.fitsw.model.program.Program;
 import com.evberio.fitsw.model.program.ProgramFactory;
 import com.evberio.fitsw.network.repository.NewProgramRepository;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.utils.PrefManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -82,6 +83,8 @@ public class ProgramListV2FragmentTest {
 
     /** Logs in through the login form, as a person does, and opens Programs from the drawer of the home screen. */
     static ProgramListV2Fragment openPrograms(String email, String password) {
+        // a user stored by an earlier TestSession.login would send the login screen straight to that user's home
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLogin)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);

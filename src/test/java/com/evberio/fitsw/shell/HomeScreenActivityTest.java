@@ -164,6 +164,8 @@ public class HomeScreenActivityTest {
 
     /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
     static HomeScreenActivity logIn(String email, String password) {
+        // a user stored by an earlier TestSession.login would send the login screen straight to that user's home
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLogin)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
