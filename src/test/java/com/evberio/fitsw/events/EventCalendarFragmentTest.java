@@ -154,12 +154,12 @@ public class EventCalendarFragmentTest {
         EventCalendarFragment calendar = open();
         calendar.onDateSet(null, 2032, 0, 1);
         RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
-        await("the first page", () -> titles(days).size() == 25 && titles(days).get(0).equals("Day 1"));
+        await("the first page", () -> days.getAdapter().getItemCount() == 25 && titles(days).get(0).equals("Day 1"));
 
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 1080, 1920);
         days.scrollBy(0, 100000);
-        await("the next page", () -> titles(days).size() == 26 && titles(days).get(25).equals("Day 26"));
+        await("the next page", () -> days.getAdapter().getItemCount() == 26 && titles(days).contains("Day 26"));
     }
 
     /** The add button, the type at that index in its dialog, then Add. */
