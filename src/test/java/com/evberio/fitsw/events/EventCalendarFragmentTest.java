@@ -154,7 +154,7 @@ public class EventCalendarFragmentTest {
         EventCalendarFragment calendar = open();
         calendar.onDateSet(null, 2032, 0, 1);
         RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
-        await("the first page", () -> days.getAdapter().getItemCount() == 25 && titles(days).get(0).equals("Day 1"));
+        await("the first page", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 25 && titles(days).get(0).equals("Day 1"));
 
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 1080, 1920);
