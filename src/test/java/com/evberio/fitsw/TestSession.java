@@ -2,10 +2,17 @@ package com.evberio.fitsw;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Task;
 import com.evberio.fitsw.model.revamped.Workout;
@@ -112,6 +119,25 @@ public final class TestSession {
         controller.setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
+    public static HomeScreenActivity logIn(String email, String password) {
+        // a user stored by an earlier login() would send the login screen straight to that user's home
+        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
+    }
+
+    /** Waits for the app to start the given screen, passing over the others it started before. */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
     }
 
     public static void await(BooleanSupplier condition) {

@@ -1,31 +1,22 @@
 package com.evberio.fitsw.messages;
 
 import static com.evberio.fitsw.TestSession.await;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.messages.MessagesFragment;
 import com.evberio.fitsw.model.User;
-import com.evberio.fitsw.utils.PrefManager;
 import com.google.gson.JsonElement;
 import com.stfalcon.chatkit.messages.MessageInput;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J86: a client opens the chat from the home screen, reads the trainer's message and answers; the trainer reads the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +26,7 @@ public class MessagesFragmentTest {
     public void clientAndTrainerReadEachOthersMessages() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         TestSession.call(trainer, "/api/messaging/api.php", "action", "sendToAll", "message", "Rest day on Sunday");
-        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
-
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        HomeScreenActivity home = TestSession.logIn("alice@fitsw.test", "alice123");
         Fragment[] chat = new Fragment[1];
         await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof DashboardFragment);
         // the trainer's picture on the home screen opens the chat

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
@@ -43,14 +42,7 @@ public class GoogleFitImportTest {
 
     @Test
     public void signingInWithGoogleUploadsTheFitDataThatTheTrainerSees() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        HomeScreenActivity home = TestSession.logIn("alice@fitsw.test", "alice123");
         await("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof DashboardFragment);
         long now = System.currentTimeMillis();
         record(home, DataType.TYPE_STEP_COUNT_DELTA, now - 5000, 900);

@@ -1,5 +1,6 @@
 package com.evberio.fitsw.settings;
 
+import static com.evberio.fitsw.TestSession.started;
 import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,11 +49,7 @@ public class SettingsAccountTest {
 
     @Test
     public void settingsMenuOpensEachScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText("gym@fitsw.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("gym123");
-        login.findViewById(R.id.bt_login).performClick();
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
+        HomeScreenActivity home = TestSession.logIn("gym@fitsw.test", "gym123");
         home.triggerDrawerSelection(HomeScreenDrawerManager.SETTINGS);
         Fragment[] menu = new Fragment[1];
         await(() -> (menu[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof SettingsFragment);
@@ -118,14 +114,6 @@ public class SettingsAccountTest {
     private static String snackbar(Activity activity) {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** Waits for the app to start the given screen, passing over the others it started before. */
-    private Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()));
-        return next[0];
     }
 
     private static boolean click(View view, String text) {

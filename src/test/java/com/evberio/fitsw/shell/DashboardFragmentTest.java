@@ -4,9 +4,7 @@ import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.app.ClientProgressFragment;
@@ -151,23 +148,11 @@ public class DashboardFragmentTest {
 
     /** Logs Alice in through the login form and opens her home, the dashboard. */
     private DashboardFragment dashboard() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
-        login.findViewById(R.id.bt_login).performClick();
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
+        HomeScreenActivity home = TestSession.logIn("alice@fitsw.test", "alice123");
         Fragment[] shown = new Fragment[1];
         await("the dashboard", () -> (shown[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content))
                 instanceof DashboardFragment);
         return (DashboardFragment) shown[0];
-    }
-
-    /** Waits for the app to start the given screen, passing over the others it started before. */
-    private Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()));
-        return next[0];
     }
 
     /** The events counted in all the compliance pie charts. */

@@ -1,10 +1,11 @@
 package com.evberio.fitsw.shell;
 
+import static com.evberio.fitsw.TestSession.started;
+import static com.evberio.fitsw.TestSession.logIn;
 import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +15,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -160,25 +160,6 @@ public class HomeScreenActivityTest {
         Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup();
 
         assertEquals("42", started(MessagesActivity.class).getStringExtra("client_id"));
-    }
-
-    /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
-    static HomeScreenActivity logIn(String email, String password) {
-        // a user stored by an earlier TestSession.login would send the login screen straight to that user's home
-        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        return Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
-    }
-
-    /** Waits for the app to start the given screen, passing over the others it started before. */
-    static Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()));
-        return next[0];
     }
 
     /** The screen items that the role's drawer shows, with those of its groups. */

@@ -134,10 +134,9 @@ public class OnboardingTest {
      * of the install's first start is already seen.
      */
     private static OnboardingDialogFragment wizard(String email, String password) {
-        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
         RuntimeEnvironment.getApplication().getSharedPreferences("com.fitsw.app_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("show_onboarding", false).commit();
-        HomeScreenActivity home = HomeScreenActivityTest.logIn(email, password);
+        HomeScreenActivity home = TestSession.logIn(email, password);
         HomeScreenViewModel model = new ViewModelProvider(home).get(HomeScreenViewModel.class);
         await("the start-up data", () -> model.getInitData().getValue() != null
                 && home.getSupportFragmentManager().findFragmentByTag("onboarding") != null);
