@@ -111,6 +111,7 @@ public class ClientDetailsActivityTest {
         activity.findViewById(R.id.client_phone).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        TestSession.await("the snackbar", () -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.no_phone_supplied), snackbar.getText().toString());
     }
