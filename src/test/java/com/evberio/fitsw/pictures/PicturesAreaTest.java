@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BulletSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -60,6 +62,11 @@ public class PicturesAreaTest {
         Intent opened = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.hasExtra("recipe"));
+        RecipeDetailActivity recipe = Robolectric.buildActivity(RecipeDetailActivity.class, opened).setup().get();
+        assertEquals("1 cup oats\n1 cup milk\n1 banana", ((TextView) recipe.findViewById(R.id.tvIngredients)).getText().toString());
+        TextView steps = recipe.findViewById(R.id.tvInstructions);
+        assertEquals("Mix the oats and milk.\nSlice the banana on top.\nChill overnight.", steps.getText().toString());
+        assertEquals(3, ((Spanned) steps.getText()).getSpans(0, steps.length(), BulletSpan.class).length);
     }
 
     /** J84: adding a picture is refused on the free plan (no picker opens); once paid, a picked picture is uploaded and listed. */
