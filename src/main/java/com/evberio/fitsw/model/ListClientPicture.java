@@ -73,6 +73,9 @@ public class ListClientPicture {
         @SerializedName("shortDate")
         @Expose
         private String shortDate;
+        @SerializedName("longDate")
+        @Expose
+        private String longDate;
         public final static Parcelable.Creator<ClientPicture> CREATOR = new Creator<ClientPicture>() {
 
             @Override
@@ -97,6 +100,7 @@ public class ListClientPicture {
             this.caption = in.readString();
             this.sanitizedCaption = in.readString();
             this.shortDate = in.readString();
+            this.longDate = in.readString();
         }
 
         public String getPictureID() {
@@ -147,6 +151,10 @@ public class ListClientPicture {
             this.shortDate = shortDate;
         }
 
+        public String getLongDate() {
+            return longDate;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -160,6 +168,7 @@ public class ListClientPicture {
             dest.writeString(caption);
             dest.writeString(sanitizedCaption);
             dest.writeString(shortDate);
+            dest.writeString(longDate);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.evberio.fitsw.fragment.app.PictureFragment;
 import com.evberio.fitsw.fragment.recipes.RecipesFragment;
 import com.evberio.fitsw.model.ListClientPicture;
 import com.evberio.fitsw.model.User;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +96,7 @@ public class PicturesAreaTest {
         }
     }
 
-    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side) is listed, opens, is shared, and is deleted alone. */
+    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side, the older left) is listed, opens, is shared, and is deleted alone. */
     @Test
     public void clientComparesTwoProgressPictures() throws Exception {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
@@ -108,6 +109,11 @@ public class PicturesAreaTest {
         }
         TestSession.await("two pictures", () -> TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id)
                 .getAsJsonArray("data").size() == 2);
+        JsonArray pictures = TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id).getAsJsonArray("data");
+        for (int k = 0; k < 2; k++) {
+            TestSession.call(alice, "/pictureAddEditDelMobWeb.php", "clientID", id, "picID",
+                    pictures.get(k).getAsJsonObject().get("pictureID").getAsString(), "date", k == 0 ? "2026-12-17" : "2026-11-02");
+        }
 
         root.findViewById(R.id.btnCompare).performClick();
         TestSession.await("no comparison yet", () -> root.findViewById(R.id.noDataContainer).isShown());
@@ -125,6 +131,8 @@ public class PicturesAreaTest {
         RecyclerView list = root.findViewById(R.id.list_uploaded_pics);
         TestSession.await("the comparison listed", () -> list.getAdapter() instanceof PickComparisonAdapter && list.getAdapter().getItemCount() == 1);
         assertTrue(picker.isFinishing());
+        assertEquals("Nov 02 / Dec 17", TestSession.call(alice, "/picturesComparisonGetMobWeb.php", "clientID", id)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("caption").getAsString());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).performClick();

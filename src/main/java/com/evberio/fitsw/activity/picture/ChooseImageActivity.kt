@@ -69,7 +69,7 @@ class ChooseImageActivity : BaseActivity() {
             Utils.showSnackbar(this, getString(R.string.choose_two_pictures))
             return
         }
-        val (first, second) = chosen.sortedBy { it.shortDate }
+        val (first, second) = chosen.sortedBy { it.longDate }
         requests.add(NetworkService.Factory.create("mail").addComparisonPicture("addComparisonPicture", u.dataNoArray.email,
             u.dataNoArray.accessToken, "1", "android", clientId, first.pictureID, first.pictureName, first.shortDate,
             first.caption, second.pictureID, second.pictureName, second.shortDate, second.caption)
