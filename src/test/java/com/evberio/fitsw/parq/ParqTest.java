@@ -84,6 +84,25 @@ public class ParqTest {
     }
 
     @Test
+    public void clientSeesTheStandardQuestionsInOrderEachWithItsDetailField() {
+        View root = show(PARQ_Fragment.newInstance(login("bob@fitsw.test", "bob123"))).requireView();
+        int[] order = {R.id.et_question_general_1, R.id.switch_general_2, R.id.switch_general_3, R.id.et_question_general_3,
+                R.id.switch_general_4, R.id.switch_general_5, R.id.switch_general_6, R.id.et_question_general_6,
+                R.id.switch_general_7, R.id.et_question_general_7, R.id.switch_general_8, R.id.et_question_general_8,
+                R.id.switch_general_9, R.id.et_question_general_9, R.id.switch_general_10, R.id.et_question_general_10,
+                R.id.switch_general_11, R.id.et_question_general_11, R.id.switch_physical_1, R.id.switch_physical_2,
+                R.id.switch_physical_3, R.id.switch_physical_4, R.id.switch_physical_5, R.id.switch_physical_6,
+                R.id.switch_physical_7};
+        ViewGroup form = (ViewGroup) root.findViewById(order[0]).getParent();
+        for (int k = 0; k < order.length; k++) {
+            TextView field = root.findViewById(order[k]);
+            assertEquals(form.indexOfChild(root.findViewById(order[0])) + k, form.indexOfChild(field));
+            CharSequence label = field instanceof CompoundButton ? field.getText() : field.getHint();
+            assertTrue(label + " is a question", label.toString().endsWith("?"));
+        }
+    }
+
+    @Test
     public void trainerEditsAndDeletesQuestionsAndNotices() {
         User tara = login("trainer@fitsw.test", "trainer123");
         PARQClientListFragment list = show(PARQClientListFragment.newInstance(tara));
