@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,19 @@ public class HomeScreenActivityTest {
     public void aClientsFirstStartShowsTheOnboardingWithTheGoogleLinkPrompt() {
         HomeScreenActivity client = logIn("alice@fitsw.test", "alice123");
         await(() -> client.getSupportFragmentManager().findFragmentByTag("onboarding") instanceof OnboardingDialogFragment);
+    }
+
+    @Test
+    public void anUpdatedAppShowsItsReleaseNotes() throws Exception {
+        app.getSharedPreferences("com.fitsw.app_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("last_app_version", 212).putBoolean("show_onboarding", false).commit();
+        String notes = new String(app.getAssets().open("release_notes.txt").readAllBytes(), StandardCharsets.UTF_8).trim();
+        HomeScreenActivity trainer = logIn("trainer@fitsw.test", "trainer123");
+        await("the release notes", () -> {
+            Fragment shown = trainer.getSupportFragmentManager().findFragmentByTag("onboarding");
+            TextView body = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.tvBody);
+            return body != null && notes.contentEquals(body.getText());
+        });
     }
 
     @Test
