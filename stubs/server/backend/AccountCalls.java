@@ -93,6 +93,9 @@ final class AccountCalls extends Calls {
         for (String permission : PERMISSIONS) {
             o.addProperty(permission, rules == null ? "1" : rules.setting(permission, "1"));
         }
+        if (a.prop("profile_pic").isEmpty()) {
+            o.remove("profilePic");
+        }
         return o;
     }
 

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -116,6 +117,13 @@ public class HomeScreenActivityTest {
             TextView body = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.tvBody);
             return body != null && notes.contentEquals(body.getText());
         });
+    }
+
+    @Test
+    public void anAccountWithNoPictureShowsTheDrawersStandInPicture() {
+        HomeScreenActivity trainer = logIn("trainer@fitsw.test", "trainer123");
+        ImageView picture = trainer.findViewById(R.id.material_drawer_account_header_current);
+        await("the stand-in picture", () -> picture.getDrawable() != null);
     }
 
     @Test
