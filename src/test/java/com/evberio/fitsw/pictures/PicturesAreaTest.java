@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.BulletSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.evberio.fitsw.fragment.app.PictureFragment;
 import com.evberio.fitsw.fragment.recipes.RecipesFragment;
 import com.evberio.fitsw.model.ListClientPicture;
 import com.evberio.fitsw.model.User;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,11 @@ public class PicturesAreaTest {
         Intent opened = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(RecipeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.hasExtra("recipe"));
+        RecipeDetailActivity recipe = Robolectric.buildActivity(RecipeDetailActivity.class, opened).setup().get();
+        assertEquals("1 cup oats\n1 cup milk\n1 banana", ((TextView) recipe.findViewById(R.id.tvIngredients)).getText().toString());
+        TextView steps = recipe.findViewById(R.id.tvInstructions);
+        assertEquals("Mix the oats and milk.\nSlice the banana on top.\nChill overnight.", steps.getText().toString());
+        assertEquals(3, ((Spanned) steps.getText()).getSpans(0, steps.length(), BulletSpan.class).length);
     }
 
     /** J84: adding a picture is refused on the free plan (no picker opens); once paid, a picked picture is uploaded and listed. */
@@ -88,7 +96,7 @@ public class PicturesAreaTest {
         }
     }
 
-    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side) is listed, opens, is shared, and is deleted alone. */
+    /** J84: a client picks two of her pictures to compare; the comparison (the two side by side, the older left) is listed, opens, is shared, and is deleted alone. */
     @Test
     public void clientComparesTwoProgressPictures() throws Exception {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
@@ -101,6 +109,11 @@ public class PicturesAreaTest {
         }
         TestSession.await("two pictures", () -> TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id)
                 .getAsJsonArray("data").size() == 2);
+        JsonArray pictures = TestSession.call(alice, "/picturesGetMobWeb.php", "clientID", id).getAsJsonArray("data");
+        for (int k = 0; k < 2; k++) {
+            TestSession.call(alice, "/pictureAddEditDelMobWeb.php", "clientID", id, "picID",
+                    pictures.get(k).getAsJsonObject().get("pictureID").getAsString(), "date", k == 0 ? "2026-12-17" : "2026-11-02");
+        }
 
         root.findViewById(R.id.btnCompare).performClick();
         TestSession.await("no comparison yet", () -> root.findViewById(R.id.noDataContainer).isShown());
@@ -118,6 +131,8 @@ public class PicturesAreaTest {
         RecyclerView list = root.findViewById(R.id.list_uploaded_pics);
         TestSession.await("the comparison listed", () -> list.getAdapter() instanceof PickComparisonAdapter && list.getAdapter().getItemCount() == 1);
         assertTrue(picker.isFinishing());
+        assertEquals("Nov 02 / Dec 17", TestSession.call(alice, "/picturesComparisonGetMobWeb.php", "clientID", id)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("caption").getAsString());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).performClick();

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +104,26 @@ public class HomeScreenActivityTest {
     public void aClientsFirstStartShowsTheOnboardingWithTheGoogleLinkPrompt() {
         HomeScreenActivity client = logIn("alice@fitsw.test", "alice123");
         await(() -> client.getSupportFragmentManager().findFragmentByTag("onboarding") instanceof OnboardingDialogFragment);
+    }
+
+    @Test
+    public void anUpdatedAppShowsItsReleaseNotes() throws Exception {
+        app.getSharedPreferences("com.fitsw.app_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("last_app_version", 212).putBoolean("show_onboarding", false).commit();
+        String notes = new String(app.getAssets().open("release_notes.txt").readAllBytes(), StandardCharsets.UTF_8).trim();
+        HomeScreenActivity trainer = logIn("trainer@fitsw.test", "trainer123");
+        await("the release notes", () -> {
+            Fragment shown = trainer.getSupportFragmentManager().findFragmentByTag("onboarding");
+            TextView body = shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.tvBody);
+            return body != null && notes.contentEquals(body.getText());
+        });
+    }
+
+    @Test
+    public void anAccountWithNoPictureShowsTheDrawersStandInPicture() {
+        HomeScreenActivity trainer = logIn("trainer@fitsw.test", "trainer123");
+        ImageView picture = trainer.findViewById(R.id.material_drawer_account_header_current);
+        await("the stand-in picture", () -> picture.getDrawable() != null);
     }
 
     @Test
