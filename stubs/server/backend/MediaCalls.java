@@ -248,7 +248,7 @@ final class MediaCalls extends Calls {
     private Store.Account[] thread(Req r, String clientId) {
         Store.Account me = r.account;
         Store.Account client = me.isClient() && (clientId == null || clientId.isEmpty() || clientId.equals(String.valueOf(me.id)))
-                ? me : client(r, "client_id", "clientID");
+                ? me : client(r, "recipient_id", "client_id", "clientID");
         Store.Account trainer = store.accounts.get(client.trainerId);
         if (!client.isClient() || trainer == null) {
             throw fail("There is no conversation with this account.");

@@ -1,12 +1,18 @@
 package com.evberio.fitsw.messages;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -24,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +61,48 @@ public class MessagesActivityTest {
         RecyclerView list = activity.findViewById(R.id.messagesList);
         TestSession.await("the reply in the chat", () -> shown(list).contains("See you there"));
         assertTrue(shown(list).contains("Leg day tomorrow at 9"));
+    }
+
+    @Test
+    public void trainerSendsAnImageAloneToTheClient() throws IOException {
+        User alice = TestSession.login("alice@fitsw.test", "alice123");
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
+                .putExtra("user_detail", trainer).putExtra("client_id", "3").putExtra("client_name", "Alice Client");
+        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
+
+        MessageInput input = activity.findViewById(R.id.input);
+        pickPicture(activity, input);
+        TestSession.await("Send enabled by the picture alone", input.getButton()::isEnabled);
+        input.getButton().performClick();
+        TestSession.await("Alice gets the picture", () -> pictures(alice).contains("Tara Trainer"));
+    }
+
+    /** Taps the attachment button, chooses Gallery and picks a new picture there. */
+    static void pickPicture(Activity screen, MessageInput input) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the attachment button comes first in the input row
+        input.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The senders of the pictures in Alice's thread, as the given account reads it. */
+    static List<String> pictures(User reader) {
+        List<String> senders = new ArrayList<>();
+        JsonObject reply = TestSession.call(reader, "/api/messaging/api.php", "action", "getChat", "client_id", "3", "limit", "40", "offset", "0");
+        for (JsonElement row : reply.getAsJsonArray("data")) {
+            JsonObject m = row.getAsJsonObject();
+            if ("image".equals(m.get("type").getAsString()) && !m.get("url").isJsonNull()) {
+                senders.add(m.get("sender").getAsString());
+            }
+        }
+        return senders;
     }
 
     /** The thread as the given account reads it: "align sender: message" per row. */

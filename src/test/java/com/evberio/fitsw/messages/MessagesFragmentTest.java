@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J86: a client opens the chat from the home screen, reads the trainer's message and answers; the trainer reads the answer. */
+import java.io.IOException;
+
+/** J86: a client opens the chat from the home screen, reads the trainer's message and answers, also with a picture alone; the trainer reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFragmentTest {
 
@@ -48,5 +50,21 @@ public class MessagesFragmentTest {
             return false;
         });
         await("the answer in the chat", () -> MessagesActivityTest.shown(list).contains("Thanks, see you Monday"));
+    }
+
+    @Test
+    public void clientSendsAnImageAloneToTheTrainer() throws IOException {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        HomeScreenActivity home = TestSession.logIn("alice@fitsw.test", "alice123");
+        Fragment[] chat = new Fragment[1];
+        await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof DashboardFragment);
+        chat[0].requireView().findViewById(R.id.ivTrainerChat).performClick();
+        await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof MessagesFragment);
+
+        MessageInput input = chat[0].requireView().findViewById(R.id.input);
+        MessagesActivityTest.pickPicture(home, input);
+        await("Send enabled by the picture alone", input.getButton()::isEnabled);
+        input.getButton().performClick();
+        await("the trainer gets the picture", () -> MessagesActivityTest.pictures(trainer).contains("Alice Client"));
     }
 }

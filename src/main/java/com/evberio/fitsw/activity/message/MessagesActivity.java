@@ -557,30 +557,32 @@ public class MessagesActivity extends BaseActivity {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                Utils.showSnackbarShort(context,getString(R.string.something_went_wrong));
+                                runOnUiThread(() -> Utils.showSnackbarShort(context,getString(R.string.something_went_wrong)));
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // selectedImage is set only once the preview has loaded, so a file
-                                // Glide cannot decode is never sent.
-                                selectedImage = imageFile;
-                                binding.ivImageToSend.setImageDrawable(resource);
-                                binding.ibCancelImage.setVisibility(View.VISIBLE);
-                                binding.ibCancelImage.setOnClickListener(view -> {
-                                    binding.ivImageToSend.setImageDrawable(null);
-                                    binding.ibCancelImage.setVisibility(View.GONE);
-                                    // Cancelling the image disables the button only when no text
-                                    // remains to send.
-                                    if(binding.input.getInputEditText().getText().toString().trim().isEmpty()){
-                                        binding.input.getButton().setEnabled(false);
-                                    }
-                                    selectedImage = null;
+                                runOnUiThread(() -> {
+                                    // selectedImage is set only once the preview has loaded, so a file
+                                    // Glide cannot decode is never sent.
+                                    selectedImage = imageFile;
+                                    binding.ivImageToSend.setImageDrawable(resource);
+                                    binding.ibCancelImage.setVisibility(View.VISIBLE);
+                                    binding.ibCancelImage.setOnClickListener(view -> {
+                                        binding.ivImageToSend.setImageDrawable(null);
+                                        binding.ibCancelImage.setVisibility(View.GONE);
+                                        // Cancelling the image disables the button only when no text
+                                        // remains to send.
+                                        if(binding.input.getInputEditText().getText().toString().trim().isEmpty()){
+                                            binding.input.getButton().setEnabled(false);
+                                        }
+                                        selectedImage = null;
+                                    });
+                                    // An attached image alone counts as content, so the send button is
+                                    // enabled even with empty text.
+                                    binding.input.getButton().setEnabled(true);
                                 });
-                                // An attached image alone counts as content, so the send button is
-                                // enabled even with empty text.
-                                binding.input.getButton().setEnabled(true);
                                 return false;
                             }
                         })

@@ -527,31 +527,33 @@ public class MessagesFragment extends BaseFragment {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                Utils.showSnackbarShort(context, getString(R.string.something_went_wrong));
+                                binding.getRoot().post(() -> Utils.showSnackbarShort(context, getString(R.string.something_went_wrong)));
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                // The image counts as selected only once its preview has loaded. A
-                                // failed load leaves any earlier selection and the send button
-                                // unchanged.
-                                selectedImage = imageFile;
-                                binding.ivImageToSend.setImageDrawable(resource);
-                                binding.ibCancelImage.setVisibility(View.VISIBLE);
-                                binding.ibCancelImage.setOnClickListener(v -> {
-                                    binding.ivImageToSend.setImageDrawable(null);
-                                    binding.ibCancelImage.setVisibility(View.GONE);
-                                    // Sending stays possible after cancelling only if some text
-                                    // remains.
-                                    if (binding.input.getInputEditText().getText().toString().trim().isEmpty()) {
-                                        binding.input.getButton().setEnabled(false);
-                                    }
-                                    selectedImage = null;
+                                binding.getRoot().post(() -> {
+                                    // The image counts as selected only once its preview has loaded. A
+                                    // failed load leaves any earlier selection and the send button
+                                    // unchanged.
+                                    selectedImage = imageFile;
+                                    binding.ivImageToSend.setImageDrawable(resource);
+                                    binding.ibCancelImage.setVisibility(View.VISIBLE);
+                                    binding.ibCancelImage.setOnClickListener(v -> {
+                                        binding.ivImageToSend.setImageDrawable(null);
+                                        binding.ibCancelImage.setVisibility(View.GONE);
+                                        // Sending stays possible after cancelling only if some text
+                                        // remains.
+                                        if (binding.input.getInputEditText().getText().toString().trim().isEmpty()) {
+                                            binding.input.getButton().setEnabled(false);
+                                        }
+                                        selectedImage = null;
+                                    });
+                                    // Enabled even when the text field is empty, so an image can be
+                                    // sent on its own.
+                                    binding.input.getButton().setEnabled(true);
                                 });
-                                // Enabled even when the text field is empty, so an image can be
-                                // sent on its own.
-                                binding.input.getButton().setEnabled(true);
                                 return false;
                             }
                         }).submit();
