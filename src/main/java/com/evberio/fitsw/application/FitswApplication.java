@@ -180,6 +180,7 @@ public class FitswApplication extends MultiDexApplication implements
     public void onActivityStarted(Activity activity) {
         Log.i(TAG, "APP onActivityStarted: activityReferences = " + activityReferences);
         activityReferences++;
+        setInForeground(true);
         // Refreshes only on a real return to the foreground: the first started activity that does
         // not follow a configuration change. For example, with a rotation the stop sets the flag,
         // so the new instance's start (count 0 to 1) is skipped. The token refresh runs first
@@ -357,6 +358,7 @@ public class FitswApplication extends MultiDexApplication implements
         activityReferences--;
         if (activityReferences == 0 && !isActivityChangingConfigurations) {
             Log.i(TAG, "APP is in background");
+            setInForeground(false);
         }
     }
 
@@ -430,7 +432,8 @@ public class FitswApplication extends MultiDexApplication implements
     }
 
     /**
-     * Only changed through setInForeground. The activity counting above does not update it.
+     * Set by the activity counting above: true once an activity starts, false when the last one
+     * stops other than for a configuration change.
      */
     public boolean isInForeground() {
         return isInForeground;

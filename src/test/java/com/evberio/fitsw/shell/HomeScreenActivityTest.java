@@ -37,12 +37,15 @@ import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Nutrition;
 import com.evberio.fitsw.network.repository.EventRepository;
+import com.evberio.fitsw.service.NotificationMessageService;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.viewmodel.app.HomeScreenViewModel;
-
+import com.google.firebase.messaging.RemoteMessage;
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Badgeable;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import org.junit.Test;
@@ -56,7 +59,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shell: log in at the launcher, each role's home and drawer, log out, the forced log-out, a tapped push. */
+/** The shell: log in at the launcher, each role's home and drawer, log out, the forced log-out, a tapped push, a push's badges. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
 
@@ -160,6 +163,32 @@ public class HomeScreenActivityTest {
         Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup();
 
         assertEquals("42", started(MessagesActivity.class).getStringExtra("client_id"));
+    }
+
+    @Test
+    public void aPushWhileHomeIsShownUpdatesTheInboxBadges() {
+        HomeScreenActivity home = logIn("trainer@fitsw.test", "trainer123");
+        Robolectric.setupService(NotificationMessageService.class).onMessageReceived(new RemoteMessage.Builder("fitsw")
+                .addData("type", "chat_message").addData("newMessageFlag", "3").addData("newNotificationFlag", "2").build());
+        await("the new counts on the badges", () -> "5".equals(badge(home, HomeScreenDrawerManager.GROUP_INBOX))
+                && "3".equals(badge(home, HomeScreenDrawerManager.MESSAGES)) && "2".equals(badge(home, HomeScreenDrawerManager.NOTIFICATIONS)));
+    }
+
+    /** The text of the badge on the drawer item (a group or one of its items) with the identifier. */
+    private static String badge(HomeScreenActivity home, long identifier) {
+        FastAdapter<?> drawer = (FastAdapter<?>) ((RecyclerView) home.findViewById(R.id.material_drawer_recycler_view)).getAdapter();
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < drawer.getItemCount(); i++) {
+            items.add(drawer.getItem(i));
+            items.addAll(((IDrawerItem<?>) drawer.getItem(i)).getSubItems());
+        }
+        for (Object item : items) {
+            if (((IDrawerItem<?>) item).getIdentifier() == identifier) {
+                StringHolder badge = ((Badgeable<?>) item).getBadge();
+                return badge == null ? null : String.valueOf(badge.getText());
+            }
+        }
+        return null;
     }
 
     /** The screen items that the role's drawer shows, with those of its groups. */
