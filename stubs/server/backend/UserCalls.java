@@ -603,9 +603,13 @@ final class UserCalls extends Calls {
         return notifications(r);
     }
 
-    /** Milestones reached by the client: completed events (1, 10, 25, 50, 100) and entered progress values (1, 10). */
+    /**
+     * Milestones reached by the client: completed events (1, 10, 25, 50, 100) and entered progress values (1, 10). Each links
+     * its own picture path, which the server answers with its placeholder image.
+     */
     private JsonElement achievements(Req r) {
         Store.Account c = client(r, "client_id", "clientID");
+        String images = r.str(MediaCalls.HOST_FIELD, "") + "/achievements/" + c.id + "/";
         List<JsonObject> completed = new ArrayList<>();
         for (JsonObject e : store.where("events", "client_id", c.id)) {
             if (i(e, "complete") == 1) {
@@ -618,7 +622,7 @@ final class UserCalls extends Calls {
             if (completed.size() >= goal) {
                 rows.add(obj("datetime", s(completed.get(goal - 1), "date") + " 00:00:00", "title", goal + (goal == 1 ? " event" : " events") + " completed",
                         "body", c.name + " has completed " + goal + (goal == 1 ? " event." : " events."), "icon", "", "iconOverlay", goal,
-                        "social_media_links", obj("instagram", "", "facebook", "", "twitter", "")));
+                        "social_media_links", imageLinks(images + "events-" + goal + ".png")));
             }
         }
         List<JsonObject> stats = store.where("stats", "client_id", c.id);
@@ -626,10 +630,15 @@ final class UserCalls extends Calls {
             if (stats.size() >= goal) {
                 rows.add(obj("datetime", s(stats.get(goal - 1), "date") + " 00:00:00", "title", goal + " progress " + (goal == 1 ? "entry" : "entries"),
                         "body", c.name + " has tracked progress " + goal + (goal == 1 ? " time." : " times."), "icon", "", "iconOverlay", goal,
-                        "social_media_links", obj("instagram", "", "facebook", "", "twitter", "")));
+                        "social_media_links", imageLinks(images + "progress-" + goal + ".png")));
             }
         }
         return data(rows);
+    }
+
+    /** The one picture an achievement shares, for each network. */
+    private static JsonObject imageLinks(String image) {
+        return obj("instagram", image, "facebook", image, "twitter", image);
     }
 
     /** Per type: events assigned in the range up to today, how many are complete, not met and open, and the percentage. */
