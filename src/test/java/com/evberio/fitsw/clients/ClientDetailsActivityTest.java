@@ -167,7 +167,7 @@ public class ClientDetailsActivityTest {
     }
 
     @Test
-    public void trainerSharesAClientsAchievement() {
+    public void trainerSharesAClientsAchievement() throws Exception {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         TestSession.call(trainer, "/api/events/api.php", "action", "createEvent", "client_id", "4", "event_type", "workout",
                 "title", "Leg day", "date", "2026-12-01", "complete", "1");
@@ -180,7 +180,14 @@ public class ClientDetailsActivityTest {
         achievements.layout(0, 0, 1080, 4000);
         achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+        activity.getSupportFragmentManager().findFragmentByTag("share_dialog").requireView().findViewById(R.id.btnFacebook).performClick();
+        TestSession.await("the share", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent share = chosen(activity);
+        assertEquals("com.facebook.katana", share.getPackage());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.evberio.fitsw.mypersonaltrainer.fileprovider", image.getAuthority());
+        assertTrue(activity.getContentResolver().openInputStream(image).read() != -1);
     }
 
     private static ClientDetailsActivity open(Intent extras) {
