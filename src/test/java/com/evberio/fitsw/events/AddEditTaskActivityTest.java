@@ -2,6 +2,7 @@ package com.evberio.fitsw.events;
 
 import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J48: a task is made on its add screen from its name, note and link, gets a date, and is deleted. */
+/** J48: a task is made on its add screen (which shows none of the workout's item buttons) from its name, note and link, gets a date, and is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditTaskActivityTest {
 
@@ -38,6 +39,9 @@ public class AddEditTaskActivityTest {
                 .putExtra("client_id", String.valueOf(TestSession.ALICE)).putExtra("client_name", "Alice Client");
         AddEditTaskActivity edit = Robolectric.buildActivity(AddEditTaskActivity.class, intent).setup().get();
         AddEditTaskViewModel viewModel = new ViewModelProvider(edit).get(AddEditTaskViewModel.class);
+        for (int button : new int[]{R.id.btnAddItem, R.id.btnSuperset, R.id.btnSupersetCancel, R.id.btnSupersetDone}) {
+            assertFalse(edit.findViewById(button).isShown());
+        }
 
         type(edit.findViewById(R.id.etEventName), "Foam roll");
         await("the task created", () -> viewModel.getEvent().getValue().getEvent_id() != null);
