@@ -996,10 +996,12 @@ final class EventCalls extends Calls {
     }
 
     private JsonElement replaceItem(Req r) {
-        String itemId = r.any("", "item_id", "exercise_id", "food_id");
+        // replaceFood sends the food being replaced as event_id and the picked library food as item_id
+        boolean food = "nutrition".equals(r.str("event_type"));
+        String itemId = food ? r.str("event_id", "") : r.any("", "item_id", "exercise_id", "food_id");
         JsonObject e = holder(r, itemId);
         JsonObject item = findItem(e, itemId);
-        String replacement = r.any(null, "replacement_id", "new_item_id", "new_exercise_id", "replacement");
+        String replacement = food ? r.str("item_id") : r.any(null, "replacement_id", "new_item_id", "new_exercise_id", "replacement");
         JsonObject source = replacement == null ? null : store.record("nutrition".equals(s(e, "eventType")) ? "foods" : "exercises", replacement);
         if (source == null) {
             throw fail("Please choose the replacement.");
@@ -1011,10 +1013,23 @@ final class EventCalls extends Calls {
             }
             totals(e);
         } else {
-            item.addProperty("name", s(source, "exerciseName"));
-            item.addProperty("exercise_db_id", i(source, "id"));
-            item.addProperty("demo_link", s(source, "link"));
-            item.addProperty("youtube_id", UserCalls.youtubeId(s(source, "link")));
+            // the replacement takes its own type (exercise or cardio) and defaults from the library exercise, in the replaced one's place
+            JsonObject fresh = addExercise(obj("routine", new JsonArray(), "exerciseMap", new JsonObject(), "cardioMap", new JsonObject()),
+                    source, s(source, "routineType"), -1);
+            fresh.addProperty("id", itemId);
+            fresh.addProperty("exercise_id", itemId);
+            e.getAsJsonObject("exerciseMap").remove(itemId);
+            e.getAsJsonObject("cardioMap").remove(itemId);
+            e.getAsJsonObject("cardio".equals(s(fresh, "type")) ? "cardioMap" : "exerciseMap").add(itemId, fresh);
+            for (JsonElement group : e.getAsJsonArray("routine")) {
+                for (JsonElement pair : group.getAsJsonObject().getAsJsonArray("exercise_ids")) {
+                    if (s(pair.getAsJsonObject(), "id").equals(itemId)) {
+                        pair.getAsJsonObject().addProperty("type", s(fresh, "type"));
+                    }
+                }
+            }
+            numberRoutine(e);
+            item = fresh;
         }
         return data(item);
     }

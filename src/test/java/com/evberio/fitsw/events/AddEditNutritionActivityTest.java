@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place. */
+/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place; a replaced food takes the picked one's place. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditNutritionActivityTest {
 
@@ -102,6 +102,29 @@ public class AddEditNutritionActivityTest {
 
         String second = saved(trainer, id).getFood_ids().get(1);
         await("the new order saved", () -> second.equals(saved(trainer, id).getFood_ids().get(0)));
+        RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
+        assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 2), "Chicken breast").size());
+    }
+
+    @Test
+    public void aReplacedFoodTakesThePickedOnesPlaceOnReopening() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = EventRepository.getInstance().createNutrition(trainer, "Dinner", "2034-09-19", "", "", "", TestSession.ALICE, "")
+                .blockingGet().getData().getEvent_id();
+        for (String food : new String[]{"201", "202"}) {
+            EventRepository.getInstance().addFood(trainer, id, food).blockingGet();
+        }
+        String oatmeal = saved(trainer, id).getFood_ids().get(0);
+        RecyclerView items = edit(trainer, id).findViewById(R.id.recyclerItems);
+
+        row(items, 2).findViewById(R.id.contentCL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_item).performClick();
+        RecyclerView foods = ShadowDialog.getLatestDialog().findViewById(R.id.list_exercise_add);
+        await("the foods listed", () -> named(foods, "Chicken breast") != null);
+        named(foods, "Chicken breast").performClick();
+
+        await("the food replaced", () -> "Chicken breast".equals(saved(trainer, id).getFoodMap().get(oatmeal).getName()));
+        assertEquals(Double.valueOf(165), saved(trainer, id).getFoodMap().get(oatmeal).getCalories());
         RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
         assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 2), "Chicken breast").size());
     }

@@ -42,8 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place; a replaced exercise takes the picked one's place. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place; a replaced cardio exercise takes the picked exercise's type and defaults, also on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -147,10 +148,13 @@ public class AddEditWorkoutActivityTest {
     }
 
     @Test
-    public void anExerciseIsReplacedByThePickedOne() {
+    public void aReplacedCardioTakesThePickedExercisesTypeAndDefaults() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Workout workout = TestSession.workout(trainer, "Swap", "2034-09-18");
-        EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "101", null).blockingGet();
+        EventRepository events = EventRepository.getInstance();
+        String run = events.addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "103", null).blockingGet().getData().getExercise_id();
+        events.addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "101", null).blockingGet();
+        events.assignExerciseValues(trainer, run, workout.getEvent_id(), Map.of("distance", "3")).blockingGet();
         AddEditWorkoutActivity edit = edit(trainer, workout.getEvent_id());
         RecyclerView items = edit.findViewById(R.id.recyclerItems);
 
@@ -162,8 +166,13 @@ public class AddEditWorkoutActivityTest {
         chosen.setExerciseID("102");
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("exercise_detail", chosen));
 
-        await("the exercise replaced", () -> saved(trainer, workout.getEvent_id()).getExerciseMap().values().iterator().next().getExercise_db_id() == 102);
-        await("the new name shown", () -> EventCalendarFragmentTest.find(row(items, 1), "Push-up").size() == 1);
+        await("the exercise replaced", () -> saved(trainer, workout.getEvent_id()).getCardioMap().isEmpty());
+        Exercise pushUp = saved(trainer, workout.getEvent_id()).getExerciseMap().get(run);
+        assertEquals(Integer.valueOf(102), pushUp.getExercise_db_id());
+        assertEquals("exercise", pushUp.getType());
+        assertEquals("", pushUp.getDistance());
+        RecyclerView reopened = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
+        assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 1), "Push-up").size());
     }
 
     private AddEditWorkoutActivity edit(User trainer, String id) {

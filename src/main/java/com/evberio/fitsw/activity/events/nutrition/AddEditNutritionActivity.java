@@ -592,7 +592,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
             // Replace food
             try {
                 ((AddEditNutritionViewModel) viewModel)
-                        .replaceFood(user, Integer.parseInt(foodId), Integer.parseInt(foodId))
+                        .replaceFood(user, Integer.parseInt(foodId), Integer.parseInt(foodToReplace.getFood_id()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(newFoodObserver);
