@@ -1081,7 +1081,11 @@ final class EventCalls extends Calls {
         List<String> clients = r.list("additional_client_ids");
         String date = r.any(s(e, "date"), "start_date", "date", "date_range");
         for (String id : clients) {
-            copies.add(copyEvent(e, client(withField(r, "__client", id), "__client"), date));
+            JsonObject copy = copyEvent(e, client(withField(r, "__client", id), "__client"), date);
+            // the copy dialog's new name, and its status (0 draft, 1 published), which the app sends as num_items
+            copy.addProperty("note", r.any(s(e, "note"), "name"));
+            copy.addProperty("published", r.integer("num_items", i(e, "published")));
+            copies.add(copy);
         }
         return data(copies);
     }
@@ -1094,9 +1098,13 @@ final class EventCalls extends Calls {
         return copyToClients(r);
     }
 
+    /** copyAndEdit: the app sends the chosen client's id in the call's first field (workout focus, task name, nutrition calories). */
     private JsonElement copyAndEdit(Req r) {
         JsonObject e = event(r);
-        JsonObject copy = copyEvent(e, store.accounts.get(i(e, "client_id")), s(e, "date"));
+        String field = "task".equals(s(e, "eventType")) ? "name" : "nutrition".equals(s(e, "eventType")) ? "calories" : "focus";
+        Store.Account client = r.has(field) ? client(r, field) : store.accounts.get(i(e, "client_id"));
+        r.fields.remove(field);
+        JsonObject copy = copyEvent(e, client, s(e, "date"));
         applyFields(r, copy);
         return data(copy);
     }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients, none chosen copies nothing; copy-and-edit opens one client's copy in the editor; a client's copy to self lands on each repeated day. */
+/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients with the dialog's name and status, none chosen copies nothing; copy-and-edit makes the chosen client's copy and opens it in the editor; a client's copy to self lands on each repeated day. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
 
@@ -92,11 +92,15 @@ public class EventDetailsActivityTest {
             assertTrue(clients.isFinishing());
             shadowOf(details).receiveResult(copy[0].intent, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());
         }
-        assertEquals(0, copiesOn(trainer, "4"));
+        assertEquals(0, copiesOn(trainer, "4", "Legs").size());
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof CopyDialog);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etNewName)).setText("Leg day");
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinnerStatus)).setSelection(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-        await("the copies", () -> copiesOn(trainer, "4") == 1 && copiesOn(trainer, "3") == 2);
+        await("the copies", () -> copiesOn(trainer, "4", "Leg day").size() == 1 && copiesOn(trainer, "3", "Leg day").size() == 1);
+        assertEquals(Integer.valueOf(0), copiesOn(trainer, "4", "Leg day").get(0).getPublished());
+        assertEquals(Integer.valueOf(0), copiesOn(trainer, "3", "Leg day").get(0).getPublished());
         await("the message", () -> app.getString(R.string.workout_success_copy).equals(snackbar(details)));
     }
 
@@ -169,7 +173,9 @@ public class EventDetailsActivityTest {
         assertTrue(editor[0].getBooleanExtra("copying", false));
         Workout copied = editor[0].getParcelableExtra("event");
         assertEquals("4", editor[0].getStringExtra("client_id"));
-        assertEquals(2, EventRepository.getInstance().getWorkoutDetails(copied.getEvent_id(), trainer).blockingGet().getData().getExerciseMap().size());
+        Workout stored = EventRepository.getInstance().getWorkoutDetails(copied.getEvent_id(), trainer).blockingGet().getData();
+        assertEquals(2, stored.getExerciseMap().size());
+        assertEquals("4", stored.getClient_id());
     }
 
     @Test
@@ -197,11 +203,13 @@ public class EventDetailsActivityTest {
         return EventRepository.getInstance().getTaskDetails(task.getEvent_id(), trainer).blockingGet().getData();
     }
 
-    private static int copiesOn(User trainer, String client) {
-        int copies = 0;
+    private static List<UserEvent> copiesOn(User trainer, String client, String name) {
+        List<UserEvent> copies = new ArrayList<>();
         for (DayData day : EventRepository.getInstance().getEventsInRange(trainer, "2034-10-03", "2034-10-03", client, 0, 25).blockingGet().getData()) {
             for (UserEvent event : day.getEvents()) {
-                copies += "Legs".equals(event.getNote()) ? 1 : 0;
+                if (name.equals(event.getNote())) {
+                    copies.add(event);
+                }
             }
         }
         return copies;

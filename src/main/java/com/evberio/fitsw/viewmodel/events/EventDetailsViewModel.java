@@ -180,7 +180,7 @@ public abstract class EventDetailsViewModel extends ViewModel {
                                                                String date, String startDate, String endDate,
                                                                String days, String repeatType) {
         return repository.copyEventToOtherClients(user, eventId, currentType(), clients, name, description,
-                1, startDate, null, null, null, null, null, null, repeatType);
+                status, startDate, null, null, null, null, null, null, repeatType);
     }
 
     private String currentType() {
