@@ -1090,11 +1090,26 @@ final class EventCalls extends Calls {
         return data(copies);
     }
 
-    /** applyAdditionalOptions: publish (apply_action 1) or draft (0), the colour, then a copy for each extra client. */
+    /**
+     * applyAdditionalOptions: publish (apply_action 1) or draft (0), the colour, the tag (description, shape), the notes, the
+     * start date and time; the repeat (recurrence 1 daily, 2 weekly) makes interval copies after the event; then a copy for
+     * each extra client.
+     */
     private JsonElement applyOptions(Req r) {
         JsonObject e = event(r);
         e.addProperty("published", r.integer("apply_action", i(e, "published")));
-        copy(r, e, "color");
+        copy(r, e, "color", "description", "shape");
+        if (r.has("notes")) {
+            e.addProperty("long_note", r.str("notes"));
+        }
+        e.addProperty("date", r.any(s(e, "date"), "start_date"));
+        e.addProperty("start_time", r.any(s(e, "start_time"), "start_time"));
+        int repeat = r.integer("recurrence", 0);
+        int times = r.integer("interval", 0);
+        if ((repeat == 1 || repeat == 2) && times > 0) {
+            java.time.LocalDate start = java.time.LocalDate.parse(s(e, "date"));
+            recur(e, repeat == 2 ? "weekly" : "daily", (repeat == 2 ? start.plusWeeks(times) : start.plusDays(times)).toString(), "");
+        }
         return copyToClients(r);
     }
 

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client; checked exercises become a superset; a dragged exercise keeps its new place; a replaced cardio exercise takes the picked exercise's type and defaults, also on reopening. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client with a weekly repeat, notes and a tag, kept on reopening; checked exercises become a superset; a dragged exercise keeps its new place; a replaced cardio exercise takes the picked exercise's type and defaults, also on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -101,11 +103,24 @@ public class AddEditWorkoutActivityTest {
         TestSession.settle();
         assertEquals(app.getString(R.string.apply_event_additional_clients) + ":\nBob Client",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAdditionalClients)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateOptions).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        ((Spinner) options.findViewById(R.id.spinnerRepeat)).setSelection(2);
+        ((EditText) options.findViewById(R.id.etRepeatCount)).setText("3");
+        ((EditText) options.findViewById(R.id.etOptionsNotes)).setText("Warm up first");
+        ((EditText) options.findViewById(R.id.etTag)).setText("Strength");
+        options.findViewById(R.id.btnUpdateOptions).performClick();
         await("the screen closed", edit::isFinishing);
         assertEquals(Integer.valueOf(1), saved(trainer, id).getPublished());
         assertEquals("Push day", EventRepository.getInstance().getEventsInRange(trainer, "2034-09-14", "2034-09-14", "4", 0, 25)
                 .blockingGet().getData().get(0).getEvents().get(0).getNote());
+        for (String week : new String[]{"2034-09-21", "2034-09-28", "2034-10-05"}) {
+            assertEquals("Push day", EventRepository.getInstance().getEventsInRange(trainer, week, week, String.valueOf(TestSession.ALICE), 0, 25)
+                    .blockingGet().getData().get(0).getEvents().get(0).getNote());
+        }
+        assertEquals("Strength", TestSession.call(trainer, "/api/events/api.php", "action", "getEventDetails", "event_id", id)
+                .getAsJsonObject("data").get("description").getAsString());
+        EditText notes = row(edit(trainer, id).findViewById(R.id.recyclerItems), 0).findViewById(R.id.etEventNote);
+        assertEquals("Warm up first", notes.getText().toString());
     }
 
     @Test
