@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J61: the food library from the drawer — search it, add a food, then open it to edit it and to delete it. */
+/** J61: the food library from the drawer — search it, add a food, then open it to edit it and to delete it; import the pre-created foods. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodLibraryTest {
 
@@ -66,5 +66,20 @@ public class FoodLibraryTest {
         home.pause().resume();
         await("the list without the food", () -> Library.row(list, R.id.name_food_detail, "Oatmeal") != null
                 && Library.row(list, R.id.name_food_detail, "Lentil soup") == null);
+    }
+
+    @Test
+    public void trainerImportsThePrecreatedFoods() {
+        ActivityController<HomeScreenActivity> home = Library.home("trainer@fitsw.test", "trainer123",
+                HomeScreenDrawerManager.FOOD_LIST, DietFoodFragment.class);
+        View view = Library.page(home).requireView();
+        RecyclerView list = view.findViewById(R.id.list_exercise_add);
+        View precreated = view.findViewById(R.id.addPrecreatedFoods);
+        await("the offer of a short library", () -> precreated.getVisibility() == View.VISIBLE);
+
+        precreated.performClick();
+        // the list is read again from the stand-in after the import
+        await("the pre-created foods", () -> Library.row(list, R.id.name_food_detail, "Apple") != null);
+        assertNotNull(Library.row(list, R.id.name_food_detail, "Greek yogurt"));
     }
 }

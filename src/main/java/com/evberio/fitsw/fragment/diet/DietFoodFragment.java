@@ -19,6 +19,7 @@ import com.evberio.fitsw.databinding.AdapterFoodListBinding;
 import com.evberio.fitsw.fragment.events.FoodListDialog;
 import com.evberio.fitsw.fragment.base.BaseFragment;
 import com.evberio.fitsw.model.DietFoodList;
+import com.evberio.fitsw.model.PrecreatedData;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.Utils;
@@ -33,7 +34,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The food library, searchable by name. The add button creates a food and a tap on a food edits or
- * deletes it (AddFoodActivity); the list is read again on every return.
+ * deletes it (AddFoodActivity); the list is read again on every return. A short list offers the
+ * pre-created foods.
  */
 public class DietFoodFragment extends BaseFragment implements TextWatcher {
 
@@ -76,6 +78,7 @@ public class DietFoodFragment extends BaseFragment implements TextWatcher {
             intent.putExtra("user_detail", user);
             startActivity(intent);
         });
+        binding.getRoot().findViewById(R.id.addPrecreatedFoods).setOnClickListener(v -> addPrecreatedFoods());
         return binding.getRoot();
     }
 
@@ -96,6 +99,10 @@ public class DietFoodFragment extends BaseFragment implements TextWatcher {
                     @Override
                     public void onNext(DietFoodList foodList) {
                         hideProgressDialog();
+                        // As in the exercise library: success "2" or 10 or fewer foods offer the pre-created foods.
+                        if ("2".equals(foodList.getSuccess()) || ("1".equals(foodList.getSuccess()) && foodList.getData().size() <= 10)) {
+                            binding.getRoot().findViewById(R.id.addPrecreatedFoods).setVisibility(View.VISIBLE);
+                        }
                         if (!"1".equals(foodList.getSuccess())) {
                             Utils.showSnackbar(getContext(), foodList.getMessage());
                             return;
@@ -103,6 +110,39 @@ public class DietFoodFragment extends BaseFragment implements TextWatcher {
                         allFoods.clear();
                         allFoods.addAll(foodList.getData());
                         filter(binding.searchFood.getText().toString().trim());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideProgressDialog();
+                        Utils.showSnackbar(getContext(), getString(R.string.something_went_wrong));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    /**
+     * Adds the pre-created foods to the library; on success the offer is hidden and the list read again.
+     */
+    private void addPrecreatedFoods() {
+        showProgressDialog();
+        disposable.add(NetworkService.Factory.create("account")
+                .getPrecreatedFood(user.getDataNoArray().getEmail(), user.getDataNoArray().getAccessToken(),
+                        "1", "getPrecreated", "food", "android")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PrecreatedData>() {
+                    @Override
+                    public void onNext(PrecreatedData data) {
+                        hideProgressDialog();
+                        if ("1".equals(data.getSuccess())) {
+                            binding.getRoot().findViewById(R.id.addPrecreatedFoods).setVisibility(View.GONE);
+                            loadFoods();
+                        }
+                        Utils.showSnackbar(getContext(), data.getMessage());
                     }
 
                     @Override
