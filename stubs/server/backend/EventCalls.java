@@ -996,10 +996,12 @@ final class EventCalls extends Calls {
     }
 
     private JsonElement replaceItem(Req r) {
-        String itemId = r.any("", "item_id", "exercise_id", "food_id");
+        // replaceFood sends the food being replaced as event_id and the picked library food as item_id
+        boolean food = "nutrition".equals(r.str("event_type"));
+        String itemId = food ? r.str("event_id", "") : r.any("", "item_id", "exercise_id", "food_id");
         JsonObject e = holder(r, itemId);
         JsonObject item = findItem(e, itemId);
-        String replacement = r.any(null, "replacement_id", "new_item_id", "new_exercise_id", "replacement");
+        String replacement = food ? r.str("item_id") : r.any(null, "replacement_id", "new_item_id", "new_exercise_id", "replacement");
         JsonObject source = replacement == null ? null : store.record("nutrition".equals(s(e, "eventType")) ? "foods" : "exercises", replacement);
         if (source == null) {
             throw fail("Please choose the replacement.");
@@ -1011,10 +1013,23 @@ final class EventCalls extends Calls {
             }
             totals(e);
         } else {
-            item.addProperty("name", s(source, "exerciseName"));
-            item.addProperty("exercise_db_id", i(source, "id"));
-            item.addProperty("demo_link", s(source, "link"));
-            item.addProperty("youtube_id", UserCalls.youtubeId(s(source, "link")));
+            // the replacement takes its own type (exercise or cardio) and defaults from the library exercise, in the replaced one's place
+            JsonObject fresh = addExercise(obj("routine", new JsonArray(), "exerciseMap", new JsonObject(), "cardioMap", new JsonObject()),
+                    source, s(source, "routineType"), -1);
+            fresh.addProperty("id", itemId);
+            fresh.addProperty("exercise_id", itemId);
+            e.getAsJsonObject("exerciseMap").remove(itemId);
+            e.getAsJsonObject("cardioMap").remove(itemId);
+            e.getAsJsonObject("cardio".equals(s(fresh, "type")) ? "cardioMap" : "exerciseMap").add(itemId, fresh);
+            for (JsonElement group : e.getAsJsonArray("routine")) {
+                for (JsonElement pair : group.getAsJsonObject().getAsJsonArray("exercise_ids")) {
+                    if (s(pair.getAsJsonObject(), "id").equals(itemId)) {
+                        pair.getAsJsonObject().addProperty("type", s(fresh, "type"));
+                    }
+                }
+            }
+            numberRoutine(e);
+            item = fresh;
         }
         return data(item);
     }
@@ -1066,22 +1081,45 @@ final class EventCalls extends Calls {
         List<String> clients = r.list("additional_client_ids");
         String date = r.any(s(e, "date"), "start_date", "date", "date_range");
         for (String id : clients) {
-            copies.add(copyEvent(e, client(withField(r, "__client", id), "__client"), date));
+            JsonObject copy = copyEvent(e, client(withField(r, "__client", id), "__client"), date);
+            // the copy dialog's new name, and its status (0 draft, 1 published), which the app sends as num_items
+            copy.addProperty("note", r.any(s(e, "note"), "name"));
+            copy.addProperty("published", r.integer("num_items", i(e, "published")));
+            copies.add(copy);
         }
         return data(copies);
     }
 
-    /** applyAdditionalOptions: publish (apply_action 1) or draft (0), the colour, then a copy for each extra client. */
+    /**
+     * applyAdditionalOptions: publish (apply_action 1) or draft (0), the colour, the tag (description, shape), the notes, the
+     * start date and time; the repeat (recurrence 1 daily, 2 weekly) makes interval copies after the event; then a copy for
+     * each extra client.
+     */
     private JsonElement applyOptions(Req r) {
         JsonObject e = event(r);
         e.addProperty("published", r.integer("apply_action", i(e, "published")));
-        copy(r, e, "color");
+        copy(r, e, "color", "description", "shape");
+        if (r.has("notes")) {
+            e.addProperty("long_note", r.str("notes"));
+        }
+        e.addProperty("date", r.any(s(e, "date"), "start_date"));
+        e.addProperty("start_time", r.any(s(e, "start_time"), "start_time"));
+        int repeat = r.integer("recurrence", 0);
+        int times = r.integer("interval", 0);
+        if ((repeat == 1 || repeat == 2) && times > 0) {
+            java.time.LocalDate start = java.time.LocalDate.parse(s(e, "date"));
+            recur(e, repeat == 2 ? "weekly" : "daily", (repeat == 2 ? start.plusWeeks(times) : start.plusDays(times)).toString(), "");
+        }
         return copyToClients(r);
     }
 
+    /** copyAndEdit: the app sends the chosen client's id in the call's first field (workout focus, task name, nutrition calories). */
     private JsonElement copyAndEdit(Req r) {
         JsonObject e = event(r);
-        JsonObject copy = copyEvent(e, store.accounts.get(i(e, "client_id")), s(e, "date"));
+        String field = "task".equals(s(e, "eventType")) ? "name" : "nutrition".equals(s(e, "eventType")) ? "calories" : "focus";
+        Store.Account client = r.has(field) ? client(r, field) : store.accounts.get(i(e, "client_id"));
+        r.fields.remove(field);
+        JsonObject copy = copyEvent(e, client, s(e, "date"));
         applyFields(r, copy);
         return data(copy);
     }
