@@ -118,7 +118,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void timerSoundPickerOpensOnTheSoundKeptOnTheDevice() {
+    public void timerSoundPickerOpensOnTheSoundKeptOnTheDeviceAndKeepsThePick() {
         TestSession.login("alice@fitsw.test", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Uri sound = Uri.parse("content://media/internal/audio/media/7");
@@ -129,6 +129,12 @@ public class SettingsScreensTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
         assertEquals(sound, picker.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
+
+        Uri picked = Uri.parse("content://media/internal/audio/media/9");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
+        assertEquals("N/A", ((TextView) screen.findViewById(R.id.tv_timer_sound_name)).getText().toString());
+        assertEquals(picked.toString(), RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication()
+                .getPackageName(), Context.MODE_PRIVATE).getString("timer_notification_sound", null));
     }
 
     @Test

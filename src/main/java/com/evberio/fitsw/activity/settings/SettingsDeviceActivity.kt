@@ -156,7 +156,7 @@ class SettingsDeviceActivity : BaseActivity() {
                 // Same file and key as read in onCreate and openNotificationPicker, so the choice
                 // survives restarts and is preselected next time.
                 getSharedPreferences(packageName, MODE_PRIVATE).edit().putString("timer_notification_sound", uri.toString()).apply()
-                val title: String = RingtoneManager.getRingtone(context, uri).getTitle(context)
+                val title: String = RingtoneManager.getRingtone(context, uri)?.getTitle(context) ?: "N/A"
                 binding.tvTimerSoundName.text = title
             }
         }
