@@ -107,8 +107,7 @@ final class AccountCalls extends Calls {
     }
 
     static String trainerCode(Store.Account a) {
-        String code = a.prop("trainercode");
-        return code.isEmpty() ? "T" + a.id : code;
+        return String.valueOf(a.id);
     }
 
     private JsonElement forgotPassword(Req r) {

@@ -75,11 +75,11 @@ public class SettingsAccountTest {
 
         screen.findViewById(R.id.change_code_button).performClick();
         await("the code asked for", () -> screen.getString(R.string.invalid_trainer_code).equals(snackbar(screen)));
-        code.setText("T99");
+        code.setText("99");
         confirm(screen);
         await("the refusal", () -> "No trainer was found for that trainer code.".equals(snackbar(screen)));
 
-        code.setText("T1");
+        code.setText("1");
         confirm(screen);
         User stored = started(HomeScreenActivity.class).getParcelableExtra("detail");
         assertEquals("0", stored.getDataNoArray().getTrainer());
