@@ -73,6 +73,8 @@ public class ProfileFragmentTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((AlertDialog) password).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("an empty password is refused", View.VISIBLE, password.findViewById(R.id.ll_img).getVisibility());
+        assertEquals(app.getString(R.string.invalid_password),
+                ((TextView) password.findViewById(R.id.ll_img).findViewById(R.id.error_mobicash)).getText().toString());
         ((EditText) password.findViewById(R.id.et_input)).setText("newpass9");
         ((AlertDialog) password).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await("the new password", () -> TestSession.canLogIn("bob@fitsw.test", "newpass9"));

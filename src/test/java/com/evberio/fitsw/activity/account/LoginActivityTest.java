@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.utils.PrefManager;
@@ -18,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen's own checks: auto-login from the stored user, and empty fields refused before any request. */
+/** The login screen's own checks: auto-login from the stored user, empty fields refused before any request; the forgotten password (J4). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -47,5 +53,22 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.invalid_email), ((EditText) activity.findViewById(R.id.etLogin)).getError().toString());
         assertEquals(activity.getString(R.string.invalid_password), ((EditText) activity.findViewById(R.id.etPassword)).getError().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgottenPasswordAsksForTheEmailThenSendsTheReset() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.forgot_password_link).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View error = dialog.findViewById(R.id.ll_img);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(activity.getString(R.string.invalid_email), ((TextView) error.findViewById(R.id.error_mobicash)).getText().toString());
+
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("alice@fitsw.test");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView[] snackbar = new TextView[1];
+        TestSession.await("the reset sent", () -> (snackbar[0] = activity.findViewById(com.google.android.material.R.id.snackbar_text)) != null
+                && snackbar[0].getText().toString().endsWith("has been sent to alice@fitsw.test."));
     }
 }
