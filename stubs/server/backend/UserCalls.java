@@ -487,7 +487,7 @@ final class UserCalls extends Calls {
         String type = fixedType != null ? fixedType : r.str("type", "");
         JsonArray rows = new JsonArray();
         for (JsonObject h : store.where("health", "client_id", c.id)) {
-            if (!type.equals(s(h, "type"))) {
+            if (!type.equals(s(h, "type")) || !shared(r, c, type)) {
                 continue;
             }
             rows.add("activity".equals(type)
@@ -542,9 +542,23 @@ final class UserCalls extends Calls {
         Store.Account c = client(r, "client_id");
         JsonArray rows = new JsonArray();
         for (JsonObject step : store.where("steps", "client_id", c.id)) {
+            if (!shared(r, c, "steps")) {
+                continue;
+            }
             rows.add(obj("value", i(step, "value"), "date", s(step, "date"), "client_id", String.valueOf(c.id), "step_id", s(step, "id")));
         }
         return data(rows);
+    }
+
+    /** The client reads all its own readings; another (its trainer) only those of a type the client shares, with all data shared. */
+    private static boolean shared(Req r, Store.Account c, String type) {
+        return c.id == r.account.id || sharing(c, "all_data") && sharing(c, type);
+    }
+
+    /** As the app's switches read it: 1 and 2 are on. */
+    private static boolean sharing(Store.Account c, String type) {
+        String value = c.setting("data_" + type, "0");
+        return value.equals("1") || value.equals("2");
     }
 
     private JsonElement purgeData(Req r) {

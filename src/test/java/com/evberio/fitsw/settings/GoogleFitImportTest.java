@@ -64,6 +64,8 @@ public class GoogleFitImportTest {
         JsonArray weights = TestSession.call(alice, "/api/wearables/api.php", "action", "readHealthData", "client_id", "3",
                 "type", "weight").getAsJsonArray("data");
         assertEquals(61.5, weights.get(0).getAsJsonObject().get("value").getAsDouble(), 0.01);
+        // she shares her steps and weight with her trainer
+        TestSession.call(alice, "/api/user/api.php", "action", "updateDataPermissions", "all_data", "1", "steps", "1", "weight", "1");
 
         TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser client = new ExternalUser();
