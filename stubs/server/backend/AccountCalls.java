@@ -1,9 +1,12 @@
 // Stand-in for the app's backend: log-in, token refresh, sign-up, Facebook log-in, password reset, push token, profile and settings.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 
 final class AccountCalls extends Calls {
@@ -218,7 +221,9 @@ final class AccountCalls extends Calls {
         Store.Account a = auth(r);
         if (r.has("getCountryList")) {
             JsonObject reply = ok("");
-            reply.add("countries", store.referenceList("countries"));
+            JsonArray countries = new JsonArray();
+            Arrays.stream(Locale.getISOCountries()).map(code -> new Locale("", code).getDisplayCountry(Locale.ENGLISH)).sorted().forEach(countries::add);
+            reply.add("countries", countries);
             return reply;
         }
         JsonObject reply = ok("");

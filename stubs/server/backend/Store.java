@@ -79,7 +79,7 @@ final class Store {
     private final Map<String, Token> refreshTokens = new HashMap<>();
     /** Any record the handlers keep (events, exercises, foods, metrics, programs, messages, ...), by kind then id. */
     private final Map<String, Map<Integer, JsonObject>> tables = new HashMap<>();
-    /** Read-only reference lists from the seed (muscle groups, levels, countries, precreated items, ...). */
+    /** Read-only reference lists from the seed (muscle groups, levels, precreated items, ...). */
     final JsonObject reference = new JsonObject();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> uploadTypes = new HashMap<>();

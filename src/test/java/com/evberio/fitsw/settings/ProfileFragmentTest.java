@@ -3,6 +3,7 @@ package com.evberio.fitsw.settings;
 import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,17 @@ public class ProfileFragmentTest {
         trainer.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
         await("the page read back", () -> "Kettlebells for everyone".equals(text(trainer, R.id.et_profile_headline))
                 && "Mobility".equals(text(trainer, R.id.et_profile_specialties)));
+    }
+
+    @Test
+    public void trainerWithNoCountryOpensOnTheDefaultCountry() {
+        User tara = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.call(tara, "/profileMobWeb.php", "field", "country", "value", "");
+        HomeScreenActivity trainer = profile("trainer@fitsw.test", "trainer123");
+        Spinner country = view(trainer, R.id.spinner_location);
+        await("the countries and the page", () -> country.getCount() > 5
+                && "Strength and conditioning coach.".equals(text(trainer, R.id.et_profile_general_info)));
+        assertEquals(230, country.getSelectedItemPosition());
     }
 
     @Test
@@ -155,6 +167,7 @@ public class ProfileFragmentTest {
         Spinner units = view(client, R.id.spinnerUnits);
         // the load sets the fields, then the units listener: edits made before it would be overwritten
         await("the client's profile", () -> units.getOnItemSelectedListener() != null);
+        assertFalse("no trainer page fields for a client", view(client, R.id.profile_switch_phone).isShown());
         leave(client, R.id.etClientGoals, "Run 10k");
         leave(client, R.id.etClientInjuries, "Left knee");
         view(client, R.id.etClientLikes).requestFocus();
