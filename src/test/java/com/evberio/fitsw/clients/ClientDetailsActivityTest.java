@@ -156,6 +156,7 @@ public class ClientDetailsActivityTest {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
         TestSession.call(alice, "/api/wearables/api.php", "action", "createHealthData", "client_id", "3", "type", "weight",
                 "data[0][value]", "61.5", "data[0][date]", "2026-12-01", "data[1][value]", "61.0", "data[1][date]", "2026-12-08");
+        TestSession.call(alice, "/api/user/api.php", "action", "updateDataPermissions", "all_data", "1", "weight", "1");
         TestSession.login("trainer@fitsw.test", "trainer123");
 
         ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
