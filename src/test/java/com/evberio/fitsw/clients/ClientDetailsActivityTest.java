@@ -83,6 +83,21 @@ public class ClientDetailsActivityTest {
     }
 
     @Test
+    public void gymAddsAClientForTheTrainerItPicked() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("gym@fitsw.test", "gym123");
+        ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+        android.widget.Spinner trainers = activity.findViewById(R.id.spinner_trainer_id);
+        TestSession.await("the gym's trainers", () -> trainers.getAdapter() != null && position(trainers, "Tara Trainer") >= 0);
+        trainers.getOnItemSelectedListener().onItemSelected(trainers, null, position(trainers, "Tara Trainer"), 0);
+        type(activity, R.id.etEmailUpdate, "erin@fitsw.test");
+        type(activity, R.id.etPasswordUpdate, "erin123");
+        type(activity, R.id.et_display_name_update, "Erin Client");
+        activity.findViewById(R.id.tick).performClick();
+        TestSession.await("Erin among Tara's clients", () -> hasClient(trainer, "Erin Client"));
+    }
+
+    @Test
     public void emailSmsAndCallHandTheClientsAddressToAndroid() {
         TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser bob = client("4", "Bob Client", "bob@fitsw.test");
@@ -181,6 +196,10 @@ public class ClientDetailsActivityTest {
         achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+    }
+
+    private static boolean hasClient(User trainer, String name) {
+        return TestSession.call(trainer, "/clientListMobWeb.php").getAsJsonArray("data").toString().contains("\"" + name + "\"");
     }
 
     private static ClientDetailsActivity open(Intent extras) {

@@ -1168,7 +1168,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 		String gym = user.getDataNoArray().getGym();
 		if ((assignedTrainer == null) && (gym != null && gym.equals("1"))) {
 			assignedTrainer = "0";
-		} else {
+		} else if (gym == null || !gym.equals("1")) {
 			assignedTrainer = user.getDataNoArray().getUserIdNumber();
 		}
         Log.e("app","Action is :" + action);
