@@ -132,10 +132,11 @@ final class ClientCalls extends Calls {
                 throw fail("Only trainers can add clients.");
             }
             String email = r.str("clientEmail", "").trim();
-            if (!email.contains("@")) {
+            boolean clientAccount = !"0".equals(r.str("setupClientAccount"));
+            if (clientAccount && !email.contains("@")) {
                 throw fail("Please enter a valid email address for the client.");
             }
-            if (store.byEmail(email) != null) {
+            if (!email.isEmpty() && store.byEmail(email) != null) {
                 throw fail("An account already exists for " + email + ".");
             }
             String name = r.str("clientDisplayName", "").trim();
@@ -151,7 +152,7 @@ final class ClientCalls extends Calls {
             c.trainerId = trainer.id;
             c.gymId = me.isGym() ? me.id : trainer.gymId;
             updateClient(r, c);
-            if ("1".equals(r.str("emailClient"))) {
+            if (clientAccount && "1".equals(r.str("emailClient"))) {
                 store.insert("outbox", obj("to", email, "subject", "Your trainer " + trainer.name + " added you",
                         "body", "Log in with " + email + "."));
             }

@@ -98,6 +98,18 @@ public class ClientDetailsActivityTest {
     }
 
     @Test
+    public void trainerAddsClientsWithoutAnAccountOrEmail() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        for (String name : new String[]{"Finn Offline", "Gina Offline"}) {
+            ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+            activity.findViewById(R.id.client_account_switch).performClick();
+            type(activity, R.id.et_display_name_update, name);
+            activity.findViewById(R.id.tick).performClick();
+            TestSession.await(name + " among the clients", () -> hasClient(trainer, name));
+        }
+    }
+
+    @Test
     public void emailSmsAndCallHandTheClientsAddressToAndroid() {
         TestSession.login("trainer@fitsw.test", "trainer123");
         ExternalUser bob = client("4", "Bob Client", "bob@fitsw.test");
