@@ -201,7 +201,7 @@ final class ClientCalls extends Calls {
     /** Stores the profile fields present in the request (and any other characteristic sent with them). */
     private static void updateClient(Req r, Store.Account c) {
         if (r.has("dateOfBirth")) {
-            c.p.addProperty("birthdate", r.str("dateOfBirth"));
+            c.p.addProperty("birthdate", r.str("dateOfBirth").replace('/', '-'));
         }
         for (Map.Entry<String, String> e : r.fields.entrySet()) {
             String key = e.getKey();

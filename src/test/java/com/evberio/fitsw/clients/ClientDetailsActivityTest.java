@@ -22,6 +22,7 @@ import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.user.ExternalUser;
+import com.evberio.fitsw.network.repository.UserRepository;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
@@ -107,6 +108,24 @@ public class ClientDetailsActivityTest {
             activity.findViewById(R.id.tick).performClick();
             TestSession.await(name + " among the clients", () -> hasClient(trainer, name));
         }
+    }
+
+    @Test
+    public void aPickedDateOfBirthIsShownAndKeptOnTheNextSave() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "hana@fitsw.test",
+                "clientPassword", "hana123", "clientDisplayName", "Hana Client").get("clientUserIDNumber").getAsString();
+        ClientDetailsActivity activity = open(listed(trainer, id));
+        activity.onDateSet(null, 1991, 4, 12);
+        activity.findViewById(R.id.tick).performClick();
+        TestSession.await("the date of birth", () -> "1991-05-12".equals(stored(trainer, id, "dateOfBirth")));
+
+        ClientDetailsActivity reopened = open(listed(trainer, id));
+        assertEquals("May 12, 1991", ((EditText) reopened.findViewById(R.id.et_date_of_birth_update)).getText().toString());
+        type(reopened, R.id.et_goals_update, "Row 2 km");
+        reopened.findViewById(R.id.tick).performClick();
+        TestSession.await("the goals", () -> "Row 2 km".equals(stored(trainer, id, "goals")));
+        assertEquals("1991-05-12", stored(trainer, id, "dateOfBirth"));
     }
 
     @Test
@@ -208,6 +227,21 @@ public class ClientDetailsActivityTest {
         achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+    }
+
+    /** The trainer's client as the app's client list gets it, for the screen it opens. */
+    private static Intent listed(User trainer, String id) {
+        for (ExternalUser client : UserRepository.getInstance().getClientList(trainer).blockingGet().getData()) {
+            if (id.equals(client.getUser_id_number())) {
+                return new Intent().putExtra("action", "listner").putExtra("client_id", id).putExtra("details", client);
+            }
+        }
+        throw new AssertionError("no client " + id);
+    }
+
+    private static String stored(User trainer, String id, String field) {
+        return TestSession.call(trainer, "/clientListMobWeb.php", "clientID", id).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get(field).getAsString();
     }
 
     private static boolean hasClient(User trainer, String name) {
