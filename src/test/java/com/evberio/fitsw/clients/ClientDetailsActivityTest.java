@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 
 /**
- * J23-J26, J30-J32: the trainer adds and edits a client, changes their password and photo, e-mails, texts and calls them,
- * tags them, asks for their PAR-Q, sees their health data and shares an achievement.
+ * J23-J26, J29-J32: the trainer adds and edits a client, changes their password and photo, e-mails, texts and calls them,
+ * tags them, asks for their PAR-Q, sees no contract to view before one is uploaded, sees their health data and shares an achievement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailsActivityTest {
@@ -126,6 +126,16 @@ public class ClientDetailsActivityTest {
         reopened.findViewById(R.id.tick).performClick();
         TestSession.await("the goals", () -> "Row 2 km".equals(stored(trainer, id, "goals")));
         assertEquals("1991-05-12", stored(trainer, id, "dateOfBirth"));
+    }
+
+    @Test
+    public void viewContractIsHiddenWhileTheClientHasNone() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "ivy@fitsw.test",
+                "clientPassword", "ivy123", "clientDisplayName", "Ivy Client").get("clientUserIDNumber").getAsString();
+        ClientDetailsActivity activity = open(listed(trainer, id));
+        TestSession.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.btnViewContract).getVisibility());
     }
 
     @Test
