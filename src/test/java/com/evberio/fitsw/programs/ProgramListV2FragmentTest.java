@@ -1,5 +1,6 @@
 package com.evberio.fitsw.programs;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class ProgramListV2FragmentTest {
         TestSession.await("the assignment", () -> assigned.getValue() != null);
 
         ProgramListV2Fragment screen = openPrograms("alice@fitsw.test", "alice123");
+        assertEquals("a client gets no create button", View.GONE, screen.requireView().findViewById(R.id.fab).getVisibility());
         RecyclerView list = screen.requireView().findViewById(R.id.recycler);
         TestSession.await("the available programs", () -> names(list).containsAll(List.of("Strong 5x5", "Marathon base")));
         ViewGroup spinners = screen.requireView().findViewById(R.id.spinnersLL);

@@ -473,7 +473,7 @@ class ProgramListV2Fragment : BaseFragment(),
         viewModel.getPrograms_2()
         viewModel.getActivePrograms()
         viewModel.getFilters()
-        // The create button is shown only when trainer equals "1"; nothing here hides it again.
+        // The create button, hidden by the layout, is shown only when trainer equals "1".
         if (user?.dataNoArray?.trainer == "1") {
             binding.fab.visibility = View.VISIBLE
         }
