@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 final class ClientCalls extends Calls {
+    /** The "All Clients" row's id for the Volley form that reads ids as numbers (it sends excludeID); assignProgram
+     *  (programsMobWeb.php) gives the program to each of the caller's clients for it. */
+    static final String ALL_CLIENTS = "-1";
+
     ClientCalls(Store store) {
         super(store);
     }
@@ -81,7 +85,7 @@ final class ClientCalls extends Calls {
                 rows.add(obj("clientIDNumber", "favorite", "clientDisplayName", "My Favorites", "clientUserID", ""));
             }
             if ("1".equals(r.str("includeAllClients")) && !me.isClient()) {
-                JsonObject all = obj("clientIDNumber", "all", "clientDisplayName", "All Clients", "clientUserID", "");
+                JsonObject all = obj("clientIDNumber", r.has("excludeID") ? ALL_CLIENTS : "all", "clientDisplayName", "All Clients", "clientUserID", "");
                 if ("1".equals(r.str("additionalData"))) {
                     addCompletion(all, store.clientsOf(me).toArray(new Store.Account[0]));
                 }

@@ -390,8 +390,10 @@ final class ProgramCalls extends Calls {
                 for (Map.Entry<String, String> e : new ArrayList<>(r.fields.entrySet())) {
                     if (e.getKey().contains("[") && !e.getKey().startsWith("daysOfTheWeek")) {
                         r.fields.put("__client", e.getValue());
-                        assignTo(me, p, client(r, "__client"), start);
-                        n++;
+                        for (Store.Account client : ClientCalls.ALL_CLIENTS.equals(e.getValue()) ? store.clientsOf(me) : List.of(client(r, "__client"))) {
+                            assignTo(me, p, client, start);
+                            n++;
+                        }
                     }
                 }
                 if (n == 0) {

@@ -84,6 +84,26 @@ public class ProgramAssignmentTest {
     }
 
     @Test
+    public void allClientsAssignsTheProgramToEachOfTheTrainersClients() {
+        Context context = RuntimeEnvironment.getApplication();
+        User user = TestSession.login("trainer@fitsw.test", "trainer123");
+        Program program = createProgram(context, "Assign to all");
+        AssignProgramActivity activity = Robolectric.buildActivity(AssignProgramActivity.class,
+                new Intent(context, AssignProgramActivity.class).putExtra("program", program)).setup().get();
+        RecyclerView clients = activity.findViewById(R.id.assign_program_client_list);
+        TestSession.await(() -> clients.getAdapter().getItemCount() >= 3 && clients.findViewHolderForAdapterPosition(0) != null);
+        ((CheckBox) clients.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.client_selected_check_box)).setChecked(true);
+        Calendar nextWeek = Calendar.getInstance();
+        nextWeek.add(Calendar.DAY_OF_MONTH, 7);
+        ((TextInputLayout) activity.findViewById(R.id.assign_program_date_layout)).getEditText()
+                .setText(new SimpleDateFormat("EE, MMMM dd yyyy").format(nextWeek.getTime()));
+        activity.findViewById(R.id.assign_program_fab).performClick();
+        TestSession.await(activity::isFinishing);
+
+        assertEquals(clients.getAdapter().getItemCount() - 1, assignments(user, program).size());
+    }
+
+    @Test
     public void theEditorListsTheAssignmentsAndDeletesOne() {
         Context context = RuntimeEnvironment.getApplication();
         User user = TestSession.login("trainer@fitsw.test", "trainer123");
