@@ -41,7 +41,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Store store = new Store();
+    final Store store = new Store();  // package-private for the tests' backend.Plans
     private final Map<String, Handler> routes = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -98,17 +98,6 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
-    }
-
-    /** Marks an account as on a paid plan. Only tests call this: nothing in the server, the seed or a setting does. */
-    public void setPaid(String email, boolean paid) {
-        synchronized (store) {
-            Store.Account account = store.byEmail(email);
-            if (account == null) {
-                throw new IllegalArgumentException("no account " + email);
-            }
-            account.paid = paid;
-        }
     }
 
     /** Runs the server until the process ends. Argument: the port (default 0, any free port); prints the URL. */

@@ -37,7 +37,7 @@ final class Store {
         String name;
         int trainerId;        // a client's trainer
         int gymId;            // a trainer's (or client's) gym
-        boolean paid;         // only tests set it (BackendServer.setPaid)
+        boolean paid;         // only tests set it (backend.Plans, under src/test)
         String facebookId;
         String signUpDate;
         String lastLogin;

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
+import backend.Plans;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +123,7 @@ public class EventCalendarFragmentTest {
         String walk = TestSession.task(trainer, "Walk", "2031-03-05").getEvent_id();
         NetworkService.Factory.create("account").sendSettingsField(trainer.getDataNoArray().getEmail(),
                 trainer.getDataNoArray().getAccessToken(), "1", "task_edit", "0", "", "android").blockingFirst();
-        BackendServer.shared().setPaid("trainer@fitsw.test", true);
+        Plans.setPaid("trainer@fitsw.test", true);
         try {
             EventCalendarFragment calendar = open();
             RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
@@ -141,7 +141,7 @@ public class EventCalendarFragmentTest {
             await("the workout's add screen", () -> (next[0] = shadowOf(calendar.requireActivity()).getNextStartedActivity()) != null);
             assertEquals(AddEditWorkoutActivity.class.getName(), next[0].getComponent().getClassName());
         } finally {
-            BackendServer.shared().setPaid("trainer@fitsw.test", false);
+            Plans.setPaid("trainer@fitsw.test", false);
         }
     }
 

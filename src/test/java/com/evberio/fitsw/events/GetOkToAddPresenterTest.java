@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
+import backend.Plans;
 
 /** J36: adding an event passes the plan check; the free plan is refused with the server's message, a paid one is let through. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class GetOkToAddPresenterTest {
 
     @After
     public void tearDown() {
-        BackendServer.shared().setPaid("trainer@fitsw.test", false);
+        Plans.setPaid("trainer@fitsw.test", false);
     }
 
     @Test
@@ -74,7 +74,7 @@ public class GetOkToAddPresenterTest {
         assertEquals("refused: Your account is on the free plan, which does not include this. Please upgrade your plan to add more.",
                 seen.get(0));
 
-        BackendServer.shared().setPaid("trainer@fitsw.test", true);
+        Plans.setPaid("trainer@fitsw.test", true);
         presenter.getOkToAdd(trainer, "task");
         TestSession.await(() -> seen.size() == 2);
         assertEquals("ok", seen.get(1));

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
+import backend.Plans;
 
 /** J51: a client's open workouts sorted and shown for one date; adding one is behind the plan check. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class WorkoutListsTest {
 
     @After
     public void tearDown() {
-        BackendServer.shared().setPaid("trainer@fitsw.test", false);
+        Plans.setPaid("trainer@fitsw.test", false);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class WorkoutListsTest {
                 "Your account is on the free plan, which does not include this. Please upgrade your plan to add more."));
         Lists.clickInDialog(app.getString(R.string.ok));
 
-        BackendServer.shared().setPaid("trainer@fitsw.test", true);
+        Plans.setPaid("trainer@fitsw.test", true);
         add.performClick();
         Lists.await(activity, () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = Lists.started(app, AddEditWorkoutActivity.class);

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
-import backend.BackendServer;
+import backend.Plans;
 
 /** J93/J94: a client browses the recipes the stand-in serves and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class PicturesAreaTest {
         ShadowLooper.idleMainLooper();
         assertNull(Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity());
 
-        BackendServer.shared().setPaid("bob@fitsw.test", true);
+        Plans.setPaid("bob@fitsw.test", true);
         try {
             fragment.requireView().findViewById(R.id.fabAddPic).performClick();
             TestSession.await("the gallery", () -> Shadows.shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
@@ -84,7 +84,7 @@ public class PicturesAreaTest {
             TestSession.await("the new picture listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                     && hasPicture(bob, picked.getName()));
         } finally {
-            BackendServer.shared().setPaid("bob@fitsw.test", false);
+            Plans.setPaid("bob@fitsw.test", false);
         }
     }
 
