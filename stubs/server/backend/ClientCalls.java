@@ -151,7 +151,8 @@ final class ClientCalls extends Calls {
             if (me.isGym() && store.account(r.str("trainer_id")) != null) {
                 trainer = store.account(r.str("trainer_id"));
             }
-            String password = r.str("clientPassword", "");
+            // without a client account nobody can log in as the client (no e-mail, an unknown password)
+            String password = clientAccount ? r.str("clientPassword", "") : java.util.UUID.randomUUID().toString();
             Store.Account c = store.newAccount(email, password.isEmpty() ? "changeme" : password, "client", name);
             c.trainerId = trainer.id;
             c.gymId = me.isGym() ? me.id : trainer.gymId;
