@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 final class ClientCalls extends Calls {
+    /** The "All Clients" row's id for the Volley form that reads ids as numbers (it sends excludeID); assignProgram
+     *  (programsMobWeb.php) gives the program to each of the caller's clients for it. */
+    static final String ALL_CLIENTS = "-1";
+
     ClientCalls(Store store) {
         super(store);
     }
@@ -81,7 +85,7 @@ final class ClientCalls extends Calls {
                 rows.add(obj("clientIDNumber", "favorite", "clientDisplayName", "My Favorites", "clientUserID", ""));
             }
             if ("1".equals(r.str("includeAllClients")) && !me.isClient()) {
-                JsonObject all = obj("clientIDNumber", "all", "clientDisplayName", "All Clients", "clientUserID", "");
+                JsonObject all = obj("clientIDNumber", r.has("excludeID") ? ALL_CLIENTS : "all", "clientDisplayName", "All Clients", "clientUserID", "");
                 if ("1".equals(r.str("additionalData"))) {
                     addCompletion(all, store.clientsOf(me).toArray(new Store.Account[0]));
                 }
@@ -132,10 +136,11 @@ final class ClientCalls extends Calls {
                 throw fail("Only trainers can add clients.");
             }
             String email = r.str("clientEmail", "").trim();
-            if (!email.contains("@")) {
+            boolean clientAccount = !"0".equals(r.str("setupClientAccount"));
+            if (clientAccount && !email.contains("@")) {
                 throw fail("Please enter a valid email address for the client.");
             }
-            if (store.byEmail(email) != null) {
+            if (!email.isEmpty() && store.byEmail(email) != null) {
                 throw fail("An account already exists for " + email + ".");
             }
             String name = r.str("clientDisplayName", "").trim();
@@ -146,12 +151,13 @@ final class ClientCalls extends Calls {
             if (me.isGym() && store.account(r.str("trainer_id")) != null) {
                 trainer = store.account(r.str("trainer_id"));
             }
-            String password = r.str("clientPassword", "");
+            // without a client account nobody can log in as the client (no e-mail, an unknown password)
+            String password = clientAccount ? r.str("clientPassword", "") : java.util.UUID.randomUUID().toString();
             Store.Account c = store.newAccount(email, password.isEmpty() ? "changeme" : password, "client", name);
             c.trainerId = trainer.id;
             c.gymId = me.isGym() ? me.id : trainer.gymId;
             updateClient(r, c);
-            if ("1".equals(r.str("emailClient"))) {
+            if (clientAccount && "1".equals(r.str("emailClient"))) {
                 store.insert("outbox", obj("to", email, "subject", "Your trainer " + trainer.name + " added you",
                         "body", "Log in with " + email + "."));
             }
@@ -200,7 +206,7 @@ final class ClientCalls extends Calls {
     /** Stores the profile fields present in the request (and any other characteristic sent with them). */
     private static void updateClient(Req r, Store.Account c) {
         if (r.has("dateOfBirth")) {
-            c.p.addProperty("birthdate", r.str("dateOfBirth"));
+            c.p.addProperty("birthdate", r.str("dateOfBirth").replace('/', '-'));
         }
         for (Map.Entry<String, String> e : r.fields.entrySet()) {
             String key = e.getKey();

@@ -22,6 +22,7 @@ import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.user.ExternalUser;
+import com.evberio.fitsw.network.repository.UserRepository;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonObject;
@@ -38,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 
 /**
- * J23-J26, J30-J32: the trainer adds and edits a client, changes their password and photo, e-mails, texts and calls them,
- * tags them, asks for their PAR-Q, sees their health data and shares an achievement.
+ * J23-J26, J29-J32: the trainer adds and edits a client, changes their password and photo, e-mails, texts and calls them,
+ * tags them, asks for their PAR-Q, sees no contract to view before one is uploaded, sees their health data and shares an achievement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientDetailsActivityTest {
@@ -80,6 +81,61 @@ public class ClientDetailsActivityTest {
         activity.findViewById(R.id.tick).performClick();
         TestSession.await("the saved goals", () -> "Deadlift 150 kg".equals(TestSession.call(trainer, "/clientListMobWeb.php",
                 "clientID", daveId).getAsJsonArray("data").get(0).getAsJsonObject().get("goals").getAsString()));
+    }
+
+    @Test
+    public void gymAddsAClientForTheTrainerItPicked() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        TestSession.login("gym@fitsw.test", "gym123");
+        ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+        android.widget.Spinner trainers = activity.findViewById(R.id.spinner_trainer_id);
+        TestSession.await("the gym's trainers", () -> trainers.getAdapter() != null && position(trainers, "Tara Trainer") >= 0);
+        trainers.getOnItemSelectedListener().onItemSelected(trainers, null, position(trainers, "Tara Trainer"), 0);
+        type(activity, R.id.etEmailUpdate, "erin@fitsw.test");
+        type(activity, R.id.etPasswordUpdate, "erin123");
+        type(activity, R.id.et_display_name_update, "Erin Client");
+        activity.findViewById(R.id.tick).performClick();
+        TestSession.await("Erin among Tara's clients", () -> hasClient(trainer, "Erin Client"));
+    }
+
+    @Test
+    public void trainerAddsClientsWithoutAnAccountOrEmail() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        for (String name : new String[]{"Finn Offline", "Gina Offline"}) {
+            ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+            activity.findViewById(R.id.client_account_switch).performClick();
+            type(activity, R.id.et_display_name_update, name);
+            activity.findViewById(R.id.tick).performClick();
+            TestSession.await(name + " among the clients", () -> hasClient(trainer, name));
+        }
+    }
+
+    @Test
+    public void aPickedDateOfBirthIsShownAndKeptOnTheNextSave() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "hana@fitsw.test",
+                "clientPassword", "hana123", "clientDisplayName", "Hana Client").get("clientUserIDNumber").getAsString();
+        ClientDetailsActivity activity = open(listed(trainer, id));
+        activity.onDateSet(null, 1991, 4, 12);
+        activity.findViewById(R.id.tick).performClick();
+        TestSession.await("the date of birth", () -> "1991-05-12".equals(stored(trainer, id, "dateOfBirth")));
+
+        ClientDetailsActivity reopened = open(listed(trainer, id));
+        assertEquals("May 12, 1991", ((EditText) reopened.findViewById(R.id.et_date_of_birth_update)).getText().toString());
+        type(reopened, R.id.et_goals_update, "Row 2 km");
+        reopened.findViewById(R.id.tick).performClick();
+        TestSession.await("the goals", () -> "Row 2 km".equals(stored(trainer, id, "goals")));
+        assertEquals("1991-05-12", stored(trainer, id, "dateOfBirth"));
+    }
+
+    @Test
+    public void viewContractIsHiddenWhileTheClientHasNone() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "ivy@fitsw.test",
+                "clientPassword", "ivy123", "clientDisplayName", "Ivy Client").get("clientUserIDNumber").getAsString();
+        ClientDetailsActivity activity = open(listed(trainer, id));
+        TestSession.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.btnViewContract).getVisibility());
     }
 
     @Test
@@ -189,6 +245,25 @@ public class ClientDetailsActivityTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.evberio.fitsw.mypersonaltrainer.fileprovider", image.getAuthority());
         assertTrue(activity.getContentResolver().openInputStream(image).read() != -1);
+    }
+
+    /** The trainer's client as the app's client list gets it, for the screen it opens. */
+    private static Intent listed(User trainer, String id) {
+        for (ExternalUser client : UserRepository.getInstance().getClientList(trainer).blockingGet().getData()) {
+            if (id.equals(client.getUser_id_number())) {
+                return new Intent().putExtra("action", "listner").putExtra("client_id", id).putExtra("details", client);
+            }
+        }
+        throw new AssertionError("no client " + id);
+    }
+
+    private static String stored(User trainer, String id, String field) {
+        return TestSession.call(trainer, "/clientListMobWeb.php", "clientID", id).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get(field).getAsString();
+    }
+
+    private static boolean hasClient(User trainer, String name) {
+        return TestSession.call(trainer, "/clientListMobWeb.php").getAsJsonArray("data").toString().contains("\"" + name + "\"");
     }
 
     private static ClientDetailsActivity open(Intent extras) {
