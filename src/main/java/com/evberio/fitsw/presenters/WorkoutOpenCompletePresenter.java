@@ -72,7 +72,9 @@ public class WorkoutOpenCompletePresenter implements IWorkoutOpenCompletePresent
             return;
         }
         view.showProgress();
-        call.subscribeOn(Schedulers.io())
+        // One thread sends the calls in turn, so each reply (the whole list) arrives after the
+        // ones before it and the list shown last is the server's latest, e.g. after a series delete.
+        call.subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ClientOpenCompleteDashboard>() {
                     @Override
