@@ -123,13 +123,18 @@ public final class TestSession {
 
     /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
     public static HomeScreenActivity logIn(String email, String password) {
+        return logInHome(email, password).get();
+    }
+
+    /** As logIn, giving the home screen's controller, for tests that take it through its life cycle (pause, resume). */
+    public static ActivityController<HomeScreenActivity> logInHome(String email, String password) {
         // a user stored by an earlier login() would send the login screen straight to that user's home
         PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etLogin)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
-        return Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup().get();
+        return Robolectric.buildActivity(HomeScreenActivity.class, started(HomeScreenActivity.class)).setup();
     }
 
     /** Waits for the app to start the given screen, passing over the others it started before. */

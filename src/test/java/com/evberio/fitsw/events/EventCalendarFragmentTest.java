@@ -13,7 +13,6 @@ import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
 import com.evberio.fitsw.activity.upgrade.UpgradeActivity;
@@ -34,11 +32,9 @@ import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
-import com.evberio.fitsw.utils.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
@@ -172,15 +168,7 @@ public class EventCalendarFragmentTest {
 
     /** Alice logs in through the login form and opens the calendar from the drawer. */
     private EventCalendarFragment open() {
-        PrefManager.getInstance(app).clearPreferences();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText("alice@fitsw.test");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("alice123");
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await("the home screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        HomeScreenActivity home = TestSession.logIn("alice@fitsw.test", "alice123");
         await("her dashboard", () -> current(home) instanceof DashboardFragment);
         home.triggerDrawerSelection(HomeScreenDrawerManager.EVENT_CALENDAR);
         await("the calendar", () -> current(home) instanceof EventCalendarFragment);

@@ -4,6 +4,7 @@ import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -49,10 +50,9 @@ public class WorkoutDetailsActivityTest {
         String squat = events.addExercise(trainer, Integer.valueOf(workout.getEvent_id()), "101", null).blockingGet().getData().getExercise_id();
         events.updateEvent(trainer, "workout", Map.of("link", "example.com/plan"), workout.getEvent_id()).blockingGet();
         WorkoutDetailsActivity details = open(trainer, workout);
-        RecyclerView groups = details.findViewById(R.id.recyclerItems);
-        await("the exercise", () -> exerciseRow(groups) != null);
+        await("the exercise", () -> exerciseRow(details) != null);
 
-        ((CheckBox) exerciseRow(groups).findViewById(R.id.exerciseCompleteCheck)).setChecked(true);
+        ((CheckBox) exerciseRow(details).findViewById(R.id.exerciseCompleteCheck)).setChecked(true);
         await("the tick saved", () -> Integer.valueOf(1).equals(events.getWorkoutDetails(workout.getEvent_id(), trainer)
                 .blockingGet().getData().getExerciseMap().get(squat).getComplete()));
 
@@ -91,10 +91,9 @@ public class WorkoutDetailsActivityTest {
         Workout workout = TestSession.workout(trainer, "Legs", "2034-08-03");
         EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), goblet, null).blockingGet();
         WorkoutDetailsActivity details = open(trainer, workout);
-        RecyclerView groups = details.findViewById(R.id.recyclerItems);
-        await("the exercise", () -> exerciseRow(groups) != null);
+        await("the exercise", () -> exerciseRow(details) != null);
 
-        exerciseRow(groups).findViewById(R.id.btnDemo).performClick();
+        exerciseRow(details).findViewById(R.id.btnDemo).performClick();
         Intent video = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("g0bletSqu4t", video.getData().getQueryParameter("v"));
@@ -131,7 +130,9 @@ public class WorkoutDetailsActivityTest {
         return Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
     }
 
-    private static View exerciseRow(RecyclerView groups) {
+    /** The first exercise's row of the details, laid out. */
+    public static View exerciseRow(Activity details) {
+        RecyclerView groups = details.findViewById(R.id.recyclerItems);
         groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         groups.layout(0, 0, 1080, groups.getMeasuredHeight());

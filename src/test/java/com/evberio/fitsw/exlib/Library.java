@@ -1,23 +1,18 @@
 package com.evberio.fitsw.exlib;
 
 import static com.evberio.fitsw.TestSession.await;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
-import com.evberio.fitsw.activity.account.LoginActivity;
+import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,14 +24,7 @@ final class Library {
 
     /** Logs in through the login form, opens the home screen that it starts and picks the drawer item. */
     static ActivityController<HomeScreenActivity> home(String email, String password, long drawerItem, Class<? extends Fragment> page) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await("the home screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup();
+        ActivityController<HomeScreenActivity> home = TestSession.logInHome(email, password);
         home.get().triggerDrawerSelection(drawerItem);
         await("the drawer page", () -> page.isInstance(page(home)));
         return home;

@@ -1,6 +1,7 @@
 package com.evberio.fitsw.lists;
 
 import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.events.WorkoutDetailsActivityTest.exerciseRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +65,8 @@ public class ExerciseHistoryTest {
     /** Taps the first exercise's history on the workout's details and opens the screen it starts. */
     private static AssessmentExerciseProgressGraphActivity history(User user, Workout workout) {
         WorkoutDetailsActivity details = ExerciseResultsTest.open(user, workout);
-        await("the exercise", () -> ExerciseResultsTest.exerciseRow(details) != null);
-        ExerciseResultsTest.exerciseRow(details).findViewById(R.id.btnViewHistory).performClick();
+        await("the exercise", () -> exerciseRow(details) != null);
+        exerciseRow(details).findViewById(R.id.btnViewHistory).performClick();
         return Robolectric.buildActivity(AssessmentExerciseProgressGraphActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
     }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J79: Tools › Exercise progress: a client's own exercise charts and table; a trainer's, for the client picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +67,7 @@ public class ExerciseProgressTest {
         row.performClick();
 
         AssessmentExerciseProgressGraphActivity progress = Robolectric.buildActivity(AssessmentExerciseProgressGraphActivity.class,
-                Lists.started(RuntimeEnvironment.getApplication(), AssessmentExerciseProgressGraphActivity.class)).setup().get();
+                TestSession.started(AssessmentExerciseProgressGraphActivity.class)).setup().get();
         RecyclerView graphs = progress.findViewById(R.id.recyclerGraphs);
         Lists.await(progress, () -> graphs.getAdapter() != null && graphs.getAdapter().getItemCount() == 2 && graphs.getChildCount() > 0);
         assertEquals("Bob Client", ((TextView) progress.findViewById(R.id.name_detail)).getText().toString());

@@ -1,6 +1,7 @@
 package com.evberio.fitsw.lists;
 
 import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.events.WorkoutDetailsActivityTest.exerciseRow;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,19 +180,6 @@ public class ExerciseResultsTest {
                 shadowOf(details).peekNextStartedActivityForResult().intent).setup();
         Lists.layout(results.get());
         return results;
-    }
-
-    /** The first exercise's row of the details, laid out. */
-    static View exerciseRow(Activity details) {
-        RecyclerView groups = details.findViewById(R.id.recyclerItems);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        groups.layout(0, 0, 1080, groups.getMeasuredHeight());
-        if (groups.getChildCount() == 0) {
-            return null;
-        }
-        RecyclerView exercises = groups.getChildAt(0).findViewById(R.id.recyclerIndividualExercises);
-        return exercises.getChildCount() == 0 ? null : exercises.getChildAt(0);
     }
 
     private static boolean shows(Activity details, String weights) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +60,7 @@ final class Lists {
     }
 
     /** Taps the client in a trainer's client list (WorkoutClientFragment) and opens the screen it starts. */
-    static OpenCompleteWorkDietActivity openClient(Application app, AppCompatActivity clients, String name) {
+    static OpenCompleteWorkDietActivity openClient(AppCompatActivity clients, String name) {
         ListView list = clients.findViewById(R.id.workout_detail);
         await(clients, () -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -72,17 +70,7 @@ final class Lists {
             }
         }
         return Robolectric.buildActivity(OpenCompleteWorkDietActivity.class,
-                started(app, OpenCompleteWorkDietActivity.class)).setup().get();
-    }
-
-    /** The intent that started the screen, passing over the others started before it. */
-    static Intent started(Application app, Class<? extends Activity> screen) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
-        assertTrue(screen.getSimpleName() + " not started", intent != null);
-        return intent;
+                TestSession.started(OpenCompleteWorkDietActivity.class)).setup().get();
     }
 
     /** The list of the tab in front. */

@@ -3,8 +3,6 @@ package com.evberio.fitsw.lists;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.diet.OpenCompleteWorkDietActivity;
 import com.evberio.fitsw.fragment.diet.DietClientFragment;
@@ -17,15 +15,12 @@ import com.evberio.fitsw.network.repository.EventRepository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J59: the nutrition lists, for the client and for the trainer's chosen client; workouts stay out of them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NutritionListsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void clientAndTrainerSeeTheClientsNutrition() {
@@ -35,7 +30,7 @@ public class NutritionListsTest {
         events.createNutrition(trainer, "High protein day", "2026-12-01", "", "", "", TestSession.ALICE, "").blockingGet();
         TestSession.workout(trainer, "Leg day", "2026-12-01");
 
-        OpenCompleteWorkDietActivity chosen = Lists.openClient(app, Lists.home("trainer@fitsw.test", "trainer123",
+        OpenCompleteWorkDietActivity chosen = Lists.openClient(Lists.home("trainer@fitsw.test", "trainer123",
                 HomeScreenDrawerManager.NUTRITIONS, DietClientFragment.class), "Alice Client");
         assertEquals("nutrition", chosen.getFromActivity());
         Lists.await(chosen, () -> Lists.names(chosen).equals(asList("High protein day", "Low carb day")));

@@ -76,7 +76,7 @@ public class TaskListsTest {
         Lists.await(own, () -> rows(tasks).size() == 2);
         assertEquals("Sleep 8 hours | Wed, Dec 02, 2026 · Open", rows(tasks).get(1));
         tasks.performItemClick(tasks.getChildAt(1), 1, 0);
-        Intent intent = Lists.started(app, TaskDetailsActivity.class);
+        Intent intent = TestSession.started(TaskDetailsActivity.class);
         assertEquals("Sleep 8 hours", ((ClientOpenCompleteDashboard.OpenCompleteDetails) intent.getParcelableExtra("event")).getNote());
     }
 }

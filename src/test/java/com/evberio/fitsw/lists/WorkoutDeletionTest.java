@@ -32,7 +32,7 @@ public class WorkoutDeletionTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private OpenCompleteWorkDietActivity open(String client) {
-        return Lists.openClient(app, Lists.host(WorkoutClientFragment.newInstance(null)), client);
+        return Lists.openClient(Lists.host(WorkoutClientFragment.newInstance(null)), client);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class WorkoutListsTest {
 
     @Test
     public void addingAWorkoutIsBehindThePlanCheck() {
-        OpenCompleteWorkDietActivity activity = Lists.openClient(app, Lists.home("trainer@fitsw.test", "trainer123",
+        OpenCompleteWorkDietActivity activity = Lists.openClient(Lists.home("trainer@fitsw.test", "trainer123",
                 HomeScreenDrawerManager.WORKOUTS, WorkoutClientFragment.class), "Bob Client");
         Lists.await(activity, () -> Lists.shownPage(activity) != null);
         View add = Lists.shownPage(activity).getView().findViewById(R.id.add_task);
@@ -85,7 +85,7 @@ public class WorkoutListsTest {
         Plans.setPaid("trainer@fitsw.test", true);
         add.performClick();
         Lists.await(activity, () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = Lists.started(app, AddEditWorkoutActivity.class);
+        Intent next = TestSession.started(AddEditWorkoutActivity.class);
         assertEquals(String.valueOf(Lists.BOB), next.getStringExtra("client_id"));
     }
 }

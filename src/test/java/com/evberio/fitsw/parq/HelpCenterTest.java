@@ -1,9 +1,9 @@
 package com.evberio.fitsw.parq;
 
 import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.TestSession.logIn;
 import static com.evberio.fitsw.TestSession.login;
 import static com.evberio.fitsw.TestSession.show;
-import static com.evberio.fitsw.parq.Screens.home;
 import static com.evberio.fitsw.parq.Screens.page;
 import static com.evberio.fitsw.parq.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +32,7 @@ public class HelpCenterTest {
 
     @Test
     public void clientOpensTheHelpLinksAndSendsFeedback() {
-        HelpCenterFragment help = page(home("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.HELP_CENTER,
+        HelpCenterFragment help = page(logIn("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.HELP_CENTER,
                 HelpCenterFragment.class);
         await("the links", () -> help.getViewModel().getLinks().getValue() != null);
         help.requireView().findViewById(R.id.tvHelpCenter).performClick();

@@ -2,9 +2,9 @@ package com.evberio.fitsw.parq;
 
 import static com.evberio.fitsw.TestSession.await;
 import static com.evberio.fitsw.TestSession.call;
+import static com.evberio.fitsw.TestSession.logIn;
 import static com.evberio.fitsw.TestSession.login;
 import static com.evberio.fitsw.TestSession.show;
-import static com.evberio.fitsw.parq.Screens.home;
 import static com.evberio.fitsw.parq.Screens.laidOut;
 import static com.evberio.fitsw.parq.Screens.page;
 import static com.evberio.fitsw.parq.Screens.text;
@@ -48,13 +48,13 @@ public class ParqTest {
 
     @Test
     public void trainerSetsUpThePARQAndReadsWhatTheClientFilledIn() {
-        PARQClientListFragment list = page(home("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ,
+        PARQClientListFragment list = page(logIn("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ,
                 PARQClientListFragment.class);
         addQuestion(list, "Any allergies?", 3, 0);
         addQuestion(list, "How tall are you?", 6, 1);
         addNotice(list, "Consult your doctor first.");
 
-        PARQ_Fragment form = page(home("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.PARQ, PARQ_Fragment.class);
+        PARQ_Fragment form = page(logIn("alice@fitsw.test", "alice123"), HomeScreenDrawerManager.PARQ, PARQ_Fragment.class);
         View root = form.requireView();
         await("the notice and the questions", () -> text(root).contains("Consult your doctor first.")
                 && text(laidOut(root)).contains("How tall are you?"));
@@ -65,7 +65,7 @@ public class ParqTest {
         ((TextView) root.findViewById(R.id.auto_update_text)).setText("");
         await("the answers saved", () -> text(root).contains("Saved."));
 
-        list = page(home("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ, PARQClientListFragment.class);
+        list = page(logIn("trainer@fitsw.test", "trainer123"), HomeScreenDrawerManager.PARQ, PARQClientListFragment.class);
         RecyclerView clients = list.requireView().findViewById(R.id.parqClientsRV);
         await("the clients", () -> text(laidOut(clients)).contains("Alice Client") && text(clients).contains("Bob Client"));
         assertTrue(text(rowOf(clients, "Alice Client")).contains("PAR-Q filled in"));

@@ -2,41 +2,18 @@ package com.evberio.fitsw.parq;
 
 import static com.evberio.fitsw.TestSession.await;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.evberio.fitsw.R;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
-import com.evberio.fitsw.utils.PrefManager;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** The app's screens as the area's tests reach and read them: the home screen's drawer pages, the texts shown. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Logs in through the login form, as a person does, and opens the home screen that it starts. */
-    static HomeScreenActivity home(String email, String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.getInstance(app).clearPreferences();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await("the home screen", () -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
     }
 
     /** Taps the drawer item and returns the page that it shows. */

@@ -1,12 +1,9 @@
 package com.evberio.fitsw.programs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.programs.ProgramListV2Fragment;
 import com.evberio.fitsw.model.User;
@@ -23,12 +19,10 @@ import com.evberio.fitsw.model.program.Program;
 import com.evberio.fitsw.model.program.ProgramFactory;
 import com.evberio.fitsw.network.repository.NewProgramRepository;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
-import com.evberio.fitsw.utils.PrefManager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,16 +79,7 @@ public class ProgramListV2FragmentTest {
 
     /** Logs in through the login form, as a person does, and opens Programs from the drawer of the home screen. */
     static ProgramListV2Fragment openPrograms(String email, String password) {
-        // a user stored by an earlier TestSession.login would send the login screen straight to that user's home
-        PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        TestSession.await("the home screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        HomeScreenActivity home = TestSession.logIn(email, password);
         home.triggerDrawerSelection(HomeScreenDrawerManager.PROGRAMS);
         TestSession.await("the programs screen",
                 () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof ProgramListV2Fragment);

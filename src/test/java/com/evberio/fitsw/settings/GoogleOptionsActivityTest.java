@@ -98,7 +98,8 @@ public class GoogleOptionsActivityTest {
         Fitness.getHistoryClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).insertData(set);
     }
 
-    static View find(View view, Class<? extends View> type, String text) {
+    /** The first view under the given one of the type, showing the text (any text when null). */
+    public static View find(View view, Class<? extends View> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
             return view;
         }

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
-import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.app.ProfileFragment;
 import com.evberio.fitsw.model.User;
@@ -34,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,15 +125,7 @@ public class ProfileFragmentTest {
 
     /** Logs in through the login form and opens the profile from the drawer. */
     static HomeScreenActivity profile(String email, String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && HomeScreenActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next[0]).setup().get();
+        HomeScreenActivity home = TestSession.logIn(email, password);
         home.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
         await(() -> current(home) instanceof ProfileFragment);
         return home;

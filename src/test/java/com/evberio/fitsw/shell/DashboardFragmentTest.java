@@ -1,6 +1,7 @@
 package com.evberio.fitsw.shell;
 
 import static com.evberio.fitsw.TestSession.await;
+import static com.evberio.fitsw.settings.GoogleOptionsActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,21 +166,6 @@ public class DashboardFragmentTest {
             }
         }
         return sum;
-    }
-
-    private static View find(View view, Class<? extends View> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View row(RecyclerView events, String title) {
