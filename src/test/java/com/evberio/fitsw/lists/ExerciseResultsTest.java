@@ -58,7 +58,8 @@ public class ExerciseResultsTest {
         assertEquals("[2, [9, 7], [62.5, 70]]", asList(saved.getSetsResult(), saved.getRepsResult(), saved.getWeightsResult()).toString());
 
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        await("the details refreshed", () -> shows(details, "62.5, 70"));
+        // the rest, saved last: the details' own refresh a second after opening may have fetched the weights before it
+        await("the details refreshed", () -> shows(details, "62.5, 70", "90 s"));
         WorkoutSetActualV2Activity reopened = enterResults(details);
         assertEquals("2", ((TextView) reopened.findViewById(R.id.sets_actual)).getText().toString());
         assertEquals(asList("9", "7", "62.5", "70"), asList(cell(reopened, R.id.recyclerReps, 0).getText().toString(),
@@ -182,9 +183,10 @@ public class ExerciseResultsTest {
         return results;
     }
 
-    private static boolean shows(Activity details, String weights) {
+    private static boolean shows(Activity details, String weights, String rest) {
         View row = exerciseRow(details);
-        return row != null && weights.contentEquals(((TextView) row.findViewById(R.id.weightActual)).getText());
+        return row != null && weights.contentEquals(((TextView) row.findViewById(R.id.weightActual)).getText())
+                && rest.contentEquals(((TextView) row.findViewById(R.id.restActual)).getText());
     }
 
     /** The actual value of one set's column (reps or weight). */
