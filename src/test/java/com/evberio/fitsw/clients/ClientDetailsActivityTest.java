@@ -25,7 +25,6 @@ import com.evberio.fitsw.model.revamped.user.ExternalUser;
 import com.evberio.fitsw.network.repository.UserRepository;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +65,7 @@ public class ClientDetailsActivityTest {
     @Test
     public void trainerEditsAClientAndChangesTheirPassword() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        JsonObject added = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add",
-                "clientEmail", "dave@fitsw.test", "clientPassword", "dave123", "clientDisplayName", "Dave Client");
-        String daveId = added.get("clientUserIDNumber").getAsString();
+        String daveId = addClient(trainer, "dave@fitsw.test", "dave123", "Dave Client");
 
         ClientDetailsActivity activity = open(edit(daveId, "Dave Client", "dave@fitsw.test"));
         activity.findViewById(R.id.tv_client_change_pw).performClick();
@@ -113,8 +110,7 @@ public class ClientDetailsActivityTest {
     @Test
     public void aPickedDateOfBirthIsShownAndKeptOnTheNextSave() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "hana@fitsw.test",
-                "clientPassword", "hana123", "clientDisplayName", "Hana Client").get("clientUserIDNumber").getAsString();
+        String id = addClient(trainer, "hana@fitsw.test", "hana123", "Hana Client");
         ClientDetailsActivity activity = open(listed(trainer, id));
         activity.onDateSet(null, 1991, 4, 12);
         activity.findViewById(R.id.tick).performClick();
@@ -131,8 +127,7 @@ public class ClientDetailsActivityTest {
     @Test
     public void viewContractIsHiddenWhileTheClientHasNone() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        String id = TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", "ivy@fitsw.test",
-                "clientPassword", "ivy123", "clientDisplayName", "Ivy Client").get("clientUserIDNumber").getAsString();
+        String id = addClient(trainer, "ivy@fitsw.test", "ivy123", "Ivy Client");
         ClientDetailsActivity activity = open(listed(trainer, id));
         TestSession.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.btnViewContract).getVisibility());
@@ -245,6 +240,12 @@ public class ClientDetailsActivityTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.evberio.fitsw.mypersonaltrainer.fileprovider", image.getAuthority());
         assertTrue(activity.getContentResolver().openInputStream(image).read() != -1);
+    }
+
+    /** Adds a client for the trainer at the stand-in; returns the new client's id. */
+    private static String addClient(User trainer, String email, String password, String name) {
+        return TestSession.call(trainer, "/clientAddEditDeleteMobWeb.php", "operation", "add", "clientEmail", email,
+                "clientPassword", password, "clientDisplayName", name).get("clientUserIDNumber").getAsString();
     }
 
     /** The trainer's client as the app's client list gets it, for the screen it opens. */

@@ -47,9 +47,7 @@ public class MessagesActivityTest {
     public void trainerAndClientReadEachOthersMessages() {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
-                .putExtra("user_detail", trainer).putExtra("client_id", "3").putExtra("client_name", "Alice Client");
-        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
+        MessagesActivity activity = chatWithAlice(trainer);
 
         MessageInput input = activity.findViewById(R.id.input);
         input.getInputEditText().setText("Leg day tomorrow at 9");
@@ -67,9 +65,7 @@ public class MessagesActivityTest {
     public void trainerSendsAnImageAloneToTheClient() throws IOException {
         User alice = TestSession.login("alice@fitsw.test", "alice123");
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
-                .putExtra("user_detail", trainer).putExtra("client_id", "3").putExtra("client_name", "Alice Client");
-        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
+        MessagesActivity activity = chatWithAlice(trainer);
 
         MessageInput input = activity.findViewById(R.id.input);
         pickPicture(activity, input);
@@ -134,5 +130,12 @@ public class MessagesActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The trainer's chat with Alice. */
+    private static MessagesActivity chatWithAlice(User trainer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
+                .putExtra("user_detail", trainer).putExtra("client_id", "3").putExtra("client_name", "Alice Client");
+        return Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
     }
 }
