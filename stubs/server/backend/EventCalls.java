@@ -692,6 +692,8 @@ final class EventCalls extends Calls {
                         value.addProperty("complete", 0);
                         value.keySet().removeIf(k -> k.endsWith("Result") && !k.equals("setsResult"));
                         value.addProperty("setsResult", 0);
+                        value.add("weightsResult", new JsonArray());
+                        value.add("repsResult", new JsonArray());
                     }
                     renamed.add(id, value);
                 }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients with the dialog's name and status, none chosen copies nothing; copy-and-edit makes the chosen client's copy and opens it in the editor; a client's copy to self lands on each repeated day. */
+/** J40–J43 on an event's details screen: completion, the client note and publishing are saved; the details are emailed; a copy goes to the chosen clients with the dialog's name and status, none chosen copies nothing; copy-and-edit makes the chosen client's copy and opens it in the editor, and the copy's details open; a client's copy to self lands on each repeated day. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
 
@@ -176,6 +176,8 @@ public class EventDetailsActivityTest {
         Workout stored = EventRepository.getInstance().getWorkoutDetails(copied.getEvent_id(), trainer).blockingGet().getData();
         assertEquals(2, stored.getExerciseMap().size());
         assertEquals("4", stored.getClient_id());
+        WorkoutDetailsActivity opened = WorkoutDetailsActivityTest.open(trainer, stored);
+        await("the copy's exercises", () -> WorkoutDetailsActivityTest.exerciseRow(opened) != null);
     }
 
     @Test
