@@ -1010,6 +1010,7 @@ final class EventCalls extends Calls {
         }
         if ("nutrition".equals(s(e, "eventType"))) {
             item.addProperty("name", s(source, "name"));
+            item.addProperty("unit", s(source, "unit"));
             for (String key : new String[]{"calories", "protein", "carbs", "fat"}) {
                 item.addProperty(key, d(source, key));
             }

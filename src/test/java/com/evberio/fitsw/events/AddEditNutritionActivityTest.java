@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place; a replaced food takes the picked one's place. */
+/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place; a replaced food takes the picked one's place and unit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditNutritionActivityTest {
 
@@ -117,16 +117,25 @@ public class AddEditNutritionActivityTest {
         String oatmeal = saved(trainer, id).getFood_ids().get(0);
         RecyclerView items = edit(trainer, id).findViewById(R.id.recyclerItems);
 
-        row(items, 2).findViewById(R.id.contentCL).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_item).performClick();
-        RecyclerView foods = ShadowDialog.getLatestDialog().findViewById(R.id.list_exercise_add);
-        await("the foods listed", () -> named(foods, "Chicken breast") != null);
-        named(foods, "Chicken breast").performClick();
+        // each food is replaced by the other one and takes its unit
+        String[][] replacements = {{"Chicken breast", "100 g"}, {"Oatmeal", "cup"}};
+        for (int i = 0; i < replacements.length; i++) {
+            String food = saved(trainer, id).getFood_ids().get(i);
+            String[] by = replacements[i];
+            row(items, 2 + i).findViewById(R.id.contentCL).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_item).performClick();
+            RecyclerView foods = ShadowDialog.getLatestDialog().findViewById(R.id.list_exercise_add);
+            await("the foods listed", () -> named(foods, by[0]) != null);
+            named(foods, by[0]).performClick();
 
-        await("the food replaced", () -> "Chicken breast".equals(saved(trainer, id).getFoodMap().get(oatmeal).getName()));
+            await("the food replaced", () -> by[0].equals(saved(trainer, id).getFoodMap().get(food).getName()));
+            assertEquals(by[1], TestSession.call(trainer, "/api/events/api.php", "action", "getEventDetails", "event_id", id,
+                    "event_type", "nutrition").getAsJsonObject("data").getAsJsonObject("foodMap").getAsJsonObject(food).get("unit").getAsString());
+        }
         assertEquals(Double.valueOf(165), saved(trainer, id).getFoodMap().get(oatmeal).getCalories());
         RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
         assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 2), "Chicken breast").size());
+        assertEquals(1, EventCalendarFragmentTest.find(row(reopened, 3), "Oatmeal").size());
     }
 
     private AddEditNutritionActivity edit(User trainer, String id) {
