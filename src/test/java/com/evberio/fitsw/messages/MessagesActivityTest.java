@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -20,6 +21,7 @@ import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.message.MessagesActivity;
 import com.evberio.fitsw.application.FitswApplication;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.viewmodel.app.MessengerViewModel;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,8 +40,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
-/** J87: the trainer chats with one client; what one account sends, the other reads, and a push refreshes the chat. */
+/** J87: the trainer chats with one client; what one account sends, the other reads, and a push refreshes the chat; sent pictures stay in the sender's chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesActivityTest {
 
@@ -68,10 +71,32 @@ public class MessagesActivityTest {
         MessagesActivity activity = chatWithAlice(trainer);
 
         MessageInput input = activity.findViewById(R.id.input);
-        pickPicture(activity, input);
-        TestSession.await("Send enabled by the picture alone", input.getButton()::isEnabled);
-        input.getButton().performClick();
-        TestSession.await("Alice gets the picture", () -> pictures(alice).contains("Tara Trainer"));
+        sendPictures(activity, input, activity.findViewById(R.id.messagesList), new ViewModelProvider(activity).get(MessengerViewModel.class),
+                () -> pictures(alice));
+    }
+
+    /** Sends two pictures alone; each reaches the other side and stays in the sender's chat once its next page request is answered. */
+    static void sendPictures(Activity screen, MessageInput input, RecyclerView list, MessengerViewModel chat,
+                             Supplier<List<String>> received) throws IOException {
+        for (int n = 1; n <= 2; n++) {
+            int sent = n;
+            pickPicture(screen, input);
+            TestSession.await("Send enabled by the picture alone", input.getButton()::isEnabled);
+            input.getButton().performClick();
+            TestSession.await("the other side gets picture " + n, () -> received.get().size() == sent);
+            // the list asks for its next page as soon as the picture shows in it
+            TestSession.await("the picture kept", () -> sentPictures(list) == sent && chat.getLoadingData().getValue() == 0);
+        }
+    }
+
+    /** The pictures that the list shows as sent by its reader. */
+    private static int sentPictures(RecyclerView list) {
+        shown(list);
+        int pictures = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            pictures += list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == -132 ? 1 : 0;
+        }
+        return pictures;
     }
 
     /** Taps the attachment button, chooses Gallery and picks a new picture there. */

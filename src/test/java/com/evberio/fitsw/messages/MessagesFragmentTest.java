@@ -3,6 +3,7 @@ package com.evberio.fitsw.messages;
 import static com.evberio.fitsw.TestSession.await;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -11,6 +12,7 @@ import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.fragment.messages.MessagesFragment;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.viewmodel.app.MessengerViewModel;
 import com.google.gson.JsonElement;
 import com.stfalcon.chatkit.messages.MessageInput;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** J86: a client opens the chat from the home screen, reads the trainer's message and answers, also with a picture alone; the trainer reads it. */
+/** J86: a client opens the chat from the home screen, reads the trainer's message and answers, also with two pictures alone; the trainer gets them and they stay in her chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFragmentTest {
 
@@ -62,9 +64,7 @@ public class MessagesFragmentTest {
         await(() -> (chat[0] = home.getSupportFragmentManager().findFragmentById(R.id.fragment_content)) instanceof MessagesFragment);
 
         MessageInput input = chat[0].requireView().findViewById(R.id.input);
-        MessagesActivityTest.pickPicture(home, input);
-        await("Send enabled by the picture alone", input.getButton()::isEnabled);
-        input.getButton().performClick();
-        await("the trainer gets the picture", () -> MessagesActivityTest.pictures(trainer).contains("Alice Client"));
+        MessagesActivityTest.sendPictures(home, input, chat[0].requireView().findViewById(R.id.messagesList),
+                new ViewModelProvider(chat[0]).get(MessengerViewModel.class), () -> MessagesActivityTest.pictures(trainer));
     }
 }

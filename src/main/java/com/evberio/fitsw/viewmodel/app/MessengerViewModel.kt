@@ -580,6 +580,7 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
                                 } else {
                                     listener.onFailure()
                                 }
+                                lastClientId?.let { loadMessages(it, 40, 0) }
                             }
 
                             override fun onError(e: Throwable) {
