@@ -15,8 +15,12 @@ import com.evberio.fitsw.R;
 import com.evberio.fitsw.TestSession;
 import com.evberio.fitsw.activity.base.HomeScreenActivity;
 import com.evberio.fitsw.activity.events.task.AddEditTaskActivity;
+import com.evberio.fitsw.activity.events.workout.AddEditWorkoutActivity;
+import com.evberio.fitsw.activity.events.workout.WorkoutDetailsActivity;
 import com.evberio.fitsw.activity.notes.ClientNotesActivity;
 import com.evberio.fitsw.activity.upgrade.ClientDetailsActivity;
+import com.evberio.fitsw.events.AddEditWorkoutActivityTest;
+import com.evberio.fitsw.events.EventCalendarFragmentTest;
 import com.evberio.fitsw.fragment.app.ClientListFragment;
 import com.evberio.fitsw.fragment.calendar.EventCalendarFragment;
 import com.evberio.fitsw.model.User;
@@ -33,7 +37,7 @@ import java.time.LocalDate;
 
 /**
  * J21 on the trainer's home screen: a client's row opens their notes, their details, a new event, their compliance (chart
- * long press) and their calendar (chart tap).
+ * long press) and their calendar (chart tap), whose workout opens its details and editor under the client's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientListRowTest {
@@ -70,6 +74,20 @@ public class ClientListRowTest {
         assertNotNull(current(home).getChildFragmentManager().findFragmentByTag("compliance_dialog"));
         alice.findViewById(R.id.pcWorkouts).performClick();
         TestSession.await("the client's calendar", () -> current(home) instanceof EventCalendarFragment);
+
+        // her workout's details and their editor name her
+        RecyclerView days = current(home).requireView().findViewById(R.id.recycler);
+        TestSession.await("her workout", () -> EventCalendarFragmentTest.titles(days).contains("Push day"));
+        EventCalendarFragmentTest.row(days, "Push day").findViewById(R.id.contentCL).performClick();
+        WorkoutDetailsActivity workout = Robolectric.buildActivity(WorkoutDetailsActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Alice Client", ((TextView) workout.findViewById(R.id.tvClientName)).getText().toString());
+        TestSession.await("the workout", () -> workout.findViewById(R.id.btnComplete).getVisibility() == View.VISIBLE);
+        workout.findViewById(R.id.tvTopRightMessage).performClick();
+        AddEditWorkoutActivity editor = Robolectric.buildActivity(AddEditWorkoutActivity.class,
+                shadowOf(workout).getNextStartedActivityForResult().intent).setup().get();
+        View header = AddEditWorkoutActivityTest.row(editor.findViewById(R.id.recyclerItems), 0);
+        assertEquals("Alice Client", ((TextView) header.findViewById(R.id.tvClientName)).getText().toString());
     }
 
     private static Fragment current(HomeScreenActivity home) {

@@ -210,7 +210,7 @@ public class AddEditWorkoutActivityTest {
     }
 
     /** The row at an adapter position, laid out as on a tall screen. */
-    static View row(RecyclerView items, int position) {
+    public static View row(RecyclerView items, int position) {
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, items.getMeasuredHeight());

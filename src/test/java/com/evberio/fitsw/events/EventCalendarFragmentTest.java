@@ -204,13 +204,13 @@ public class EventCalendarFragmentTest {
         return rows;
     }
 
-    private static List<String> titles(RecyclerView days) {
+    public static List<String> titles(RecyclerView days) {
         List<String> titles = new ArrayList<>();
         rows(days).forEach(row -> titles.add(((TextView) row.findViewById(R.id.tvEventTitle)).getText().toString()));
         return titles;
     }
 
-    private static View row(RecyclerView days, String title) {
+    public static View row(RecyclerView days, String title) {
         for (View row : rows(days)) {
             if (title.contentEquals(((TextView) row.findViewById(R.id.tvEventTitle)).getText())) {
                 return row;

@@ -510,7 +510,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
         bundle.putString("showOnSchedule", event.showOnSchedule.toString())
 
         bundle.putString("clientId", event.client_id)
-        bundle.putString("clientName", user?.dataNoArray?.user_name)
+        bundle.putString("clientName", clientName)
         intent.putExtras(bundle)
         startActivityForResult(intent, DETAIL_WORKOUT_ACTIVITY)
     }
