@@ -60,6 +60,11 @@ public class ParqTest {
                 && text(laidOut(root)).contains("How tall are you?"));
         ((CompoundButton) root.findViewById(R.id.switch_physical_2)).performClick();
         await("the switch saved", () -> text(root).contains("Saved."));
+        // two questions with their details, the tenth answered before the sixth
+        ((CompoundButton) root.findViewById(R.id.switch_general_10)).performClick();
+        leave(root.findViewById(R.id.et_question_general_10), "Left knee");
+        ((CompoundButton) root.findViewById(R.id.switch_general_6)).performClick();
+        leave(root.findViewById(R.id.et_question_general_6), "Swimming");
         leave(questionOf(root, "Any allergies?").findViewById(R.id.answer_textarea), "Peanuts");
         leave(questionOf(root, "How tall are you?").findViewById(R.id.parq_et_height), "170");
         ((TextView) root.findViewById(R.id.auto_update_text)).setText("");
@@ -77,7 +82,14 @@ public class ParqTest {
         PARQActivity parq = Robolectric.buildActivity(PARQActivity.class, opened).setup().get();
         View shown = parq.findViewById(android.R.id.content);
         String physical2 = parq.getString(R.string.parq_physical_2);
-        await("the client's answers", () -> text(laidOut(shown)).contains(physical2 + ": Yes") && text(shown).contains("Peanuts"));
+        await("the client's answers", () -> text(laidOut(shown)).contains(physical2 + ": Yes") && text(shown).contains("Peanuts")
+                && text(shown).contains("Left knee"));
+        // her name and age first, the answers in the form's order, each section's title above its questions
+        String[] sections = parq.getResources().getStringArray(R.array.parq_categories);
+        assertInOrder(text(shown), "Alice Client", parq.getString(R.string.parq_age), parq.getString(R.string.parq_general_6) + ": Yes",
+                parq.getString(R.string.parq_general_6_details) + ": Swimming", parq.getString(R.string.parq_general_10) + ": Yes",
+                parq.getString(R.string.parq_general_10_details) + ": Left knee", physical2 + ": Yes", sections[0], "Any allergies?",
+                sections[1], "How tall are you?");
         assertTrue(text(shown).contains("How tall are you?"));
         assertEquals("170", ((TextView) shown.findViewById(R.id.parq_et_height)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.section_ll_occupational).getVisibility());
@@ -245,6 +257,15 @@ public class ParqTest {
     }
 
     /** Types into the field and leaves it, as a tap elsewhere does. */
+    private static void assertInOrder(String text, String... parts) {
+        int at = -1;
+        for (String part : parts) {
+            int next = text.indexOf(part, at + 1);
+            assertTrue(part + " after what comes before it in\n" + text, next > at);
+            at = next;
+        }
+    }
+
     private static void leave(EditText field, String value) {
         field.setText(value);
         field.getOnFocusChangeListener().onFocusChange(field, false);

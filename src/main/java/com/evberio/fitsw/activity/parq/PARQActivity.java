@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * The trainer's view of one client's PAR-Q: the client's details, the answers to the standard questions, and the
@@ -111,30 +110,34 @@ public class PARQActivity extends BaseActivity implements IPARQView {
     }
 
     /**
-     * The client's answers to the standard form's questions, each under the question's text as the form shows it.
+     * The client's answers to the standard form's questions, each under the question's text as the form shows it, in
+     * the form's own order.
      */
     private void showStandardAnswers(Map<String, String> data) {
         binding.llInfo.removeAllViews();
-        View form = FragmentParqBinding.inflate(getLayoutInflater()).getRoot();
-        for (Map.Entry<String, String> answer : new TreeMap<>(data).entrySet()) {
-            int id = getResources().getIdentifier(answer.getKey(), "id", getPackageName());
-            if (id == 0 || binding.getRoot().findViewById(id) != null || form.findViewById(id) == null) {
-                continue;
-            }
-            View field = form.findViewById(id);
+        showAnswers(FragmentParqBinding.inflate(getLayoutInflater()).getRoot(), data);
+    }
+
+    /** The answers to the form's fields under view, walked in layout order as ParqQuestionAdapter.bindFields does. */
+    private void showAnswers(View view, Map<String, String> data) {
+        String field = view.getId() == View.NO_ID ? null : getResources().getResourceEntryName(view.getId());
+        if (field != null && data.containsKey(field) && binding.getRoot().findViewById(view.getId()) == null
+                && (view instanceof CompoundButton || view instanceof EditText)) {
             CharSequence label;
-            String value = answer.getValue();
-            if (field instanceof CompoundButton) {
-                label = ((CompoundButton) field).getText();
+            String value = data.get(field);
+            if (view instanceof CompoundButton) {
+                label = ((CompoundButton) view).getText();
                 value = getString("1".equals(value) ? R.string.yes : R.string.no);
-            } else if (field instanceof EditText) {
-                label = ((EditText) field).getHint();
             } else {
-                continue;
+                label = ((EditText) view).getHint();
             }
             TextView text = new TextView(this);
             text.setText(label + ": " + value);
             binding.llInfo.addView(text);
+        } else if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showAnswers(((ViewGroup) view).getChildAt(i), data);
+            }
         }
     }
 
