@@ -36,7 +36,7 @@ final class AccountCalls extends Calls {
             if (account == null || !account.password.equals(r.str("password"))) {
                 throw fail("Incorrect email or password.");
             }
-            return loggedIn(account, "0", "Login successful.");
+            return loggedIn(r, account, "0", "Login successful.");
         }
         if (r.has("refresh_token")) {
             Store.Account account = store.byRefreshToken(r.str("email"), r.str("refresh_token"));
@@ -51,7 +51,7 @@ final class AccountCalls extends Calls {
             return reply;
         }
         Store.Account account = auth(r);
-        JsonObject record = userRecord(account);
+        JsonObject record = userRecord(r, account);
         record.addProperty("accessToken", r.str("access_token"));
         record.addProperty("access_token", r.str("access_token"));
         JsonObject reply = ok("");
@@ -60,9 +60,9 @@ final class AccountCalls extends Calls {
     }
 
     /** A User reply for a successful log-in: fresh tokens inside the user record, under "data" and "dataNoArray". */
-    private JsonObject loggedIn(Store.Account account, String newSignUp, String message) {
+    private JsonObject loggedIn(Req r, Store.Account account, String newSignUp, String message) {
         account.lastLogin = Store.now();
-        JsonObject record = userRecord(account);
+        JsonObject record = userRecord(r, account);
         String access = store.issueAccessToken(account);
         String refresh = store.issueRefreshToken(account);
         // The legacy scripts echo the password: the app keeps it for the calls that still send it (Volley, programsMobWeb.php).
@@ -79,14 +79,14 @@ final class AccountCalls extends Calls {
     }
 
     /** The session user's record, under the names the app's user model may use. */
-    JsonObject userRecord(Store.Account a) {
+    JsonObject userRecord(Req r, Store.Account a) {
         String id = String.valueOf(a.id);
         Store.Account trainer = store.accounts.get(a.trainerId);
         JsonObject o = obj("email", a.email, "userIdNumber", id, "userIDNumber", id, "user_id_number", id,
                 "user_name", a.name, "userName", a.name, "account_type", a.type,
                 "trainer", "trainer".equals(a.type) ? "1" : "0", "gym", a.isGym() ? "1" : "0",
                 "client", a.isClient() ? "1" : "0", "isUserAClient", a.isClient(),
-                "profilePic", a.prop("profile_pic"), "trainerProfilePic", trainer != null ? trainer.prop("profile_pic") : "",
+                "profilePic", profilePic(r, a), "trainerProfilePic", trainer != null ? trainer.prop("profile_pic") : "",
                 "notificationEmail", a.prop("notification_email").isEmpty() ? a.email : a.prop("notification_email"),
                 "contact_email", a.prop("contact_email").isEmpty() ? a.email : a.prop("contact_email"),
                 "phone", a.prop("phone"), "newMessageFlag", String.valueOf(unreadMessages(a)),
@@ -96,10 +96,12 @@ final class AccountCalls extends Calls {
         for (String permission : PERMISSIONS) {
             o.addProperty(permission, rules == null ? "1" : rules.setting(permission, "1"));
         }
-        if (a.prop("profile_pic").isEmpty()) {
-            o.remove("profilePic");
-        }
         return o;
+    }
+
+    /** The account's picture, or for an account without one the server's default picture (answered with its placeholder). */
+    private static String profilePic(Req r, Store.Account a) {
+        return a.prop("profile_pic").isEmpty() ? r.str(MediaCalls.HOST_FIELD, "") + "/images/default-profile.png" : a.prop("profile_pic");
     }
 
     int unreadMessages(Store.Account a) {
@@ -149,7 +151,7 @@ final class AccountCalls extends Calls {
                 newSignUp = "1";
             }
             account.facebookId = facebookId;
-            return loggedIn(account, newSignUp, "Login successful.");
+            return loggedIn(r, account, newSignUp, "Login successful.");
         }
         String password = r.any(null, "password", "user_password", "pass", "signup_password");
         if (email == null || !email.contains("@") || password == null) {
@@ -176,7 +178,7 @@ final class AccountCalls extends Calls {
             account.gymId = trainer.gymId;
         }
         copyProfile(r, account, "phone", "birthdate", "sex");
-        return loggedIn(account, "1", "Your account has been created.");
+        return loggedIn(r, account, "1", "Your account has been created.");
     }
 
     private static String accountType(Req r) {
@@ -215,7 +217,7 @@ final class AccountCalls extends Calls {
             account.deviceTokens.add(token);
         }
         JsonObject reply = ok("Push notifications are enabled for this device.");
-        reply.add("data", userRecord(account));
+        reply.add("data", userRecord(r, account));
         return reply;
     }
 
@@ -274,7 +276,7 @@ final class AccountCalls extends Calls {
         }
         reply.add("dataNoArray", obj("email", a.email, "userIDNumber", String.valueOf(a.id), "phone", a.prop("phone"),
                 "userName", a.name, "notificationEmail", a.prop("notification_email").isEmpty() ? a.email : a.prop("notification_email"),
-                "profilePic", a.prop("profile_pic")));
+                "profilePic", profilePic(r, a)));
         return reply;
     }
 

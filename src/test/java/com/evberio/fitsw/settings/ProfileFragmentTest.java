@@ -4,6 +4,7 @@ import static com.evberio.fitsw.TestSession.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J95-J97: the profile from the drawer: a trainer's page fields saved as each is left, the login e-mail and password, the picture. */
+/** J95-J97: the profile from the drawer: a trainer's page fields saved as each is left, the login e-mail and password, the picture; the drawer's header keeps a picture once the profile is read. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
@@ -78,6 +80,7 @@ public class ProfileFragmentTest {
     public void loginPasswordAndEmailChangeWithTheirChecks() {
         HomeScreenActivity home = profile("bob@fitsw.test", "bob123");
         await("the profile", () -> "bob@fitsw.test".equals(text(home, R.id.login_email)));
+        assertNotNull("the drawer's picture", headerPicture(home).getDrawable());
 
         view(home, R.id.tv_profile_change_pw).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
@@ -105,6 +108,8 @@ public class ProfileFragmentTest {
     public void pickedPictureIsUploadedAndShown() throws Exception {
         HomeScreenActivity home = profile("alice@fitsw.test", "alice123");
         await("the profile", () -> "alice@fitsw.test".equals(text(home, R.id.login_email)));
+        assertNotNull("the drawer's picture", headerPicture(home).getDrawable());
+        String before = PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view(home, R.id.android_profile).performClick();
         AlertDialog from = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -116,7 +121,7 @@ public class ProfileFragmentTest {
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
         Files.write(picture.toPath(), bytes);
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await("the new picture stored", () -> !PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic().isEmpty());
+        await("the new picture stored", () -> !before.equals(PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic()));
         try (InputStream in = new URL(PrefManager.getInstance(app).getUser().getDataNoArray().getProfilePic()).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
@@ -129,6 +134,11 @@ public class ProfileFragmentTest {
         home.triggerDrawerSelection(HomeScreenDrawerManager.PROFILE);
         await(() -> current(home) instanceof ProfileFragment);
         return home;
+    }
+
+    /** The picture in the drawer's header. */
+    private static ImageView headerPicture(HomeScreenActivity home) {
+        return home.findViewById(R.id.material_drawer_account_header_current);
     }
 
     static Fragment current(HomeScreenActivity home) {
