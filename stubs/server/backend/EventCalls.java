@@ -692,6 +692,8 @@ final class EventCalls extends Calls {
                         value.addProperty("complete", 0);
                         value.keySet().removeIf(k -> k.endsWith("Result") && !k.equals("setsResult"));
                         value.addProperty("setsResult", 0);
+                        value.add("weightsResult", new JsonArray());
+                        value.add("repsResult", new JsonArray());
                     }
                     renamed.add(id, value);
                 }
@@ -1008,6 +1010,7 @@ final class EventCalls extends Calls {
         }
         if ("nutrition".equals(s(e, "eventType"))) {
             item.addProperty("name", s(source, "name"));
+            item.addProperty("unit", s(source, "unit"));
             for (String key : new String[]{"calories", "protein", "carbs", "fat"}) {
                 item.addProperty(key, d(source, key));
             }
