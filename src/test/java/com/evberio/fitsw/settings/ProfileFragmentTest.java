@@ -52,6 +52,7 @@ public class ProfileFragmentTest {
     public void trainerPageFieldsAreSavedAsEachIsLeftAndReadBack() {
         HomeScreenActivity trainer = profile("trainer@fitsw.test", "trainer123");
         await("the trainer's page", () -> "Strength and conditioning coach.".equals(text(trainer, R.id.et_profile_general_info)));
+        assertFalse("no client goals for a trainer", view(trainer, R.id.etClientGoals).isShown());
         leave(trainer, R.id.et_profile_headline, "Kettlebells for everyone");
         leave(trainer, R.id.et_profile_specialties, "Mobility");
         view(trainer, R.id.et_profile_headline).requestFocus();
