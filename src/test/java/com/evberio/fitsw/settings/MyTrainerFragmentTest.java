@@ -1,5 +1,6 @@
 package com.evberio.fitsw.settings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -57,5 +58,6 @@ public class MyTrainerFragmentTest {
         AppCompatActivity activity = open();
         TestSession.await(() -> shows(activity.getWindow().getDecorView(), "You do not have a trainer yet."));
         assertEquals(View.GONE, activity.findViewById(R.id.trainer_info).getVisibility());
+        assertFalse("no trainer's e-mail heading", activity.findViewById(R.id.tv_email_title).isShown());
     }
 }
