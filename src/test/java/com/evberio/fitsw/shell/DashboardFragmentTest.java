@@ -1,5 +1,6 @@
 package com.evberio.fitsw.shell;
 
+import static org.junit.Assert.assertFalse;
 import static com.evberio.fitsw.TestSession.await;
 import static com.evberio.fitsw.settings.GoogleOptionsActivityTest.find;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,7 @@ public class DashboardFragmentTest {
         ViewGroup charts = view.findViewById(R.id.graphFlex);
         await("the weekly charts", () -> events(charts) > 0);
         float weekly = events(charts);
+        assertFalse("no custom dates for the week", view.findViewById(R.id.etStartCompliance).isShown());
 
         view.findViewById(R.id.monthly).performClick();
         await("the monthly charts", () -> events(charts) == weekly + 1);
