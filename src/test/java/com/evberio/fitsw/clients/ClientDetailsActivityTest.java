@@ -232,7 +232,9 @@ public class ClientDetailsActivityTest {
         achievements.layout(0, 0, 1080, 4000);
         achievements.getChildAt(0).findViewById(R.id.contentCL).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        activity.getSupportFragmentManager().findFragmentByTag("share_dialog").requireView().findViewById(R.id.btnFacebook).performClick();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("share_dialog").requireView();
+        assertEquals("no progress before a tap", View.GONE, dialog.findViewById(R.id.progressBar).getVisibility());
+        dialog.findViewById(R.id.btnFacebook).performClick();
         TestSession.await("the share", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent share = chosen(activity);
