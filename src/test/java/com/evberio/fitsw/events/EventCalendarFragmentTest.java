@@ -128,6 +128,7 @@ public class EventCalendarFragmentTest {
                 row(days, "Walk").findViewById((Integer) step[0]).performClick();
                 await("the status saved", () -> step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer)
                         .blockingGet().getData().getComplete()) && app.getString((Integer) step[2]).equals(snackbar(calendar)));
+                await("that action hidden on the row", () -> !row(days, "Walk").findViewById((Integer) step[0]).isShown());
             }
 
             add(calendar, 1);

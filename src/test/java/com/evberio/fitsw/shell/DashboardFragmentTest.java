@@ -3,6 +3,7 @@ package com.evberio.fitsw.shell;
 import static com.evberio.fitsw.TestSession.await;
 import static com.evberio.fitsw.settings.GoogleOptionsActivityTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,9 +61,11 @@ public class DashboardFragmentTest {
         RecyclerView events = dashboard.requireView().findViewById(R.id.eventRecycler);
         await("today's workout", () -> row(events, "Dashboard run") != null);
 
+        assertTrue(row(events, "Dashboard run").findViewById(R.id.slide_complete).isShown());
         row(events, "Dashboard run").findViewById(R.id.slide_complete).performClick();
         await("the completion saved", () -> Integer.valueOf(1).equals(EventRepository.getInstance()
                 .getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData().getComplete()));
+        await("no Complete on the completed row", () -> !row(events, "Dashboard run").findViewById(R.id.slide_complete).isShown());
     }
 
     @Test
