@@ -2,6 +2,7 @@ package com.evberio.fitsw.clients;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,8 @@ public class ClientDetailsActivityTest {
     public void trainerAddsAClientWhoCanThenLogIn() {
         TestSession.login("trainer@fitsw.test", "trainer123");
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
+        assertFalse("no notes or health cards for a client not yet added",
+                activity.findViewById(R.id.btnAddNote).isShown() || activity.findViewById(R.id.stepDataLayout).isShown());
         type(activity, R.id.etEmailUpdate, "carol@fitsw.test");
         type(activity, R.id.etPasswordUpdate, "carol123");
         activity.findViewById(R.id.tick).performClick();

@@ -1,6 +1,7 @@
 package com.evberio.fitsw.clients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,7 @@ public class TrainerListFragmentTest {
 
         ActivityController<TrainerDetailsActivity> form = Robolectric.buildActivity(TrainerDetailsActivity.class).setup();
         TrainerDetailsActivity activity = form.get();
+        assertFalse("no call buttons for a trainer not yet added", activity.findViewById(R.id.client_phone).isShown());
         type(activity, R.id.et_email_update, "nina@fitsw.test");
         type(activity, R.id.et_password_update, "nina123");
         activity.getTvTopRightMessage().performClick();
