@@ -51,6 +51,7 @@ public class ClientDetailsActivityTest {
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
         assertFalse("no notes or health cards for a client not yet added",
                 activity.findViewById(R.id.btnAddNote).isShown() || activity.findViewById(R.id.stepDataLayout).isShown());
+        assertFalse("no trainer to pick for a trainer's client", activity.findViewById(R.id.spinner_trainer_id).isShown());
         type(activity, R.id.etEmailUpdate, "carol@fitsw.test");
         type(activity, R.id.etPasswordUpdate, "carol123");
         activity.findViewById(R.id.tick).performClick();
@@ -90,6 +91,7 @@ public class ClientDetailsActivityTest {
         ClientDetailsActivity activity = open(new Intent().putExtra("action", "add"));
         android.widget.Spinner trainers = activity.findViewById(R.id.spinner_trainer_id);
         TestSession.await("the gym's trainers", () -> trainers.getAdapter() != null && position(trainers, "Tara Trainer") >= 0);
+        assertTrue(trainers.isShown());
         trainers.getOnItemSelectedListener().onItemSelected(trainers, null, position(trainers, "Tara Trainer"), 0);
         type(activity, R.id.etEmailUpdate, "erin@fitsw.test");
         type(activity, R.id.etPasswordUpdate, "erin123");

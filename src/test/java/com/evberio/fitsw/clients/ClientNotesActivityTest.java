@@ -44,6 +44,9 @@ public class ClientNotesActivityTest {
         ClientNotesActivity activity = Robolectric.buildActivity(ClientNotesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         TestSession.await("the notes", () -> activity.findViewById(R.id.tvAlternateMessage).getVisibility() == View.VISIBLE);
+        // the add button shows; the list's search, which this screen does not handle, does not
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.searchLL).getVisibility());
 
         addNote(activity, "   ");
         addNote(activity, "Knee feels better");

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place; a replaced food takes the picked one's place and unit. */
+/** J47 and J49: a nutrition is made on its add screen (no food before a name), gets two foods picked from the list with their amounts, turns simplified, and is saved as a draft; a dragged food keeps its new place; a replaced food takes the picked one's place and unit; editing an amount keeps the unit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditNutritionActivityTest {
 
@@ -61,7 +61,8 @@ public class AddEditNutritionActivityTest {
         await("the nutrition created", () -> viewModel.getEvent().getValue().getEvent_id() != null);
         String id = viewModel.getEvent().getValue().getEvent_id();
 
-        for (String[] pick : new String[][]{{"oat", "Oatmeal", "2"}, {"chick", "Chicken breast", "1.5"}}) {
+        // only the amount is changed: each food keeps its unit, which the dialog shows
+        for (String[] pick : new String[][]{{"oat", "Oatmeal", "2", "cup"}, {"chick", "Chicken breast", "1.5", "100 g"}}) {
             row(items, 0).findViewById(R.id.btnAddItem).performClick();
             Dialog list = ShadowDialog.getLatestDialog();
             RecyclerView foods = list.findViewById(R.id.list_exercise_add);
@@ -69,9 +70,12 @@ public class AddEditNutritionActivityTest {
             await("the food listed", () -> named(foods, pick[1]) != null);
             named(foods, pick[1]).performClick();
             await("the food's dialog", () -> ShadowDialog.getLatestDialog() instanceof EditFoodDialog);
+            assertEquals(pick[3], ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_reps)).getText().toString());
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sets)).setText(pick[2]);
             ShadowDialog.getLatestDialog().findViewById(R.id.done_item).performClick();
             await("the amount saved", () -> amounts(saved(trainer, id)).contains(Double.valueOf(pick[2])));
+            List<String> added = saved(trainer, id).getFood_ids();
+            assertEquals(pick[3], unit(trainer, id, added.get(added.size() - 1)));
         }
         assertEquals(List.of(2.0, 1.5), amounts(saved(trainer, id)));
 
@@ -129,8 +133,7 @@ public class AddEditNutritionActivityTest {
             named(foods, by[0]).performClick();
 
             await("the food replaced", () -> by[0].equals(saved(trainer, id).getFoodMap().get(food).getName()));
-            assertEquals(by[1], TestSession.call(trainer, "/api/events/api.php", "action", "getEventDetails", "event_id", id,
-                    "event_type", "nutrition").getAsJsonObject("data").getAsJsonObject("foodMap").getAsJsonObject(food).get("unit").getAsString());
+            assertEquals(by[1], unit(trainer, id, food));
         }
         assertEquals(Double.valueOf(165), saved(trainer, id).getFoodMap().get(oatmeal).getCalories());
         RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
@@ -147,6 +150,11 @@ public class AddEditNutritionActivityTest {
 
     private static Nutrition saved(User trainer, String id) {
         return EventRepository.getInstance().getNutritionDetails(id, trainer).blockingGet().getData();
+    }
+
+    private static String unit(User trainer, String id, String food) {
+        return TestSession.call(trainer, "/api/events/api.php", "action", "getEventDetails", "event_id", id,
+                "event_type", "nutrition").getAsJsonObject("data").getAsJsonObject("foodMap").getAsJsonObject(food).get("unit").getAsString();
     }
 
     private static List<Double> amounts(Nutrition nutrition) {

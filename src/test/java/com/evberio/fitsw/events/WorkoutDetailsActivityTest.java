@@ -51,6 +51,10 @@ public class WorkoutDetailsActivityTest {
         events.updateEvent(trainer, "workout", Map.of("link", "example.com/plan"), workout.getEvent_id()).blockingGet();
         WorkoutDetailsActivity details = open(trainer, workout);
         await("the exercise", () -> exerciseRow(details) != null);
+        // the editor's superset controls are not on the read-only details
+        View group = ((RecyclerView) details.findViewById(R.id.recyclerItems)).getChildAt(0);
+        assertEquals(View.GONE, group.findViewById(R.id.checkAddSuperset).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.btnRemoveSuperset).getVisibility());
 
         ((CheckBox) exerciseRow(details).findViewById(R.id.exerciseCompleteCheck)).setChecked(true);
         await("the tick saved", () -> Integer.valueOf(1).equals(events.getWorkoutDetails(workout.getEvent_id(), trainer)

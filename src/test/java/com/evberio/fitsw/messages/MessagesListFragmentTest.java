@@ -29,6 +29,9 @@ public class MessagesListFragmentTest {
         MessagesListFragment inbox = TestSession.show(MessagesListFragment.newInstance(trainer));
         RecyclerView list = inbox.requireView().findViewById(R.id.recycler);
         TestSession.await("the clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        // no add button or search, which the inbox does not handle
+        assertEquals(View.GONE, inbox.requireView().findViewById(R.id.fab).getVisibility());
+        assertEquals(View.GONE, inbox.requireView().findViewById(R.id.searchLL).getVisibility());
 
         MessagesActivityTest.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {

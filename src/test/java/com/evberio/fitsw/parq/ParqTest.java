@@ -58,6 +58,10 @@ public class ParqTest {
         View root = form.requireView();
         await("the notice and the questions", () -> text(root).contains("Consult your doctor first.")
                 && text(laidOut(root)).contains("How tall are you?"));
+        // each row reads number, question, then answer
+        View allergies = questionOf(root, "Any allergies?");
+        assertReadsDown(allergies.findViewById(R.id.question_number_textarea), allergies.findViewById(R.id.parq_question_textarea),
+                allergies.findViewById(R.id.answer_textarea));
         ((CompoundButton) root.findViewById(R.id.switch_physical_2)).performClick();
         await("the switch saved", () -> text(root).contains("Saved."));
         // two questions with their details, the tenth answered before the sixth
@@ -92,6 +96,8 @@ public class ParqTest {
                 sections[1], "How tall are you?");
         assertTrue(text(shown).contains("How tall are you?"));
         assertEquals("170", ((TextView) shown.findViewById(R.id.parq_et_height)).getText().toString());
+        assertReadsDown(shown.findViewById(R.id.question_number_height), shown.findViewById(R.id.parq_question_height),
+                shown.findViewById(R.id.parq_et_height), shown.findViewById(R.id.parq_spinner_height));
         assertEquals(View.GONE, shown.findViewById(R.id.section_ll_occupational).getVisibility());
     }
 
@@ -263,6 +269,12 @@ public class ParqTest {
             int next = text.indexOf(part, at + 1);
             assertTrue(part + " after what comes before it in\n" + text, next > at);
             at = next;
+        }
+    }
+
+    private static void assertReadsDown(View... views) {
+        for (int i = 1; i < views.length; i++) {
+            assertTrue(views[i].getTop() > views[i - 1].getTop());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evberio.fitsw.pictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,11 +118,14 @@ public class PicturesAreaTest {
 
         root.findViewById(R.id.btnCompare).performClick();
         TestSession.await("no comparison yet", () -> root.findViewById(R.id.noDataContainer).isShown());
+        assertTrue(shows(root, fragment.getString(R.string.nothing_to_show)));
         root.findViewById(R.id.fabAddPic).performClick();
         Intent choose = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
         ChooseImageActivity picker = Robolectric.buildActivity(ChooseImageActivity.class, choose).setup().get();
         RecyclerView tiles = picker.findViewById(R.id.recylerView);
         TestSession.await("the pictures to pick", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 2);
+        assertFalse("no empty-state or delete shape beside the pictures",
+                picker.findViewById(R.id.textView).isShown() || picker.findViewById(R.id.imgDel).isShown());
         tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgSelect).performClick();
         picker.getSaveTick().performClick();
         TestSession.await("the rule shown", () -> shows(picker.getWindow().getDecorView(), picker.getString(R.string.choose_two_pictures)));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,6 +82,7 @@ public class DashboardFragmentTest {
         await("the weekly charts", () -> events(charts) > 0);
         float weekly = events(charts);
         assertFalse("no custom dates for the week", view.findViewById(R.id.etStartCompliance).isShown());
+        assertTrue("the week's button checked", ((RadioButton) view.findViewById(R.id.weekly)).isChecked());
 
         view.findViewById(R.id.monthly).performClick();
         await("the monthly charts", () -> events(charts) == weekly + 1);
@@ -150,6 +152,9 @@ public class DashboardFragmentTest {
         await("today's steps", () -> "1500".equals(count.getText().toString()));
         assertEquals(View.GONE, view.findViewById(R.id.btnGoogleSignIn).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.stepSummaryLayout).getVisibility());
+        TextView label = view.findViewById(R.id.stepSummaryLayout).findViewById(R.id.tvCountLabel);
+        assertTrue(label.isShown());
+        assertEquals("Steps today", label.getText().toString());
     }
 
     /** Logs Alice in through the login form and opens her home, the dashboard. */

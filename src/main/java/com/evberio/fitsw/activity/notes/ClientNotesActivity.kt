@@ -49,6 +49,7 @@ class ClientNotesActivity : BaseActivity() {
         binding.tvClientName.text = client?.user_name
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = NotesAdapter()
+        binding.fab.visibility = View.VISIBLE
         binding.fab.setOnClickListener { editNoteDialog(null) }
 
         viewModel = ViewModelProvider(this).get(ClientNotesViewModel::class.java)

@@ -53,6 +53,7 @@ class TrainerListFragment : BaseFragment(), ITrainerListFragmentView {
         binding.tvClientName.visibility = View.GONE
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = TrainerAdapter()
+        binding.fab.visibility = View.VISIBLE
         binding.fab.setOnClickListener {
             activity?.startActivityForResult(Intent(activity, TrainerDetailsActivity::class.java), ADD_TRAINER)
         }

@@ -35,6 +35,7 @@ public class EditFoodDialog extends Dialog implements View.OnClickListener {
         binding.etSets.setText(food.getQuantity() == null ? "" : Utils.stringValue(food.getQuantity()));
         binding.tvReps.setText(context.getString(R.string.units));
         binding.etReps.setHint(context.getString(R.string.units));
+        binding.etReps.setText(food.getUnit());
         binding.etNotes.setText(food.getNotes());
         binding.tvWeight.setVisibility(View.GONE);
         binding.etWeight.setVisibility(View.GONE);

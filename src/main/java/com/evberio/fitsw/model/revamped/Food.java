@@ -12,6 +12,7 @@ public class Food implements Parcelable {
     private String food_id;
     private String name;
     private Double quantity;
+    private String unit;
     private String meal_time;
     private String notes;
     private Double calories;
@@ -40,6 +41,7 @@ public class Food implements Parcelable {
         this.food_id = in.readString();
         this.name = in.readString();
         this.quantity = (Double) in.readValue(Food.class.getClassLoader());
+        this.unit = in.readString();
         this.meal_time = in.readString();
         this.notes = in.readString();
         this.calories = (Double) in.readValue(Food.class.getClassLoader());
@@ -78,6 +80,10 @@ public class Food implements Parcelable {
 
     public void setQuantity(Double quantity) {
         this.quantity = quantity;
+    }
+
+    public String getUnit() {
+        return unit;
     }
 
     public String getMeal_time() {
@@ -139,6 +145,7 @@ public class Food implements Parcelable {
         dest.writeString(food_id);
         dest.writeString(name);
         dest.writeValue(quantity);
+        dest.writeString(unit);
         dest.writeString(meal_time);
         dest.writeString(notes);
         dest.writeValue(calories);
