@@ -133,6 +133,8 @@ public class AddEditNutritionActivityTest {
             named(foods, by[0]).performClick();
 
             await("the food replaced", () -> by[0].equals(saved(trainer, id).getFoodMap().get(food).getName()));
+            await("the reopened dialog shows the unit", () -> ShadowDialog.getLatestDialog() instanceof EditFoodDialog
+                    && by[1].equals(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_reps)).getText().toString()));
             assertEquals(by[1], unit(trainer, id, food));
         }
         assertEquals(Double.valueOf(165), saved(trainer, id).getFoodMap().get(oatmeal).getCalories());
