@@ -126,7 +126,8 @@ public class EventCalendarFragmentTest {
             await("the task", () -> titles(days).contains("Walk"));
             for (Object[] step : new Object[][]{{R.id.slide_notmet, 2, R.string.notmet_task}, {R.id.slide_open, 0, R.string.reopen_task}}) {
                 row(days, "Walk").findViewById((Integer) step[0]).performClick();
-                await("the status saved", () -> step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer)
+                // the clock moves on, as on a device, so the last step's snackbar can leave and the next one show
+                await("the status saved", () -> idled() && step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer)
                         .blockingGet().getData().getComplete()) && app.getString((Integer) step[2]).equals(snackbar(calendar)));
                 await("that action hidden on the row", () -> !row(days, "Walk").findViewById((Integer) step[0]).isShown());
             }
@@ -182,6 +183,11 @@ public class EventCalendarFragmentTest {
 
     private static Workout saved(User trainer, Workout workout) {
         return EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData();
+    }
+
+    private static boolean idled() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
     }
 
     private static String snackbar(Fragment fragment) {
