@@ -74,8 +74,9 @@ public class AddEditNutritionActivityTest {
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sets)).setText(pick[2]);
             ShadowDialog.getLatestDialog().findViewById(R.id.done_item).performClick();
             await("the amount saved", () -> amounts(saved(trainer, id)).contains(Double.valueOf(pick[2])));
-            List<String> added = saved(trainer, id).getFood_ids();
-            assertEquals(pick[3], unit(trainer, id, added.get(added.size() - 1)));
+            Nutrition nutrition = saved(trainer, id);
+            List<String> added = nutrition.getFood_ids();
+            assertEquals(pick[3], nutrition.getFoodMap().get(added.get(added.size() - 1)).getUnit());
         }
         assertEquals(List.of(2.0, 1.5), amounts(saved(trainer, id)));
 
@@ -135,7 +136,7 @@ public class AddEditNutritionActivityTest {
             await("the food replaced", () -> by[0].equals(saved(trainer, id).getFoodMap().get(food).getName()));
             await("the reopened dialog shows the unit", () -> ShadowDialog.getLatestDialog() instanceof EditFoodDialog
                     && by[1].equals(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_reps)).getText().toString()));
-            assertEquals(by[1], unit(trainer, id, food));
+            assertEquals(by[1], saved(trainer, id).getFoodMap().get(food).getUnit());
         }
         assertEquals(Double.valueOf(165), saved(trainer, id).getFoodMap().get(oatmeal).getCalories());
         RecyclerView reopened = edit(trainer, id).findViewById(R.id.recyclerItems);
@@ -152,11 +153,6 @@ public class AddEditNutritionActivityTest {
 
     private static Nutrition saved(User trainer, String id) {
         return EventRepository.getInstance().getNutritionDetails(id, trainer).blockingGet().getData();
-    }
-
-    private static String unit(User trainer, String id, String food) {
-        return TestSession.call(trainer, "/api/events/api.php", "action", "getEventDetails", "event_id", id,
-                "event_type", "nutrition").getAsJsonObject("data").getAsJsonObject("foodMap").getAsJsonObject(food).get("unit").getAsString();
     }
 
     private static List<Double> amounts(Nutrition nutrition) {

@@ -127,8 +127,11 @@ public class EventCalendarFragmentTest {
             for (Object[] step : new Object[][]{{R.id.slide_notmet, 2, R.string.notmet_task}, {R.id.slide_open, 0, R.string.reopen_task}}) {
                 row(days, "Walk").findViewById((Integer) step[0]).performClick();
                 // the clock moves on, as on a device, so the last step's snackbar can leave and the next one show
-                await("the status saved", () -> idled() && step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer)
-                        .blockingGet().getData().getComplete()) && app.getString((Integer) step[2]).equals(snackbar(calendar)));
+                await("the status saved", () -> {
+                    aFramePasses();
+                    return step[1].equals(EventRepository.getInstance().getTaskDetails(walk, trainer).blockingGet().getData().getComplete())
+                            && app.getString((Integer) step[2]).equals(snackbar(calendar));
+                });
                 await("that action hidden on the row", () -> !row(days, "Walk").findViewById((Integer) step[0]).isShown());
             }
 
@@ -185,9 +188,8 @@ public class EventCalendarFragmentTest {
         return EventRepository.getInstance().getWorkoutDetails(workout.getEvent_id(), trainer).blockingGet().getData();
     }
 
-    private static boolean idled() {
+    private static void aFramePasses() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return true;
     }
 
     private static String snackbar(Fragment fragment) {
@@ -197,7 +199,7 @@ public class EventCalendarFragmentTest {
 
     /** The event rows of every day, laid out as on a tall screen once a frame has passed (the type spinner reports its choice on layout). */
     private static List<View> rows(RecyclerView days) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        aFramePasses();
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         days.layout(0, 0, 1080, days.getMeasuredHeight());

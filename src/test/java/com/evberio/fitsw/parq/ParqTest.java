@@ -262,7 +262,6 @@ public class ParqTest {
         return rowOf((RecyclerView) ((ViewGroup) form.findViewById(R.id.main_content_parq)).getChildAt(0), question);
     }
 
-    /** Types into the field and leaves it, as a tap elsewhere does. */
     private static void assertInOrder(String text, String... parts) {
         int at = -1;
         for (String part : parts) {
@@ -278,6 +277,7 @@ public class ParqTest {
         }
     }
 
+    /** Types into the field and leaves it, as a tap elsewhere does. */
     private static void leave(EditText field, String value) {
         field.setText(value);
         field.getOnFocusChangeListener().onFocusChange(field, false);
