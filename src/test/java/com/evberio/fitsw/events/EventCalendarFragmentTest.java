@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -32,6 +33,7 @@ import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
+import com.evberio.fitsw.viewmodel.events.EventCalendarViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,10 +154,13 @@ public class EventCalendarFragmentTest {
         for (int day = 1; day <= 26; day++) {
             TestSession.task(trainer, "Day " + day, String.format("2032-01-%02d", day));
         }
+        TestSession.task(trainer, "Before", "2031-12-31");
         EventCalendarFragment calendar = open();
         calendar.onDateSet(null, 2032, 0, 1);
         RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
-        await("the first page", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 25 && titles(days).get(0).equals("Day 1"));
+        // the calendar's own first load, from today (with Before), may reply after the chosen date's: it must not replace it
+        await("the first page, with no load left in flight", () -> days.getAdapter() != null && days.getAdapter().getItemCount() == 25
+                && titles(days).get(0).equals("Day 1") && loading(calendar) == 0);
 
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 1080, 1920);
@@ -182,6 +187,10 @@ public class EventCalendarFragmentTest {
 
     private static Fragment current(HomeScreenActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static int loading(Fragment calendar) {
+        return new ViewModelProvider(calendar).get(EventCalendarViewModel.class).getLoadingData().getValue();
     }
 
     private static Workout saved(User trainer, Workout workout) {

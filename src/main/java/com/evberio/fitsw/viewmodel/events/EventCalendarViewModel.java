@@ -32,6 +32,8 @@ public class EventCalendarViewModel extends BaseViewModel {
 
     private final EventRepository repository = EventRepository.getInstance();
     private final MutableLiveData<List<DayData>> days = new MutableLiveData<>();
+    /** Counts the first-page loads; a reply to an earlier one (another date or type) is dropped. */
+    private int latestLoad;
 
     public EventCalendarViewModel(Application application) {
         super(application);
@@ -60,6 +62,7 @@ public class EventCalendarViewModel extends BaseViewModel {
         if (!checkReady()) {
             return;
         }
+        int load = append ? latestLoad : ++latestLoad;
         repository.getEventsInRange(user, dateFilter, null, clientId, offset, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +76,7 @@ public class EventCalendarViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(ApiResponse<List<DayData>> response) {
                         decrementLoading();
-                        if (!"1".equals(response.getSuccess()) || response.getData() == null) {
+                        if (load != latestLoad || !"1".equals(response.getSuccess()) || response.getData() == null) {
                             return;
                         }
                         List<DayData> result = new ArrayList<>();
