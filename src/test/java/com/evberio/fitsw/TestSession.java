@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -51,6 +52,7 @@ public final class TestSession {
 
     /** Logs in with the app's login call and stores the user, as the login screen does. */
     public static User login(String email, String password) {
+        freshSnackbars();
         User user = NetworkService.Factory.create("user")
                 .userLogin(email, password, "", "1", "android", "1", TimeZone.getDefault().getID())
                 .blockingFirst();
@@ -60,6 +62,20 @@ public final class TestSession {
         PrefManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
         new LoginHelper(RuntimeEnvironment.getApplication()).setRefreshExpiration();
         return user;
+    }
+
+    /**
+     * Material keeps one snackbar queue per process, and a test's end drops the messages that would take its last
+     * snackbar down, so the next test's snackbar could wait behind it for ever: each test starts with an empty queue.
+     */
+    private static void freshSnackbars() {
+        try {
+            Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether accesscontrol.php accepts the e-mail and password. */
@@ -128,6 +144,7 @@ public final class TestSession {
 
     /** As logIn, giving the home screen's controller, for tests that take it through its life cycle (pause, resume). */
     public static ActivityController<HomeScreenActivity> logInHome(String email, String password) {
+        freshSnackbars();
         // a user stored by an earlier login() would send the login screen straight to that user's home
         PrefManager.getInstance(RuntimeEnvironment.getApplication()).clearPreferences();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
