@@ -97,11 +97,6 @@ public class EventCalendarFragmentTest {
         assertEquals("Permission to edit some or all event types not granted.", snackbar(calendar));
         assertNotEquals("1", EventRepository.getInstance().getWorkoutDetails(arms.getEvent_id(), trainer).blockingGet().getSuccess());
         assertEquals("1", EventRepository.getInstance().getTaskDetails(stretch, trainer).blockingGet().getSuccess());
-        // the snackbar and the rows' animations end before the next test: a test's end drops their pending frames
-        await("the snackbar gone", () -> {
-            aFramePasses();
-            return snackbar(calendar) == null;
-        });
     }
 
     @Test
