@@ -130,12 +130,13 @@ public class ClientDetailsActivityTest {
     }
 
     @Test
-    public void viewContractIsHiddenWhileTheClientHasNone() {
+    public void viewContractIsHiddenAndHealthDataSaysNothingWhileTheClientHasNeither() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         String id = addClient(trainer, "ivy@fitsw.test", "ivy123", "Ivy Client");
         ClientDetailsActivity activity = open(listed(trainer, id));
         TestSession.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.btnViewContract).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
     }
 
     @Test
@@ -217,6 +218,7 @@ public class ClientDetailsActivityTest {
 
         ClientDetailsActivity activity = open(edit("3", "Alice Client", "alice@fitsw.test"));
         TestSession.await("the weight card", () -> activity.findViewById(R.id.weightDataLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvNoData).getVisibility());
 
         activity.findViewById(R.id.btnHaveClientUpdate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client with a weekly repeat, notes and a tag, kept on reopening; checked exercises become a superset; a dragged exercise keeps its new place; a replaced cardio exercise takes the picked exercise's type and defaults, also on reopening. */
+/** J46 and J49: a workout is made on its add screen (no exercise before a name), gets two exercises with their sets, loses one by a swipe, and is published for an extra client with a weekly repeat, notes and a tag, kept on reopening; checked exercises become supersets, each split again by its red cross; a dragged exercise keeps its new place; a replaced cardio exercise takes the picked exercise's type and defaults, also on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditWorkoutActivityTest {
 
@@ -124,22 +124,38 @@ public class AddEditWorkoutActivityTest {
     }
 
     @Test
-    public void twoCheckedExercisesBecomeASuperset() {
+    public void checkedExercisesBecomeSupersetsThatSplitOneByOne() {
         User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
         Workout workout = TestSession.workout(trainer, "Circuit", "2034-09-15");
-        for (String exercise : new String[]{"101", "102"}) {
+        for (String exercise : new String[]{"101", "102", "101", "102"}) {
             EventRepository.getInstance().addExercise(trainer, Integer.valueOf(workout.getEvent_id()), exercise, null).blockingGet();
         }
         RecyclerView items = edit(trainer, workout.getEvent_id()).findViewById(R.id.recyclerItems);
 
-        row(items, 0).findViewById(R.id.btnSuperset).performClick();
-        for (int position : new int[]{1, 2}) {
-            ((CompoundButton) row(items, position).findViewById(R.id.checkAddSuperset)).setChecked(true);
+        for (int[] pair : new int[][]{{1, 2}, {2, 3}}) {
+            row(items, 0).findViewById(R.id.btnSuperset).performClick();
+            for (int position : pair) {
+                ((CompoundButton) row(items, position).findViewById(R.id.checkAddSuperset)).setChecked(true);
+            }
+            row(items, 0).findViewById(R.id.btnSupersetDone).performClick();
+            await("a superset of the checked two", () -> items.getAdapter().getItemCount() == 6 - pair[0]);
         }
-        row(items, 0).findViewById(R.id.btnSupersetDone).performClick();
-        await("one superset of both", () -> saved(trainer, workout.getEvent_id()).getRoutine().size() == 1);
-        assertEquals(2, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getExercise_ids().size());
-        assertEquals(ExerciseGroup.TypeEnum.SUPERSET, saved(trainer, workout.getEvent_id()).getRoutine().get(0).getTypeEnum());
+        for (ExerciseGroup group : saved(trainer, workout.getEvent_id()).getRoutine()) {
+            assertEquals(2, group.getExercise_ids().size());
+            assertEquals(ExerciseGroup.TypeEnum.SUPERSET, group.getTypeEnum());
+        }
+
+        // Each red cross splits its own superset back into single exercises, here and in the stand-in.
+        String second = saved(trainer, workout.getEvent_id()).getRoutine().get(1).getExercise_ids().get(0).getId();
+        row(items, 0).findViewById(R.id.btnSuperset).performClick();
+        row(items, 1).findViewById(R.id.btnRemoveSuperset).performClick();
+        await("the first superset split", () -> items.getAdapter().getItemCount() == 5);
+        List<ExerciseGroup> routine = saved(trainer, workout.getEvent_id()).getRoutine();
+        assertEquals(ExerciseGroup.TypeEnum.SUPERSET, routine.get(2).getTypeEnum());
+        assertEquals(second, routine.get(2).getExercise_ids().get(0).getId());
+        row(items, 3).findViewById(R.id.btnRemoveSuperset).performClick();
+        await("the second superset split", () -> items.getAdapter().getItemCount() == 6);
+        assertEquals(4, saved(trainer, workout.getEvent_id()).getRoutine().size());
     }
 
     @Test

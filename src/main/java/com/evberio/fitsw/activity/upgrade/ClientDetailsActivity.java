@@ -137,7 +137,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 	private ClientDetailsViewModel clientDetailsViewModel;
 	private ClientNotesViewModel notesViewModel;
 	private WearablesViewModel wearablesViewModel;
-	boolean isThereHealthData = true; // assume yes to begin with
+	boolean isThereHealthData = false;
 	private HashMap<String, List<ActivityData>> activityBucketMap = new HashMap<>();
 	private List<String> activityBuckets = new ArrayList<>(); // use this list to index the bucket map
 	private int activityIndex = 0;

@@ -324,7 +324,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
     @Override
     public void onRemoveSupersetClicked(ExerciseGroup exerciseGroup, int position) {
         if (event instanceof Workout) {
-            ((AddEditWorkoutViewModel) viewModel).splitSuperset(user, exerciseGroup.getColor(), ((Workout) event).getWorkout_id());
+            ((AddEditWorkoutViewModel) viewModel).splitSuperset(user, Integer.valueOf(event.getEvent_id()), exerciseGroup.getExercise_ids().get(0).getId());
         }
     }
 
