@@ -541,9 +541,8 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
         // been written at 475, so the next start skips them.
         if(213 > lastVersion && lastVersion != 0) {
             AssetManager am = context.getAssets();
-            try {
-                InputStream is = am.open("release_notes.txt");
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            try (InputStream is = am.open("release_notes.txt");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
                 StringBuilder string = new StringBuilder();
                 String line = br.readLine();
                 while(line != null) {
