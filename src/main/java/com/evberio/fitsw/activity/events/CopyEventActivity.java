@@ -25,6 +25,7 @@ import com.evberio.fitsw.utils.Utils;
 import com.evberio.fitsw.viewmodel.events.CopyEventViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class CopyEventActivity extends BaseActivity implements ISelectClientList
     protected TextView tvDone;
     protected boolean singleSelect = true;
     protected String singleSelectedClientName = "";
+    private Disposable clientListDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class CopyEventActivity extends BaseActivity implements ISelectClientList
         String trainerName = user.getDataNoArray().getTrainer();
         // Results are delivered on the main thread. The relative order of subscribeOn and
         // observeOn does not change that.
-        viewModel.getClientList(user, trainerName, "0", "0", "", "0", "0")
+        clientListDisposable = viewModel.getClientList(user, trainerName, "0", "0", "", "0", "0")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new DisposableObserver<ListDashboard>() {
@@ -175,5 +177,13 @@ public class CopyEventActivity extends BaseActivity implements ISelectClientList
                 donePressed();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clientListDisposable != null) {
+            clientListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
