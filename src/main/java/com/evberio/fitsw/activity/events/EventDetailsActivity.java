@@ -157,6 +157,8 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
         // The view model must exist before init() and the observers below use it.
         setViewModel();
         init();
+        if (isFinishing())
+            return;
         initTimer();
 
         // Every emission replaces the cached event, so click handlers always act on the latest

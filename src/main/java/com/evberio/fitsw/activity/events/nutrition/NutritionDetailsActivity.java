@@ -51,7 +51,10 @@ public class NutritionDetailsActivity extends EventDetailsActivity implements Nu
         alreadyOnSchedule = i.getStringExtra("showOnSchedule");
         openCompleteDetails = (ClientOpenCompleteDashboard.OpenCompleteDetails) i.getParcelableExtra("event");
         if (openCompleteDetails == null)
+        {
             finish();
+            return;
+        }
 
         clientNameTitle = i.getStringExtra("clientName");
         clientId = i.getStringExtra("clientId");
