@@ -198,7 +198,9 @@ public class AddEditTaskActivity extends AddEditEventActivity implements View.On
     {
         if (event instanceof Task)
         {
-            binding.header.etEventName.setText(event.getNote());
+            // A field that has focus keeps the text being typed; it is saved when focus leaves it.
+            if (!binding.header.etEventName.hasFocus())
+                binding.header.etEventName.setText(event.getNote());
             try
             {
                 binding.header.etEventDate.setText(DateHelper.prettifyDate(event.getDate()));
@@ -208,8 +210,10 @@ public class AddEditTaskActivity extends AddEditEventActivity implements View.On
                 // Falls back to the raw server date when it can't be prettified.
                 binding.header.etEventDate.setText(event.getDate());
             }
-            binding.header.etEventNote.setText(event.getLong_note());
-            binding.header.etEventLink.setText(event.getLink());
+            if (!binding.header.etEventNote.hasFocus())
+                binding.header.etEventNote.setText(event.getLong_note());
+            if (!binding.header.etEventLink.hasFocus())
+                binding.header.etEventLink.setText(event.getLink());
         }
     }
 
