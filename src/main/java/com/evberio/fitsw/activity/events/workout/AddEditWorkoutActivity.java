@@ -614,7 +614,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                     // Creation is in flight. The screen waits for the next worker signal, opens
                     // the list only if an id was assigned, and then disposes itself so later
                     // signals do not open it again.
-                    viewModel.getWorkerSubject().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Integer>() {
+                    disposable.add(viewModel.getWorkerSubject().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Integer>() {
                         @Override
                         public void onNext(@NonNull Integer integer) {
                             hideProgress();
@@ -632,7 +632,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                         @Override
                         public void onComplete() {
                         }
-                    });
+                    }));
                 } else {
                     gotoNextActivityForExerciseList(exercisesList, true);
                 }
