@@ -359,10 +359,10 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
     @Override
     public void validListDetailsUpdate_Get(UpdateAddExerciseType updateAddExerciseType, String type) {
         Log.e("===", "Exercise Added : " + updateAddExerciseType.getData().getItem_db_id());
-        // An empty muscle group in the reply is overwritten with _Muscle_Group before it is handed
+        // An empty muscle group in the reply is overwritten with _Muscle_Name before it is handed
         // back to the caller.
         if (updateAddExerciseType.getData().getMuscleGroup().equals("")) {
-            updateAddExerciseType.getData().setMuscleGroup(_Muscle_Group);
+            updateAddExerciseType.getData().setMuscleGroup(_Muscle_Name);
         }
 
         Log.e("===", "Final Muscle Group : " + updateAddExerciseType.getData().getMuscleGroup());
@@ -620,12 +620,24 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
                 cursor.close();
 
                 try {
-                    File fileToUpload = File.createTempFile(displayName.split("\\.")[0], "." + displayName.split("\\.")[1], context.getCacheDir());
+                    int dot = displayName.lastIndexOf('.');
+                    String prefix = dot > 0 ? displayName.substring(0, dot) : displayName;
+                    File fileToUpload = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, dot > 0 ? displayName.substring(dot) : null, context.getCacheDir());
                     InputStream iStream = getContentResolver().openInputStream(data.getData());
-                    byte[] inputData = new byte[iStream.available()];
-                    iStream.read(inputData);
-                    OutputStream outputStream = new FileOutputStream(fileToUpload);
-                    outputStream.write(inputData);
+                    try {
+                        OutputStream outputStream = new FileOutputStream(fileToUpload);
+                        try {
+                            byte[] inputData = new byte[8192];
+                            int read;
+                            while ((read = iStream.read(inputData)) != -1) {
+                                outputStream.write(inputData, 0, read);
+                            }
+                        } finally {
+                            outputStream.close();
+                        }
+                    } finally {
+                        iStream.close();
+                    }
 
                     imageToUpload = fileToUpload;
 
@@ -635,6 +647,8 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
