@@ -101,6 +101,7 @@ public class AssessmentExerciseProgressGraphActivity extends BaseActivity implem
             return;
         }
         binding.textViewNoData.setVisibility(View.GONE);
+        binding.recyclerViewTableData.setVisibility(binding.tabLayout.getSelectedTabPosition() == 1 ? View.VISIBLE : View.GONE);
         if (graphAdapter == null) {
             graphAdapter = new ExerciseProgressGraphAdapter(context, exerciseProgressData);
             binding.recyclerGraphs.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
