@@ -207,9 +207,9 @@ public class MessagesActivity extends BaseActivity {
         });
 
         messagesAdapter.setLoadMoreListener((page, totalItemsCount) -> {
-            // The offset is the adapter's item count minus one with a page size of 40. For
-            // example, 41 items request from offset 40.
-            messengerViewModel.loadMessages(client_id, 40, messagesAdapter.getItemCount() - 1);
+            // The offset is the number of loaded messages with a page size of 40. For
+            // example, 40 messages request from offset 40.
+            messengerViewModel.loadMessages(client_id, 40, allMessages.size());
         });
 
         binding.messagesList.setAdapter(messagesAdapter);
@@ -380,7 +380,7 @@ public class MessagesActivity extends BaseActivity {
         // Each emission replaces the whole list rather than appending to it, and the same list
         // object is handed to the adapter.
         allMessages.clear();
-        // Server data is newest-first; walk it backwards
+        // The view model sorts oldest-first and the adapter holds newest-first; walk it backwards
         for (int i = chatData.size() - 1; i >= 0; i--) {
             ChatData request = chatData.get(i);
             String subject = request.getSender();
