@@ -33,6 +33,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
@@ -135,6 +136,8 @@ public class PictureDetailActivity extends BaseActivity implements View.OnClickL
         binding.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pictureData.getUrl() == null)
+                    return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(pictureData.getUrl()));
                 startActivity(i);
             }
@@ -158,8 +161,8 @@ public class PictureDetailActivity extends BaseActivity implements View.OnClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream((new URL(pictureData.getUrl())).openConnection().getInputStream());
+                try (InputStream in = (new URL(pictureData.getUrl())).openConnection().getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     String bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getResources().getString(R.string.share_comparison_image), null);
                     if (bitmapPath != null) {
                         Uri bitmapUri = Uri.parse(bitmapPath);
