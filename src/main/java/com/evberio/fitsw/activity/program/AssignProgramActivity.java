@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -45,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AssignProgramActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+    private static RequestQueue requestQueue;
     private AssignToClientAdapter adapter;
     private TextInputLayout dateInputLayout;
     private FormValidator dateForm;
@@ -123,6 +125,7 @@ public class AssignProgramActivity extends BaseActivity implements DatePickerDia
      */
     private void sendAssignRequest() {
         if (dateForm.isValid() && adapter.getSelectedClients().size() > 0) {
+            progressDialog.show();
             ProgramViewModel vm = new ViewModelProvider(this, new ProgramViewModelFactory(getApplicationContext())).get(ProgramViewModel.class);
             SimpleDateFormat formatter = new SimpleDateFormat("EE, MMMM dd yyyy");
 
@@ -204,6 +207,7 @@ public class AssignProgramActivity extends BaseActivity implements DatePickerDia
                         Utils.showSnackbar(getApplicationContext(), "Failed to load clients!");
                     }
                 });
-        Volley.newRequestQueue(getApplicationContext()).add(request.getRequest());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(request.getRequest());
     }
 }
