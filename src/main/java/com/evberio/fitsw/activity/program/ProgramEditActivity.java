@@ -119,6 +119,7 @@ public class ProgramEditActivity extends BaseActivity {
                     }
                 });
                 mMaterialDialog.show();
+                return;
             } else {
                 finish();
             }
