@@ -29,6 +29,9 @@ import com.evberio.fitsw.view.IAssessment_View;
 import com.evberio.fitsw.viewmodel.metrics.MetricsListViewModel;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Adds a new metric, or edits one when the "action" extra equals "edit". The caller gets RESULT_OK
  * with an "action" extra of "success" or "btn".
@@ -93,8 +96,9 @@ public class AddEditAssessmentItemActivity extends BaseActivity implements IAsse
 
         // Runs each time categories are delivered. They are queried in onStart, so the adapter and
         // selection are rebuilt on every delivery.
-        viewModel.getCategories().observe(this, list -> {
+        viewModel.getCategories().observe(this, categories -> {
             Log.d(TAG, "init: metricCategories retrieved");
+            List<MetricCategory> list = new ArrayList<>(categories);
             // "General" gets id 0 at position 0, so a selectedCategory that matches nothing falls
             // back to it.
             list.add(0, new MetricCategory(0, getString(R.string.general)));
