@@ -277,6 +277,9 @@ public class MetricProgressGraphActivity extends BaseActivity implements MetricP
         // Dismisses the dialog before super.onDestroy so its window is not left attached to a
         // destroyed activity.
         hideProgress();
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
