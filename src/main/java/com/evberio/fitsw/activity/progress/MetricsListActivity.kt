@@ -298,4 +298,9 @@ class MetricsListActivity : BaseActivity(), MetricsGroupingAdapter.Listener {
         binding.spinnerCategories.setSelection(prefManager.metricCategorySortingPref)
         binding.spinnerMetrics.setSelection(prefManager.metricSortingPref)
     }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
 }
