@@ -59,6 +59,13 @@ public class ProgressDataActivityTest {
         ((EditText) edit.findViewById(R.id.et_note_progress)).setText("Morning");
         edit.findViewById(R.id.done_item).performClick();
         TestSession.await("the edit", () -> weights(trainer).equals(List.of("81", "80")));
+        list.getChildAt(1).performClick();
+        edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_reps)).setText("79");
+        edit.findViewById(R.id.done_item).performClick();
+        TestSession.await("the second edit", () -> weights(trainer).equals(List.of("81", "79")));
+        // the first edit still shows beside the second
+        TestSession.await("both edits listed", () -> Views.texts(list, R.id.tv_progress_value).get(0).startsWith("81"));
 
         Views.swipe(list, 1);
         Views.clickInLastDialog(data.getString(R.string.ok));

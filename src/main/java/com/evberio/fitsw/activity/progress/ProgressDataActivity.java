@@ -145,8 +145,8 @@ public class ProgressDataActivity extends BaseActivity implements ClickAssessmen
             String statId;
             String notes;
             Float value = 0f;
-            // The progress list from the intent is never changed, so an edit shows up only through
-            // this override. Only the most recently edited row is overridden.
+            // The progress list from the intent is never changed, and a saved edit updates the row
+            // lists directly. Only the most recently edited row is overridden here.
             if(position == i){
                 String val = value_sent;
                 progressDate = date_sent;
@@ -332,8 +332,8 @@ public class ProgressDataActivity extends BaseActivity implements ClickAssessmen
             @Override
             public void onClick(View view) {
 
-                // The edit is kept in the *_sent fields and position. The list is then rebuilt
-                // from progress so the edited row shows the new values.
+                // The edit is kept in the *_sent fields and position. The edited row is then
+                // updated in the current lists so it shows the new values.
                 value_sent=et_Second_item.getText().toString();
                 stat_id_sent=stat_id;
                 progressNotes_sent=et_Note_progress.getText().toString().trim();
@@ -341,9 +341,17 @@ public class ProgressDataActivity extends BaseActivity implements ClickAssessmen
                 progress_dataAdapter.notifyDataSetChanged();
 
                 Operation_on_data_from_server(date_sent,value_sent,stat_id_sent,progressNotes_sent,"edit");
-                if(progress != null && progress.size() > 0){
-                    setProgressValues(progress);
+                Float newValue = 0f;
+                try{
+                    newValue = Float.parseFloat(value_sent);
+                }catch (NumberFormatException e){
+                    e.printStackTrace();
                 }
+                dates.set(positon_index, date_sent);
+                amount.set(positon_index, ""+newValue);
+                stat_Id.set(positon_index, ""+stat_id_sent);
+                progressNotes.set(positon_index, ""+progressNotes_sent);
+                setRecyclerView(amount, dates, stat_Id, progressNotes);
                 alertDialog.dismiss();
 
 
