@@ -26,6 +26,7 @@ class SettingsGeneralActivity : BaseActivity() {
     private var user: User? = null
     private lateinit var viewModel: SettingsViewModel
     private lateinit var pDialog: SweetAlertDialog
+    private var prefsLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,9 +46,10 @@ class SettingsGeneralActivity : BaseActivity() {
 
     private fun initListeners() {
         binding.spinnerUnits.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            // Also fires for the spinner's first layout and for setSelection in refreshLayout, so
-            // each of those calls updateMeasurementSystem too.
+            // Also fires for the spinner's first layout and for setSelection in refreshLayout;
+            // selections before the preferences load do not call updateMeasurementSystem.
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+                if (!prefsLoaded) return
                 // Any position other than 1 saves "metric". Keep this in step with refreshLayout
                 // and the spinner's entry order.
                 val measurement_system = if (pos == 1) "imperial" else "metric"
@@ -64,6 +66,7 @@ class SettingsGeneralActivity : BaseActivity() {
     }
 
     private fun refreshLayout(userPrefs: UserPreferences?) {
+        prefsLoaded = true
         val measurement_system = userPrefs?.measurement_system
         // A value other than "metric" or "imperial" leaves the spinner where it is.
         if (measurement_system != null) {
