@@ -146,6 +146,8 @@ public class ClientDetailsActivity extends BaseActivity implements
 	private boolean isPictureUpdated = false;
 	private String updatedPicUrl = "";
 	private String selectfrom = "";
+	private Runnable uploadObservers;
+	private boolean uploadObserversRegistered = false;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -189,9 +191,9 @@ public class ClientDetailsActivity extends BaseActivity implements
 		// also run before the WorkManager observers below, which need listDashboard_detail.
 		gettingDataFromPreviousActivity();
 
-		// The observers are registered only if the client id is already known here. On the gym
-		// path the detail is filled in by validDetailsList, which may run after this check.
-		if (listDashboard_detail != null && listDashboard_detail.getClientIDNumber() != null) {
+		// The observers are registered once the client id is known. On the gym path the detail is
+		// filled in by validDetailsList, which registers them at that point.
+		uploadObservers = () -> {
 			// Each upload is enqueued under the same unique name, this prefix plus the client id,
 			// in uploadFile. So this observer only sees uploads for this client. Because of
 			// ExistingWorkPolicy.REPLACE, the list normally holds at most the latest request.
@@ -235,7 +237,8 @@ public class ClientDetailsActivity extends BaseActivity implements
 					}
 				}
 			});
-		}
+		};
+		registerUploadObservers();
 
         binding.tick.setOnClickListener(this);
         binding.etDateOfBirthUpdate.setOnClickListener(this);
@@ -257,6 +260,15 @@ public class ClientDetailsActivity extends BaseActivity implements
         binding.tvClientChangePw.setOnClickListener(this);
         binding.profileImage.setOnClickListener(this);
     }
+
+	private void registerUploadObservers() {
+		if (uploadObserversRegistered || uploadObservers == null || listDashboard_detail == null
+				|| listDashboard_detail.getClientIDNumber() == null) {
+			return;
+		}
+		uploadObserversRegistered = true;
+		uploadObservers.run();
+	}
 
 	private void addClientFormValidate(Bundle savedInstanceState){
         addClientViewModel = ViewModelProviders.of(this).get(AddClientViewModel.class);
@@ -770,11 +782,14 @@ public class ClientDetailsActivity extends BaseActivity implements
 			clientTags = new ArrayList<>(clientTags);
 			Log.d(TAG, "updateTagsLayout: tags " + tags.toString() + " clientTags " + clientTags.toString());
 			tags.removeAll(clientTags);
-			ArrayAdapter<AccountTag> adapter = new ArrayAdapter<>(context, R.layout.spinner_white_blank_text, tags);
+			// A blank entry after the tags is preselected, so the first tag can be picked too.
+			List<Object> entries = new ArrayList<>(tags);
+			entries.add("");
+			ArrayAdapter<Object> adapter = new ArrayAdapter<>(context, R.layout.spinner_white_blank_text, entries);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			binding.tagSpinner.setAdapter(adapter);
 			binding.tagSpinner.setOnItemSelectedListener(null); // workaround to avoid onItemSelected being called right away
-			binding.tagSpinner.setSelection(0, false);
+			binding.tagSpinner.setSelection(tags.size(), false);
 			List<AccountTag> finalTags = tags;
 			binding.tagSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
@@ -952,6 +967,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 		listDashboard_detail = body.getData().get(0);
 		if (listDashboard_detail != null) {
 			init(listDashboard_detail);
+			registerUploadObservers();
 		}
 
 	}
