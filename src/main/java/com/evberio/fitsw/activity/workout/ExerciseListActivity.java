@@ -304,7 +304,9 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
                 equipmentsChecked = new boolean[equipments.length];
 
                 // Refresh the list with the cleared filters
-                list_dashboard_adapter.filterRecyclerView(binding.searchFood.getText().toString().trim(), musclesFilter, equipmentsFilter, levelsFilter, true);
+                if (list_dashboard_adapter != null) {
+                    list_dashboard_adapter.filterRecyclerView(binding.searchFood.getText().toString().trim(), musclesFilter, equipmentsFilter, levelsFilter, true);
+                }
             }
         });
     }// onCreate ends
@@ -456,7 +458,7 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
                 // empty string.
                 exerciseDetail.setExerciseName("" + exercise_name);
                 exerciseDetail.setExerciseID(exercise_object.getData().getItem_db_id());
-                exerciseDetail.setLink("" + exercise_demoLink);
+                exerciseDetail.setLink(exercise_demoLink != null ? exercise_demoLink : "");
                 exerciseDetail.setExerciseLevel(exercise_object.getData().getExerciseLevel());
                 exerciseDetail.setExerciseLevelID(exercise_object.getData().getExerciseLevelID());
                 exerciseDetail.setEquipment(exercise_object.getData().getEquipment());
