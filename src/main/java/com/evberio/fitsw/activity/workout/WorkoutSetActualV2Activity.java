@@ -392,6 +392,19 @@ public class WorkoutSetActualV2Activity extends BaseActivity implements IWorkout
                         String res = ((EditText) tempView).getText().toString().trim();
                         if (res != null) {
                             if (!tempView.getTag().toString().equals("reps")) {
+                                if (tempView.getTag().toString().equals("sets")) {
+                                    try {
+                                        int setActual = Integer.parseInt(res);
+                                        if (setActual > 10) {
+                                            setActual = 10;
+                                            ((EditText) tempView).setText("10");
+                                            res = "10";
+                                        }
+                                        repAdapter.updateSize(setActual);
+                                        weightAdapter.updateSize(setActual);
+                                    } catch (NumberFormatException ignored) {
+                                    }
+                                }
                                 Log.e(Utils.TAG(context), "sendUpdate: tempView.tag = " + tempView.getTag().toString());
                                 iWorkoutActualPresenter.sendActualWorkoutData(user, context, tempView.getTag().toString(), res,
                                         exercise.getType(), exercise.getExercise_id(), workout.getWorkout_id());
