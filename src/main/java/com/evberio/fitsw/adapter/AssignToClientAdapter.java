@@ -45,7 +45,10 @@ public class AssignToClientAdapter extends RecyclerView.Adapter<AssignToClientAd
             this.clientData = clientData;    // Update client data attached to ViewHolder
 
             // If either key is missing, the exception is only printed. A missing name also skips
-            // the picture load, so the views keep what they showed before.
+            // the picture load, so the views keep the cleared state set below.
+            clientNameTextView.setText("");
+            GlideApp.with(itemView.getContext()).clear(clientProfilePic);
+            clientProfilePic.setImageResource(R.drawable.ic_pic);
             try {
                 // Set client name
                 clientNameTextView.setText(clientData.getString("clientDisplayName"));
@@ -101,11 +104,12 @@ public class AssignToClientAdapter extends RecyclerView.Adapter<AssignToClientAd
     }
 
     /**
-     * Only the list is replaced. selectedRows keeps its positions, which then index into the new
+     * The list is replaced and selectedRows is cleared, since its positions referred to the old
      * list.
      */
     public void setClients(List<JSONObject> clients) {
         this.clients = clients;
+        this.selectedRows.clear();
         this.notifyDataSetChanged();
     }
 
