@@ -79,7 +79,8 @@ class ClientDashboardEventAdapter(
                 }
             }
 
-            if (event?.thumbnail != "") {
+            if (!event?.thumbnail.isNullOrEmpty()) {
+                ImageViewCompat.setImageTintList(binding.ivEventTypeIcon, null)
                 context?.let {
                     GlideApp.with(it)
                         .load(event?.thumbnail)
@@ -242,6 +243,7 @@ class ClientDashboardEventAdapter(
         }
         // The stored entry is replaced by the instance passed in, so the row binds the object
         // whose completion was just set.
+        if (position < 0) return
         events[position] = event
         notifyItemChanged(position)
     }
