@@ -48,7 +48,7 @@ class ClientListAdapter(
     private var tf: Typeface? = null
     var sortBy: Int = 0
     var selectedTagIds: List<Int> = ArrayList()
-    var sortedList: List<ExternalUser>? = clientList
+    var sortedList: List<ExternalUser>? = clientList?.let { ArrayList(it) }
 
     /**
      * Fonts and colours are held by the adapter and loaded once for all rows. createPieChart
@@ -195,6 +195,9 @@ class ClientListAdapter(
                     binding.workoutAddCL.visibility = View.GONE
                 }
             } ?: run {
+                binding.pcWorkouts.data = null
+                binding.pcWorkouts.setOnLongClickListener(null)
+                binding.pcWorkouts.isClickable = false
                 binding.workoutAddCL.visibility = View.VISIBLE
             }
 
@@ -213,6 +216,9 @@ class ClientListAdapter(
                     binding.nutritionAddCL.visibility = View.GONE
                 }
             } ?: run {
+                binding.pcNutrition.data = null
+                binding.pcNutrition.setOnLongClickListener(null)
+                binding.pcNutrition.isClickable = false
                 binding.nutritionAddCL.visibility = View.VISIBLE
             }
 
@@ -226,6 +232,9 @@ class ClientListAdapter(
                     binding.taskAddCL.visibility = View.GONE
                 }
             } ?: run {
+                binding.pcTasks.data = null
+                binding.pcTasks.setOnLongClickListener(null)
+                binding.pcTasks.isClickable = false
                 binding.taskAddCL.visibility = View.VISIBLE
             }
 
@@ -244,6 +253,9 @@ class ClientListAdapter(
                     binding.simplifiedNutritionAddCL.visibility = View.GONE
                 }
             } ?: run {
+                binding.pcSimplifiedNutrition.data = null
+                binding.pcSimplifiedNutrition.setOnLongClickListener(null)
+                binding.pcSimplifiedNutrition.isClickable = false
                 binding.simplifiedNutritionAddCL.visibility = View.VISIBLE
             }
 
