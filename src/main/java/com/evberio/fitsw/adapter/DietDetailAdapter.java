@@ -51,6 +51,8 @@ public class DietDetailAdapter extends RecyclerView.Adapter<DietDetailAdapter.Vi
             holder._Total_Carbs.setText(vie_items.getTotalCarbs());
             holder._Total_Fat.setText(vie_items.getTotalFat());
             holder._Total_Protein.setText(vie_items.getTotalProtein());
+        } else {
+            holder._Total_Diet_Macro.setVisibility(View.GONE);
         }
         // A null note and an empty note both hide the note area.
         if (vie_items.getNotes() != null&&(!vie_items.getNotes().equals(""))) {
