@@ -86,6 +86,7 @@ class EventCalendarAdapter(
 
         (event as AnonEvent).complete = completion
 
+        if (dayPos < 0 || eventPos < 0) return
         list?.get(dayPos)?.events?.set(eventPos, (event))
         notifyItemChanged(dayPos)
     }
@@ -140,7 +141,7 @@ class EventCalendarAdapter(
             }
 
             // Holders are recycled, so events shown for a previously bound day are cleared.
-            adapter?.replaceList(Collections.emptyList())
+            (binding.eventRecycler.adapter as? EventCalendarEventsAdapter)?.replaceList(Collections.emptyList())
         }
 
         override fun onDrag(v: View?, event: DragEvent?): Boolean {
