@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -42,7 +43,8 @@ class EventsInDayAdapter extends RecyclerView.Adapter<EventsInDayAdapter.DayView
 
     @Override
     public void onBindViewHolder(EventsInDayAdapter.DayViewHolder dayViewHolder, int i) {
-        binding.setEvent(this.events.get(i));
+        ProgramEventItemLayoutBinding itemBinding = DataBindingUtil.getBinding(dayViewHolder.itemView);
+        itemBinding.setEvent(this.events.get(i));
     }
 
     @Override
