@@ -88,13 +88,17 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
             GlideApp.with(context).clear(holder.previewGIV);
             holder.previewBtn.setAlpha((float) 0.25);
         }
-        // A non-empty link that is not a YouTube URL sets no player state here. Tapping demo sends
+        // A non-empty link that is not a YouTube URL hides the player panel. Tapping demo sends
         // that link to attemptToOpen.
         if (demoLink != null && !demoLink.equals("")) {
             if (demoLink.contains("https://youtu.be/") || demoLink.contains("https://www.youtube.com/")) {
                 create_Web_View(holder, _detail);
                 holder.youtubeLayout.setVisibility(View.GONE);
                 holder.youtubePV.setVisibility(View.VISIBLE);
+                holder.demoBtn.setAlpha((float) 1.0);
+            } else {
+                holder.youtubeLayout.setVisibility(View.GONE);
+                holder.youtubePV.setVisibility(View.GONE);
                 holder.demoBtn.setAlpha((float) 1.0);
             }
 
@@ -213,12 +217,13 @@ public class ExerciseDetailAdapter extends RecyclerView.Adapter<ExerciseDetailAd
         String _url = null;
         if (_demoLink.contains("https://youtu.be/")) {
             _url = _demoLink.replace("https://youtu.be/", "");
+            if (_url.contains("?")) _url = _url.substring(0, _url.indexOf("?"));
         }
         if (_demoLink.contains("edit?o=U&video_id=")) {
-            _url = _demoLink.replace("edit?o=U&video_id=", "watch?v=");
+            _demoLink = _demoLink.replace("edit?o=U&video_id=", "watch?v=");
         }
         if (_demoLink.contains("https://www.youtube.com/watch?v=")) {
-            _url = _detail.getLink().replace("https://www.youtube.com/watch?v=", "");
+            _url = _demoLink.replace("https://www.youtube.com/watch?v=", "");
             if (_url.contains("&")) _url = _demoLink.substring(_demoLink.indexOf("=") + 1, _demoLink.indexOf("&"));
 
         }
