@@ -94,8 +94,8 @@ public class ExerciseDetailAdapterSearchAdd extends RecyclerView.Adapter<Exercis
             holder.previewBtn.setAlpha(0.25f);
         }
 
-        // Non-YouTube links change neither the player nor the button here; their click opens them
-        // externally.
+        // Non-YouTube links hide the player and keep the button at full alpha; their click opens
+        // them externally.
         if (demoLink == null || demoLink.equals("")) {
             holder.youtubeLayout.setVisibility(View.GONE);
             holder.youtubePV.setVisibility(View.GONE);
@@ -107,6 +107,10 @@ public class ExerciseDetailAdapterSearchAdd extends RecyclerView.Adapter<Exercis
                 create_Web_View(holder, exerciseDetail);
                 holder.youtubeLayout.setVisibility(View.GONE);
                 holder.youtubePV.setVisibility(View.VISIBLE);
+                holder.demoBtn.setAlpha(1f);
+            } else {
+                holder.youtubeLayout.setVisibility(View.GONE);
+                holder.youtubePV.setVisibility(View.GONE);
                 holder.demoBtn.setAlpha(1f);
             }
         }
@@ -202,12 +206,15 @@ public class ExerciseDetailAdapterSearchAdd extends RecyclerView.Adapter<Exercis
         }
         String youTubeId = null;
         
-        if (demoLink.contains("https://youtu.be/"))
+        if (demoLink.contains("https://youtu.be/")) {
             youTubeId = demoLink.replace("https://youtu.be/", "");
+            if (youTubeId.contains("?"))
+                youTubeId = youTubeId.substring(0, youTubeId.indexOf("?"));
+        }
         if (demoLink.contains("edit?o=U&video_id="))
-            youTubeId = demoLink.replace("edit?o=U&video_id=", "watch?v=");
+            demoLink = demoLink.replace("edit?o=U&video_id=", "watch?v=");
         if (demoLink.contains("https://www.youtube.com/watch?v=")) {
-            youTubeId = exerciseDetail.getLink().replace("https://www.youtube.com/watch?v=", "");
+            youTubeId = demoLink.replace("https://www.youtube.com/watch?v=", "");
             if (youTubeId.contains("&"))
                 youTubeId = demoLink.substring(demoLink.indexOf("=") + 1, demoLink.indexOf("&"));
         }
