@@ -74,6 +74,7 @@ public class ExerciseProgressGraphAdapter extends RecyclerView.Adapter<ExerciseP
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         ExerciseProgressData exerciseProgressData = progress_data.get(position);
+        holder.tvExerciseName.setText(exerciseProgressData.getExerciseName());
 
         if (exerciseProgressData.getExerciseDataIOS() != null) {
 
@@ -229,8 +230,8 @@ public class ExerciseProgressGraphAdapter extends RecyclerView.Adapter<ExerciseP
                     holder.lineChartWeight.setVisibility(View.GONE);
                     holder.lineChartReps.setVisibility(View.GONE);
                     holder.tvNoGraphData.setVisibility(View.VISIBLE);
-                    // Returning here leaves the remaining sets of this exercise unbound.
-                    return;
+                    // Moving on here keeps the charts hidden unless a later set has enough values.
+                    continue;
                 } else {
                     holder.lineChartWeight.setVisibility(View.VISIBLE);
                     holder.lineChartReps.setVisibility(View.VISIBLE);
