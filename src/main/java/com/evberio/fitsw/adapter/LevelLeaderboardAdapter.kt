@@ -15,6 +15,7 @@ class LevelLeaderboardAdapter(var list: List<LeaderboardData>?) : BaseAdapter() 
     inner class LeaderboardViewHolder(var binding: AdapterLevelLeaderboardBinding) : BaseViewHolder(binding.root) {
 
         var data: LeaderboardData? = null
+        private val defaultTint: ColorStateList? = binding.profileBackgroundFL.backgroundTintList
 
         override fun bind(position: Int) {
             data = list?.get(position)
@@ -23,11 +24,10 @@ class LevelLeaderboardAdapter(var list: List<LeaderboardData>?) : BaseAdapter() 
             // "1".
             binding.tvRank.text = (position + 1).toString()
             // hex_color is stored without '#', e.g. "FF5722" becomes "#FF5722". A malformed value
-            // makes parseColor throw IllegalArgumentException.
-            data?.hex_color?.let {
-                binding.profileBackgroundFL.backgroundTintList =
-                    ColorStateList.valueOf(Color.parseColor("#${it}"))
-            }
+            // keeps the default tint.
+            binding.profileBackgroundFL.backgroundTintList = data?.hex_color?.let {
+                try { ColorStateList.valueOf(Color.parseColor("#${it}")) } catch (e: IllegalArgumentException) { null }
+            } ?: defaultTint
 
             // A failed or missing picture falls back to ic_pic.
             GlideApp.with(itemView.context)
