@@ -58,7 +58,7 @@ class NotificationsFeedAdapter(
                     binding.tvViewEvent.setOnClickListener(this)
                 }
                 null -> {
-                    // No type: the view keeps its current visibility
+                    binding.tvViewEvent.visibility = View.GONE
                 }
                 else -> {
                     binding.tvViewEvent.visibility = View.GONE
@@ -113,12 +113,11 @@ class NotificationsFeedAdapter(
                     }
 
                     // hex_code is read as base-16 text, e.g. "1F600" gives 128512. Unparsable text
-                    // keeps the fallback. A parsed value that is not a valid code point makes
-                    // Character.toChars throw IllegalArgumentException.
+                    // and a value that is not a valid code point keep the fallback.
                     var codeInt = 128077
                     code?.let {
                         try {
-                            codeInt = code!!.toLong(16).toInt()
+                            codeInt = code!!.toLong(16).toInt().takeIf { Character.isValidCodePoint(it) } ?: codeInt
                         } catch (e: NumberFormatException) {
                             // ignore
                         }
