@@ -89,14 +89,14 @@ class PicturesWithTypeAdapter(val pictures: MutableList<Picture>?, val listener:
             // A single picture in the whole list gets a taller 300 image; otherwise 150. Both go
             // through Utils.getPixelValue.
             binding.ivPicture.layoutParams.height = Utils.getPixelValue(if (pictures?.size == 1) 300 else 150, itemView.context)
-            // Nothing is loaded when url is null. A failed load shows the placeholder.
+            // The image is cleared when url is null. A failed load shows the placeholder.
             picture?.url?.let {
                 GlideApp
                     .with(itemView.context)
                     .load(it)
                     .error(R.drawable.no_image_placeholder)
                     .into(binding.ivPicture)
-            }
+            } ?: GlideApp.with(itemView.context).clear(binding.ivPicture)
 
             binding.ivPicture.setOnClickListener {
                 // adapterPosition is read at click time, so it reflects the row's current
