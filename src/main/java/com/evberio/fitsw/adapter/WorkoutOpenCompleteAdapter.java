@@ -160,6 +160,9 @@ public class WorkoutOpenCompleteAdapter extends RecyclerView.Adapter<EventOvervi
             }
             // Status "0" hides the open button, "1" the complete button and "2" the not-met
             // button.
+            holder._Slide_Open.setVisibility(View.VISIBLE);
+            holder._Slide_Complete.setVisibility(View.VISIBLE);
+            holder._Slide_NotMet.setVisibility(View.VISIBLE);
             if (details.getComplete().equals("0")) {
                 holder._Slide_Open.setVisibility(View.GONE);
             }
@@ -172,6 +175,7 @@ public class WorkoutOpenCompleteAdapter extends RecyclerView.Adapter<EventOvervi
                 holder._Slide_NotMet.setVisibility(View.GONE);
             }
             String strtime;
+            holder._Goal_time.setVisibility(View.GONE);
             // Favorites have no date, so a fixed label replaces the date and time.
             if (clientName.equals("My Favorites")) {
                 if (Action.equals("workout")) {
@@ -321,13 +325,17 @@ public class WorkoutOpenCompleteAdapter extends RecyclerView.Adapter<EventOvervi
     }
 
     /**
-     * The data entry and its toggle flag are removed at the same index, so the following flags
+     * The data entry and its toggle and check flags are removed at the same index, so the following flags
      * shift along with their rows.
      */
     public void remove(final int position) {
         try {
             clientOpenCompleteDashboad.getData().remove(position);
             buttonsOpen.remove(position);
+            boolean[] remaining = new boolean[checked.length - 1];
+            System.arraycopy(checked, 0, remaining, 0, position);
+            System.arraycopy(checked, position + 1, remaining, position, checked.length - position - 1);
+            checked = remaining;
             this.notifyItemRemoved(position);
         } catch (ArrayIndexOutOfBoundsException e) {
             FirebaseCrashlytics.getInstance().recordException(new Throwable("Error while removing item", e));
