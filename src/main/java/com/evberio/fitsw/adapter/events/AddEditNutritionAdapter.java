@@ -27,6 +27,7 @@ import com.evberio.fitsw.utils.Utils;
 
 import java.text.ParseException;
 import java.util.Collections;
+import java.util.Objects;
 
 /**
  * Row layout in standard mode (simplified 0) is header, totals, one row per food id, footer. In
@@ -120,8 +121,8 @@ public class AddEditNutritionAdapter extends RecyclerView.Adapter<BaseViewHolder
         }
 
         // This is computed before the field is replaced, so it compares the old and new food
-        // counts. A count change only forces a full refresh when the incoming event is standard.
-        boolean dataSetChanged = event.getSimplified() == 0 && this.event.getFood_ids().size() != event.getFood_ids().size();
+        // counts. A count change or a mode change forces a full refresh.
+        boolean dataSetChanged = !Objects.equals(this.event.getSimplified(), event.getSimplified()) || this.event.getFood_ids().size() != event.getFood_ids().size();
         this.event = event;
         try {
             // If no header has been bound yet, there is nothing to rebind in place, so the whole
