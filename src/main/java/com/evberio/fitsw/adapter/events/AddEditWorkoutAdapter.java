@@ -193,6 +193,7 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AdapterWorkoutExerciseGroupsBinding exerciseBinding = AdapterWorkoutExerciseGroupsBinding.inflate(inflater, parent, false);
                 vhHeader = new ExerciseGroupViewHolder(exerciseBinding);
                 ((ExerciseGroupViewHolder) vhHeader).binding.recyclerIndividualExercises.setRecycledViewPool(recycledViewPool);
+                new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(((ExerciseGroupViewHolder) vhHeader).binding.recyclerIndividualExercises);
                 break;
 
             case FOOTER_TYPE:
@@ -320,7 +321,8 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        // A fresh layout manager, nested adapter and ItemTouchHelper are created on every bind.
+        // A fresh layout manager and nested adapter are created on every bind; the ItemTouchHelper
+        // is attached once when the holder is created.
         // The nested adapter captures the current supersetActions, so a mode change only reaches
         // it when the group rows are rebound.
         holder.binding.recyclerIndividualExercises.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -330,8 +332,6 @@ public class AddEditWorkoutAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.btnRemoveSuperset.setOnClickListener(view -> listener.onRemoveSupersetClicked(exerciseGroup, holder.getAdapterPosition()));
 
         holder.binding.recyclerIndividualExercises.setAdapter(exerciseAdapter);
-
-        new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(holder.binding.recyclerIndividualExercises);
     }
 
     /**
