@@ -164,6 +164,11 @@ public class WorkoutIndividualExerciseAdapter extends RecyclerView.Adapter<Worko
       });
   
       if (exercise.getType().equalsIgnoreCase("exercise")) {
+        holder.binding.tvSetsActualLabel.setText(context.getString(R.string.sets));
+        holder.binding.tvRepsActualLabel.setText(context.getString(R.string.reps));
+        holder.binding.tvWeightActualLabel.setText(context.getString(R.string.weight));
+        holder.binding.tvRestActualLabel.setText(context.getString(R.string.rest));
+        holder.binding.tvTimeActualLabel.setText(context.getString(R.string.time));
         holder.binding.setsActual.setText(Utils.stringValue(exercise.getSetsResult()));
         holder.binding.repsActual.setText(exercise.getRepsResult().toString().substring(1, exercise.getRepsResult().toString().length() - 1));
         holder.binding.weightActual.setText(exercise.getWeightsResult().toString().substring(1,
@@ -273,11 +278,9 @@ public class WorkoutIndividualExerciseAdapter extends RecyclerView.Adapter<Worko
       }
     });
     // The listener is detached before checking the box so the programmatic change does not call
-    // onCompleteChecked. The box is only set here when complete is 1.
-    if (exercise.getComplete() == 1) {
-      holder.binding.exerciseCompleteCheck.setOnCheckedChangeListener(null);
-      holder.binding.exerciseCompleteCheck.setChecked(true);
-    }
+    // onCompleteChecked. The box is checked exactly when complete is 1.
+    holder.binding.exerciseCompleteCheck.setOnCheckedChangeListener(null);
+    holder.binding.exerciseCompleteCheck.setChecked(exercise.getComplete() == 1);
     holder.binding.exerciseCompleteCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton b, boolean checked) {
