@@ -92,6 +92,9 @@ class MetricProgressGraphAdapter(var metrics: List<Metric>?, var listener: Metri
                 // new one is added.
                 binding.graphFL.removeAllViews()
                 lineChart?.let { binding.graphFL.addView(it) }
+            } else {
+                binding.graphFL.removeAllViews()
+                lineChart = null
             }
 
         }
@@ -123,10 +126,10 @@ class MetricProgressGraphAdapter(var metrics: List<Metric>?, var listener: Metri
 
 
                 if (v != null) {
-                    // Points with a null value get neither an entry nor a label, but each entry
-                    // keeps its position in dataPoints as x. Values [5, null, 7] give entries at x
-                    // 0 and 2 with two labels.
-                    data.add(Entry(v, index))
+                    // Points with a null value get neither an entry nor a label, and each entry
+                    // takes the position of its label as x. Values [5, null, 7] give entries at x
+                    // 0 and 1 with two labels.
+                    data.add(Entry(v, xVals.size))
                     xVals.add(pretty)
                 }
             }
