@@ -78,6 +78,7 @@ open class MetricsGroupingAdapter(
 
         var metricGrouping: MetricGrouping? = null
         var adapter: MetricsListAdapter? = null
+        private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(simpleItemTouchCallback) }
 
         /**
          * Swipes go only toward START. Drag directions come from getDragDirs below, so the 0
@@ -120,13 +121,12 @@ open class MetricsGroupingAdapter(
             binding.tvCategoryName.text = metricGrouping?.category
             binding.contentCL.isClickable = false
             binding.contentCL.isFocusable = false
-            // Each bind gives the inner list a fresh layout manager, adapter and touch helper, so
-            // a recycled holder never shows another category's metrics.
+            // Each bind gives the inner list a fresh layout manager and adapter, so a recycled
+            // holder never shows another category's metrics. The touch helper is attached once.
             binding.recycler.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.VERTICAL, false)
             adapter = getNewAdapter(metricGrouping)
             binding.recycler.adapter = adapter
 
-            val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
             itemTouchHelper.attachToRecyclerView(binding.recycler)
         }
 
