@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -116,6 +117,8 @@ public class FitswApplication extends MultiDexApplication implements
         Handles errors that RxJava could not deliver to a subscriber.
          */
         RxJavaPlugins.setErrorHandler(e -> {
+            if (e instanceof UndeliverableException && e.getCause() != null)
+                e = e.getCause();
             // keeps deliverable/no errors from being propagated.
             if (e instanceof IOException)
                 return;
