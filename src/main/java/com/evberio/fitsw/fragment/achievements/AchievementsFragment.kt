@@ -54,9 +54,9 @@ class AchievementsFragment : BaseFragment(), AchievementsAdapter.Listener {
     }
 
     private fun updateAdapter(data: List<Achievement>?) {
-        // The adapter and layout manager are created on the first emission only. Later emissions
-        // reuse the adapter through updateList.
-        if (adapter == null) {
+        // The adapter and layout manager are created on the first emission for each view. Later
+        // emissions reuse the adapter through updateList.
+        if (adapter == null || binding.recycler.adapter == null) {
             binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = AchievementsAdapter(data, this)
             binding.recycler.adapter = adapter
