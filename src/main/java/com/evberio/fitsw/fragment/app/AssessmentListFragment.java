@@ -80,6 +80,8 @@ public class AssessmentListFragment extends BaseFragment implements IAssessment_
         binding.tvAlternateMessage.setText(R.string.nothing_to_show);
         if (!empty) {
             binding.recycler.setAdapter(new Assessment_View_Adapter(context, assessment, this));
+        } else {
+            binding.recycler.setAdapter(null);
         }
     }
 
