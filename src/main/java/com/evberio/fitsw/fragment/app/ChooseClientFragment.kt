@@ -89,6 +89,7 @@ class ChooseClientFragment : BaseFragment(), IListDashboardfragmentView,
         binding.tvAlternateMessage.visibility = View.GONE
         binding.recycler.visibility = View.VISIBLE
         binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        selectedForMultiMessage.clear()
         adapter = SelectClientsAdapter(context, listDashboard, this, false, singleSelect)
         binding.recycler.adapter = adapter
     }
