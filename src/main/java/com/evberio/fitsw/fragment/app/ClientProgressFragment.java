@@ -117,6 +117,7 @@ public class ClientProgressFragment extends BaseFragment implements IListDashboa
         super.onViewCreated(view, savedInstanceState);
         homeViewModel = new ViewModelProvider(getActivity()).get(HomeScreenViewModel.class);
         viewModel = new ViewModelProvider(this).get(MetricsListViewModel.class);
+        adapter = null;
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and are attached again on re-creation.
         viewModel.getMetricGroupings().observe(getViewLifecycleOwner(), this::updateAdapter);
@@ -268,7 +269,10 @@ public class ClientProgressFragment extends BaseFragment implements IListDashboa
 
     @Override
     public void validDetailsList(ListDashboard listDashboard) {
-        // Uses the first entry only; an empty data list would throw here.
+        // Uses the first entry only; an empty data list is ignored.
+        if (listDashboard.getData().isEmpty()) {
+            return;
+        }
         Name_Client = listDashboard.getData().get(0).getClientDisplayName();
         Client_Id = listDashboard.getData().get(0).getClientIDNumber();
         binding.tvClientName.setText(Name_Client);
