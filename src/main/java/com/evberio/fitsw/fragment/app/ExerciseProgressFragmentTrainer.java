@@ -108,7 +108,10 @@ public class ExerciseProgressFragmentTrainer extends BaseFragment implements ILi
 
     @Override
     public void validDetailsList(ListDashboard listDashboard) {
-        // Uses the first entry only; an empty data list would throw here.
+        // Uses the first entry only; an empty data list is ignored.
+        if (listDashboard.getData().isEmpty()) {
+            return;
+        }
         Name_Client = listDashboard.getData().get(0).getClientDisplayName();
         Client_Id = listDashboard.getData().get(0).getClientIDNumber();
         binding.nameDetail.setText(Name_Client);
@@ -187,6 +190,10 @@ public class ExerciseProgressFragmentTrainer extends BaseFragment implements ILi
         } catch (Exception e) {
             onError(context.getResources().getString(R.string.graph_populate_error));
             FirebaseCrashlytics.getInstance().recordException(e);
+        }
+        exerciseTableDataAdapter.notifyDataSetChanged();
+        if (binding.tabLayout.getSelectedTabPosition() == 1) {
+            toggleTabs(1);
         }
     }
 
