@@ -118,6 +118,7 @@ class HelpCenterFragment : BaseFragment(), View.OnClickListener,
             if (currentUser != null)
                 user = currentUser
         }
+        if (viewModel.links.hasObservers()) return
         // Server values replace the built-in defaults; a missing field keeps whatever value was
         // there before.
         viewModel.links.observe(viewLifecycleOwner) { helpCenterLinks ->
