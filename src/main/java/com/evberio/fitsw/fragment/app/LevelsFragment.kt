@@ -153,13 +153,18 @@ class LevelsFragment : BaseFragment() {
 
         // Ten one-unit segments; segment i takes the category colour when i < value, others stay
         // grey. For value 3, segments 0–2 are coloured and 3–9 grey; a null value greys all ten,
-        // and a null colour falls back to "888888".
+        // and a null or unparseable colour falls back to "888888".
+        val segmentColor = try {
+            Color.parseColor("#${levelData.hex_color ?: "888888"}")
+        } catch (ignored: IllegalArgumentException) {
+            Color.parseColor("#888888")
+        }
         for (i in 0..9) {
             levels.add(
                 Segment(
                     i,
                     i + 1,
-                    if (i < levelData.value ?: 0) Color.parseColor("#${levelData.hex_color ?: "888888"}") else Color.GRAY
+                    if (i < levelData.value ?: 0) segmentColor else Color.GRAY
                 )
             )
         }
