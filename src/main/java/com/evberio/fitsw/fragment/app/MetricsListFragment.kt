@@ -143,6 +143,11 @@ class MetricsListFragment : BaseFragment(), MetricsGroupingAdapter.Listener {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     private fun initViews() {
         // Without a context the spinners and click handlers are never set up.
         val context = context ?: return
@@ -253,7 +258,13 @@ class MetricsListFragment : BaseFragment(), MetricsGroupingAdapter.Listener {
                         override fun onComplete() {}
                     })
 
-        } else adapter.updateList(metricsList)
+        } else {
+            adapter.updateList(metricsList)
+            if (binding.recyclerMetrics.adapter == null) {
+                binding.recyclerMetrics.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                binding.recyclerMetrics.adapter = adapter
+            }
+        }
     }
 
     override fun onMetricClicked(metric: Metric?) {
