@@ -180,7 +180,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 		//endregion
 
 		// region View for trainers
-		if (user.getDataNoArray().getTrainer().equals("1")) {
+		if (istainer.equals("1")) {
 			binding.clientContent.setVisibility(View.GONE);
 			binding.trainerContent.setVisibility(View.VISIBLE);
 			binding.yourPageInfo.setOnClickListener(view -> {
@@ -524,7 +524,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 				currentPassword = data.getDataNoArray().getPassword();
 			}
 			if (data.getData() != null && data.getDataNoArray() != null) {
-				if (user.getDataNoArray().getTrainer().equals("1")) {
+				if ("1".equals(user.getDataNoArray().getTrainer())) {
 					binding.trainerId.setVisibility(View.VISIBLE);
 					binding.trainerId.setText(UserID);
 					//region GET TRAINER DATA
@@ -608,7 +608,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 				binding.trainerId.setVisibility(View.GONE);
 			}
 			// if user has not logged in with facebook profile we give him image
-			String profilePicUrl = data.getDataNoArray().getProfilePic();
+			String profilePicUrl = data.getDataNoArray() != null ? data.getDataNoArray().getProfilePic() : null;
 			if (Profile.getCurrentProfile() == null) {
 				if (profilePicUrl != null && !profilePicUrl.isEmpty()) {
                     GlideApp.with(context)
@@ -832,7 +832,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 			User.UserData ud = user.getDataNoArray();
 			if (ud != null && data.getDataNoArray() != null) {
 				HomeScreenActivity mainActivity = (HomeScreenActivity) getActivity();
-				if (!data.getDataNoArray().getProfilePic().equals(ud.getProfilePic())) {
+				if (!TextUtils.equals(data.getDataNoArray().getProfilePic(), ud.getProfilePic())) {
 					ud.setProfilePic(data.getDataNoArray().getProfilePic());
 
 				}
