@@ -109,7 +109,11 @@ class TagEditorDialogFragment : DialogFragment(), View.OnClickListener {
         val colorInit = if (tag.color == null || tag.color == "000000") {
             ResourcesCompat.getColor(resources, R.color.primary_blue_2,null)
         }else {
-            Color.parseColor("#${tag.color}")
+            try {
+                Color.parseColor("#${tag.color}")
+            }catch (e: IllegalArgumentException){
+                ResourcesCompat.getColor(resources, R.color.primary_blue_2,null)
+            }
         }
 
         ColorPickerDialogBuilder.with(context)
