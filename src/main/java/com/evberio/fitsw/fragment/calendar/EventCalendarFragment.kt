@@ -51,6 +51,7 @@ import com.evberio.fitsw.view.IGetOkToAddView
 import com.evberio.fitsw.viewmodel.events.EventCalendarViewModel
 import com.evberio.fitsw.viewmodel.user.SettingsViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import me.drakeet.materialdialog.MaterialDialog
@@ -92,6 +93,8 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
     var selectedEvents: MutableList<UserEvent> = mutableListOf()
 
     private lateinit var isLoading: LiveData<Int>
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,10 +193,10 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
     }
 
     private fun updateRecycler(days: List<DayData>) {
-        // The adapter and its scroll and drag listeners are created once, on the first data. Later
+        // The adapter and its scroll and drag listeners are created on the first data for each view. Later
         // results only replace the list, so the listeners never stack.
         val tmpAdapter = adapter
-        if (tmpAdapter == null) {
+        if (tmpAdapter == null || binding.recycler.adapter == null) {
             adapter = EventCalendarAdapter(days, selectedEvents, this)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.recycler.layoutManager = layoutManager
@@ -211,7 +214,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
                     // unless a load is in progress.
                     override fun isLastPage(): Boolean = false
 
-                    override fun isLoading(): Boolean = this@EventCalendarFragment.isLoading.value == 1
+                    override fun isLoading(): Boolean = (this@EventCalendarFragment.isLoading.value ?: 0) >= 1
                 }
             )
             binding.recycler.setOnDragListener(object : View.OnDragListener {
@@ -446,10 +449,10 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
             else -> ""
         }
 
-        viewModel.setCompletion(user, event, completion)
+        disposables.add(viewModel.setCompletion(user, event, completion)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ApiResponse<Any>>() {
+            .subscribeWith(object : DisposableSingleObserver<ApiResponse<Any>>() {
                 override fun onSuccess(t: ApiResponse<Any>) {
                     // An unknown event type or completion code leaves message empty. The result is
                     // then treated as a failure and the row is not updated, even if the server
@@ -467,7 +470,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
                     Utils.showSnackbarShort(context, getString(R.string.something_went_wrong))
                 }
 
-            })
+            }))
 
         // The badge is shown before the server answers, and at most once per fragment instance,
         // because highFiveShown is not saved.
@@ -543,6 +546,11 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
         // visible.
         binding.progressBar.hide()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
