@@ -416,9 +416,12 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
             if (user != null) {
                 viewModel.getUserDetails(user!!, currentActivity)
                 viewModel.getTodaysEvents(user!!)
-                // The observer is bound to the activity's lifecycle, not the fragment view, and a
-                // new one is added on each fetch.
-                viewModel.getTrainerPic()?.observe(currentActivity, TrainerPicObserver(currentActivity, this))
+                // The observer is bound to the fragment view's lifecycle, and earlier observers
+                // from that view are removed on each fetch.
+                viewModel.getTrainerPic()?.let {
+                    it.removeObservers(viewLifecycleOwner)
+                    it.observe(viewLifecycleOwner, TrainerPicObserver(currentActivity, this))
+                }
             }
             if (ggl.googleAccount != null) {
                 binding.btnGoogleSignIn.visibility = View.GONE
@@ -617,7 +620,7 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
      * The adapter is created on the first data. Later data replaces the adapter's contents.
      */
     private fun updateEventAdapter(data: MultiEventData) {
-        if (eventAdapter == null) {
+        if (eventAdapter == null || binding.eventRecycler.adapter == null) {
             binding.eventRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             eventAdapter = ClientDashboardEventAdapter(data, context, this)
             binding.eventRecycler.adapter = eventAdapter
@@ -627,19 +630,19 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
     }
 
     private fun updateGraphAdapter(graphs: GraphAssessment) {
-        if (graphAdapter == null && context != null) {
+        if ((graphAdapter == null || binding.progressRecycler.adapter == null) && context != null) {
             // Progress graphs are laid out in two columns.
             binding.progressRecycler.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             graphAdapter = ClientDashboardGraphAdapter(graphs.data, context)
             graphAdapter?.setListener(this)
             binding.progressRecycler.adapter = graphAdapter
         } else {
-            graphAdapter!!.replaceGraphs(graphs.data)
+            graphAdapter?.replaceGraphs(graphs.data)
         }
     }
 
     private fun updateAchievementsAdapter(achievements: List<Achievement>) {
-        if (achievementsAdapter == null) {
+        if (achievementsAdapter == null || binding.achievementsRecycler.adapter == null) {
             binding.achievementsRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             achievementsAdapter = AchievementsAdapter(achievements, this)
             binding.achievementsRecycler.adapter = achievementsAdapter
@@ -802,7 +805,7 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
         }
         val completionMessage = message
         viewModel.setCompletion(user, event, completion)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe(object : DisposableSingleObserver<ApiResponse<Any>>() {
+                ?.subscribeWith(object : DisposableSingleObserver<ApiResponse<Any>>() {
                     override fun onSuccess(response: ApiResponse<Any>) {
                         // An unknown event type or completion code leaves the message empty. In
                         // that case even a successful response shows the error snackbar and leaves
@@ -818,7 +821,7 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
                     override fun onError(e: Throwable) {
                         Utils.showSnackbarShort(context, getString(R.string.something_went_wrong))
                     }
-                })
+                })?.let { disposable.add(it) }
         // The dialog is shown as soon as completion 1 is requested, without waiting for the
         // server. It is shown only to clients, and at most once per fragment instance.
         if (completion == 1 && !highFiveShown && user?.dataNoArray?.isUserAClient == true) {
