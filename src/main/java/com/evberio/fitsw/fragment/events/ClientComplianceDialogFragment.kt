@@ -99,7 +99,7 @@ class ClientComplianceDialogFragment : DialogFragment(), View.OnClickListener {
                  // The order here must match the keys of eventMap, since the index picks both the
                  // label and the event type sent to observers.
                  listOf(compliance.workout, compliance.task, compliance.nutrition,compliance.simplified_nutrition).forEachIndexed { index, item ->
-                     if (BuildConfig.FLAVOR == "themaxchallenge" && eventMap[index] == "nutrition") return
+                     if (BuildConfig.FLAVOR == "themaxchallenge" && eventMap[index] == "nutrition") return@forEachIndexed
                      item?.let {
                          // An item gets a chart only if at least one of its three counts is not
                          // zeroOrNull.
