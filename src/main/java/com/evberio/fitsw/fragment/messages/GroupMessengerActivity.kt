@@ -163,7 +163,7 @@ class GroupMessengerActivity : BaseActivity(),
     private fun pickTime() {
         val tp = IntervalTimePickerDialog(
             this, this,
-            selectedCalendar.get(Calendar.HOUR),
+            selectedCalendar.get(Calendar.HOUR_OF_DAY),
             selectedCalendar.get(Calendar.MINUTE),
             false
         )
@@ -225,6 +225,7 @@ class GroupMessengerActivity : BaseActivity(),
             binding.checkAll.isChecked = it.send_to_all == 1
             // This is parsed with the same pattern confirmationDialog writes send_at in.
             selectedDateTime = DateHelper.parseDate(it.send_at, "yyyy-MM-dd HH:mm:ss")
+            selectedCalendar.time = selectedDateTime
             setDateTimeText(selectedDateTime)
             binding.etMessage.requestFocus()
         }
