@@ -195,9 +195,9 @@ public class MessagesFragment extends BaseFragment {
         });
 
         messagesAdapter.setLoadMoreListener((page, totalItemsCount) -> {
-            // The offset is the adapter's item count minus one, with pages of 40. With 41 items,
+            // The offset is the number of loaded messages, with pages of 40. With 40 messages,
             // the request asks for 40 messages starting at offset 40.
-            messengerViewModel.loadMessages(my_id, 40, messagesAdapter.getItemCount() - 1);
+            messengerViewModel.loadMessages(my_id, 40, allMessages.size());
         });
 
         binding.messagesList.setAdapter(messagesAdapter);
