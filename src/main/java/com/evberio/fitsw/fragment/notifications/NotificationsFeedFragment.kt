@@ -53,6 +53,8 @@ class NotificationsFeedFragment : BaseFragment(), NotificationsFeedAdapter.Notif
      * on the next onStart.
      */
     private val disposable = CompositeDisposable()
+    /** Holds the error-message subscription made in onViewCreated; cleared in onDestroyView. */
+    private val errorDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +75,7 @@ class NotificationsFeedFragment : BaseFragment(), NotificationsFeedAdapter.Notif
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = null
 
         showProgress()
 
@@ -121,7 +124,7 @@ class NotificationsFeedFragment : BaseFragment(), NotificationsFeedAdapter.Notif
             ?.subscribe(object : io.reactivex.Observer<String> {
 
                 override fun onSubscribe(d: Disposable) {
-                    disposable.add(d)
+                    errorDisposable.add(d)
                 }
 
                 override fun onNext(message: String) {
@@ -136,7 +139,7 @@ class NotificationsFeedFragment : BaseFragment(), NotificationsFeedAdapter.Notif
     }
 
     private fun updateRecycler(list: List<Notification>) {
-        // The adapter is built once, from the first list and whatever reaction options have
+        // The adapter is built once for each view, from the first list and whatever reaction options have
         // arrived by then. Later lists go through updateList so the same adapter is kept.
         if (adapter == null) {
             binding.recycler.layoutManager = LinearLayoutManager(context)
@@ -355,10 +358,15 @@ class NotificationsFeedFragment : BaseFragment(), NotificationsFeedAdapter.Notif
     }
 
     override fun onStop() {
-        // This also ends the error-message subscription made in onViewCreated, since it shares
-        // this container.
+        // The error-message subscription made in onViewCreated is in its own container and is
+        // ended in onDestroyView.
         disposable.clear()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        errorDisposable.clear()
+        super.onDestroyView()
     }
 
     companion object {
