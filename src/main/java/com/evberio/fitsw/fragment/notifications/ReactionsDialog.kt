@@ -31,7 +31,7 @@ class ReactionsDialog(context: Context, private val options: List<ReactionOption
             val tvEmoji = optionView.findViewById<TextView>(R.id.tvEmoji)
             tvEmoji.textSize = 28f
             // hex_code is base-16 text, as in the feed rows; an unreadable one shows the name alone.
-            tvEmoji.text = option.hex_code?.toIntOrNull(16)?.let { String(Character.toChars(it)) } ?: ""
+            tvEmoji.text = option.hex_code?.toIntOrNull(16)?.takeIf { Character.isValidCodePoint(it) }?.let { String(Character.toChars(it)) } ?: ""
             optionView.findViewById<TextView>(R.id.tvReactionCount).text = option.name
             optionView.setOnClickListener {
                 option.id?.let { id -> listener?.onReactionChosen(id) }
