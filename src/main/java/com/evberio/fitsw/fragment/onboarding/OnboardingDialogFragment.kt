@@ -178,6 +178,10 @@ class OnboardingDialogFragment: DialogFragment(), PickCategoryOptionFragment.OnF
             return System.identityHashCode(fragments[position]).toLong()
         }
 
+        override fun containsItem(itemId: Long): Boolean {
+            return fragments.any { System.identityHashCode(it).toLong() == itemId }
+        }
+
     }
 
 }
