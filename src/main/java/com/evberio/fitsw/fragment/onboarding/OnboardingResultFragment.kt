@@ -134,7 +134,7 @@ class OnboardingResultFragment : Fragment(), ProgramListV2Adapter.ProgramListLis
                         binding.recyclerPrograms.visibility = View.VISIBLE
                         binding.cardAssigned.visibility = View.GONE
                         programs?.let { programs ->
-                            programAdapter?.run {
+                            programAdapter?.takeIf { binding.recyclerPrograms.adapter === it }?.run {
                                 updateList(programs)
                             } ?: run {
                                 binding.recyclerPrograms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
