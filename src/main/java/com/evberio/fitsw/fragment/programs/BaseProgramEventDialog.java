@@ -46,6 +46,8 @@ public abstract class BaseProgramEventDialog extends Dialog {
 
     private DialogViewModel viewModel;
 
+    private static RequestQueue requestQueue;
+
     /**
      * Spinner item selected listener.
      * Sets the selected event string into the viewmodel and requests
@@ -198,8 +200,10 @@ public abstract class BaseProgramEventDialog extends Dialog {
      * @param requests requests which are already initialized
      */
     protected void sendRequest(Request requests) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
-        queue.add(requests);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
+        }
+        requestQueue.add(requests);
     }
 
     /**
@@ -267,6 +271,9 @@ public abstract class BaseProgramEventDialog extends Dialog {
                     itemList.setEnabled(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    storeNameAndId.clear();
+                    storeFullEvent.clear();
+                    itemList.setEnabled(true);
                     Log.e(TAG, "onResponse: Failed to load items");
                 }
             }
