@@ -214,8 +214,13 @@ public class CreateProgramEventDialog extends BaseProgramEventDialog {
 
     private boolean showErrorForRepeatFrequency() {
         if (binding.dailyFrequencyTextLayout.getEditText().getText().length() > 0) {
-            if (Integer.parseInt(binding.dailyFrequencyTextLayout.getEditText().getText().toString()) <= 0) {
-                binding.dailyFrequencyTextLayout.setError("Frequency is too low. 1 is the minimum");
+            try {
+                if (Integer.parseInt(binding.dailyFrequencyTextLayout.getEditText().getText().toString()) <= 0) {
+                    binding.dailyFrequencyTextLayout.setError("Frequency is too low. 1 is the minimum");
+                    return true;
+                }
+            } catch (NumberFormatException nfe) {
+                binding.dailyFrequencyTextLayout.setError("Frequency is not a valid number");
                 return true;
             }
             return false;
