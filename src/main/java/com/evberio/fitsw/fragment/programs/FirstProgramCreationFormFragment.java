@@ -40,6 +40,7 @@ public class FirstProgramCreationFormFragment extends Fragment {
     private MutableLiveData<Program> programToEdit;
     private ProgramDataStoreViewModel dataStoreModel;
     private boolean isEditingAProgram = false;
+    private static final String KEY_IS_EDITING = "is_editing_a_program";
 
     public FirstProgramCreationFormFragment(MutableLiveData<Program> programToEdit) {
         if (programToEdit != null) {
@@ -55,6 +56,9 @@ public class FirstProgramCreationFormFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataStoreModel = new ViewModelProvider(this).get(ProgramDataStoreViewModel.class);
+        if (savedInstanceState != null) {
+            isEditingAProgram = savedInstanceState.getBoolean(KEY_IS_EDITING, isEditingAProgram);
+        }
 
         if (programToEdit == null) {
             Log.d(Utils.TAG(getContext()), "onCreate FirstProgramCreationForm: getting program from viewmodel");
@@ -62,6 +66,7 @@ public class FirstProgramCreationFormFragment extends Fragment {
             if (programToEdit == null) {
                 Log.d(Utils.TAG(getContext()), "onCreate FirstProgramCreationForm: program was null in viewmodel");
                 Utils.showSnackbarShort(getContext(), getContext().getString(R.string.something_went_wrong));
+                isEditingAProgram = false;
             }
         }
 
@@ -254,6 +259,12 @@ public class FirstProgramCreationFormFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_EDITING, isEditingAProgram);
     }
 
     @Override
