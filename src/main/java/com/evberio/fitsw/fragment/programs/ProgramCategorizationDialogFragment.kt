@@ -117,17 +117,17 @@ class ProgramCategorizationDialogFragment : DialogFragment() {
             val spinner = categoryChipGroup.spinner
 
             val adapter =
-                ArrayAdapter<CategoryOption?>(
+                ArrayAdapter<String>(
                     requireContext(),
                     R.layout.spinner_white_blank_text,
-                    mutableOptions
+                    mutableOptions.map { it.toString() } + ""
                 )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             spinner.adapter = adapter
 
-            // Position 0 is preselected without animation, and the listener is only attached
-            // afterwards.
-            categoryChipGroup.spinner.setSelection(0, false)
+            // The blank entry after the options is preselected without animation, and the listener
+            // is only attached afterwards, so every option can still be picked.
+            categoryChipGroup.spinner.setSelection(mutableOptions.size, false)
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                     // keep the spinner's own label blank
@@ -135,7 +135,9 @@ class ProgramCategorizationDialogFragment : DialogFragment() {
                         p1.text = null
                     }
                     // position indexes mutableOptions, the same filtered list that backs the
-                    // adapter, so options the program already has never map to a position.
+                    // adapter, so options the program already has never map to a position. The
+                    // blank entry after them is ignored.
+                    if (position >= mutableOptions.size) return
                     val option = mutableOptions[position]
                     // Both ids are nullable; a selection is ignored unless both are present.
                     if (option.id != null && category.id != null) {
