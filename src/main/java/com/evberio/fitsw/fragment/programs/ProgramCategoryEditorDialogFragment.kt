@@ -80,7 +80,7 @@ class ProgramCategoryEditorDialogFragment : DialogFragment(), View.OnClickListen
 
     fun setUpOptionTabs(categories: List<Category>) {
         // Rename existing tabs and drop those beyond the category count
-        for (i in 0..binding.tabLayout.tabCount) {
+        for (i in binding.tabLayout.tabCount - 1 downTo 0) {
             binding.tabLayout.getTabAt(i)?.let {
                 if (i >= categories.size) {
                     binding.tabLayout.removeTab(it)
