@@ -83,6 +83,9 @@ public class ProgramDetailFormFragment extends Fragment implements ProgramDayPre
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (program == null) {
+            return;
+        }
         createProgressDialog();
         RecyclerView recyclerView = view.findViewById(R.id.event_day_list);
         recyclerView.setHasFixedSize(true);
