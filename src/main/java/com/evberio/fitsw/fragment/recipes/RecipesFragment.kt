@@ -55,6 +55,7 @@ class RecipesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = null
         // Shown before the request starts; it is hidden once loadingData reports anything other
         // than 1.
         showProgress()
@@ -76,8 +77,8 @@ class RecipesFragment : BaseFragment() {
     }
 
     private fun updateRecycler(list: List<Recipe>?) {
-        // The adapter and layout manager are set up only on the first emission; later emissions
-        // reuse the adapter through updateList.
+        // The adapter and layout manager are set up only on the first emission for each view; later
+        // emissions reuse the adapter through updateList.
         if (adapter == null) {
             binding.recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = RecipesAdapter(list) { recipe ->
