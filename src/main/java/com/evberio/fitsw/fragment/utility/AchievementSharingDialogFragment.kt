@@ -84,8 +84,11 @@ class AchievementSharingDialogFragment : DialogFragment(), View.OnClickListener 
                 // General sharing reuses the Instagram image
                 else -> MediaSharingUtil.shareImageGeneral(requireActivity(), images?.instagram ?: "", text)
             }
-            job.join()
-            binding.progressBar.visibility = View.GONE
+            try {
+                job.join()
+            } finally {
+                binding.progressBar.visibility = View.GONE
+            }
         }
     }
 
