@@ -86,9 +86,9 @@ class ThumbnailUploadFragment : BaseFragment() {
         isEdit = args?.getBoolean("edit", false)!!
         viewModel =
             ViewModelProvider(activity ?: this).get(ThumbnailUploadViewModel::class.java)
-        // The observer is bound to the activity's lifecycle, matching the activity-scoped
-        // ViewModel it reads from.
-        viewModel.imageURL.observe(requireActivity(), Observer<String> { url ->
+        // The observer is bound to the view's lifecycle, while the ViewModel it reads from stays
+        // activity-scoped.
+        viewModel.imageURL.observe(viewLifecycleOwner, Observer<String> { url ->
             if (url != null) {
                 imageURL = url;
             }
@@ -138,8 +138,7 @@ class ThumbnailUploadFragment : BaseFragment() {
                 } else {
                     // Code 22 is matched in onRequestPermissionsResult, which reopens the picker
                     // for each permission granted.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         ProfileFragment.permission,
                         22
                     )
@@ -186,8 +185,7 @@ class ThumbnailUploadFragment : BaseFragment() {
                 ) {
                     // Code 1001 is matched in onRequestPermissionsResult, which opens the camera
                     // straight away once CAMERA is granted.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
+                    requestPermissions(
                         arrayOf(Manifest.permission.CAMERA),
                         1001
                     )
@@ -240,9 +238,9 @@ class ThumbnailUploadFragment : BaseFragment() {
                 }
             }
             1001 ->                 //если разрешение дали
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectfrom = "Camera"
-                    EasyImage.openCamera(getActivity(), 7459)
+                    EasyImage.openCamera(this@ThumbnailUploadFragment, 7459)
                 }
         }
     }
@@ -271,8 +269,15 @@ class ThumbnailUploadFragment : BaseFragment() {
                     // Image briefly points at the picked file, then is replaced below by the file
                     // from convertAndScale, so Save uploads that returned file rather than the
                     // original pick.
+                    val bitmap = BitmapFactory.decodeFile(imagesFile.path)
+                    if (bitmap == null) {
+                        Utils.showSnackbar(
+                            getActivity(),
+                            getString(R.string.error_picking_image)
+                        )
+                        return
+                    }
                     image = imagesFile
-                    val bitmap = BitmapFactory.decodeFile(image.path)
                     val stream = ByteArrayOutputStream()
                     // The full-quality JPEG in this stream feeds both previews and is handed to
                     // convertAndScale with the bitmap.
