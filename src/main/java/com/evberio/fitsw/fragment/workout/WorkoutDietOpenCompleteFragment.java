@@ -432,6 +432,7 @@ public class WorkoutDietOpenCompleteFragment extends Fragment implements IOpenCo
                 if (!oldDate.equals("")) {
                     Log.e("app", "date for the input is :" + oldDate + " || opencomplete :" + openComplete);
                     populateListHavingDataOfSpecificDate(oldDate);
+                    return;
                 }
             }
         } catch (Exception e) {
@@ -601,11 +602,9 @@ public class WorkoutDietOpenCompleteFragment extends Fragment implements IOpenCo
             }
         }
 
-        if (clientOpenCompleteDashboard != null && clientOpenCompleteDashboard.getData() != null && clientOpenCompleteDashboard.getData().size() > 0) {
-            // The last sorted copy is reused when present. The dashboard data is copied only when
-            // that copy is null or empty.
-            if ((workoutList == null) || (workoutList.size() == 0))
-                workoutList = new ArrayList<>(clientOpenCompleteDashboard.getData());
+        if (clientOpenCompleteDashboard != null && clientOpenCompleteDashboard.getData() != null) {
+            // The dashboard data is copied on every call, so the filter runs over the current list.
+            workoutList = new ArrayList<>(clientOpenCompleteDashboard.getData());
         }
 
         for (int i = 0; i < workoutList.size(); i++) {
@@ -742,6 +741,7 @@ public class WorkoutDietOpenCompleteFragment extends Fragment implements IOpenCo
             if (list.isEmpty()) {
                 isSelecting = false;
                 listDashboardAdapter.setDeletingItems(isSelecting);
+                setDeleteMultipleVisibility(isSelecting);
                 return;
             }
             new AlertDialog.Builder(context)
@@ -935,7 +935,7 @@ public class WorkoutDietOpenCompleteFragment extends Fragment implements IOpenCo
     public void onError(String error) {
         // Re-enables the add button so the user can retry.
         click_or_not = "click";
-        binding.loadingPanel.setVisibility(View.VISIBLE);
+        binding.loadingPanel.setVisibility(View.GONE);
         Utils.showSnackbar(context, "" + error);
     }
 
