@@ -37,6 +37,7 @@ import com.evberio.fitsw.view.IExerciseListfragmentView;
 import com.evberio.fitsw.view.IPrecreatedView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Exercise list screen with search, filters for muscle group, level and equipment, multi-select
@@ -54,7 +55,7 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
 
     boolean isClient = false;
     boolean multiSelecting = false;
-    ArrayList<Integer> itemsToDelete;
+    ArrayList<Integer> itemsToDelete = new ArrayList<>();
 
     String previous_group_name = "", number;
     int previous_number = -1, rnd = 0;
@@ -283,7 +284,7 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
 
         //Start equipment Stuff
         binding.equipmentsFilter.setOnClickListener(v12 -> {
-            equipmentsFilter = new ArrayList<>(); //Reinitialize
+            equipmentsFilter = new ArrayList<>(equipmentsFilter); //Reinitialize
 
             //Initialize the AlertDialog.Builder
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
@@ -582,19 +583,19 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
     public void listItemClickedSelect(int position, String selectionDecision, ExercisesList.ExerciseDetail exerciseDetail) {
 
         if (itemsToDelete != null) {
-            if (itemsToDelete.size() >= 0) {
-                binding.deleteExercisesBox.setVisibility(View.VISIBLE);
-                multiSelecting = true;
-            } else {
-                binding.deleteExercisesBox.setVisibility(View.GONE);
-                multiSelecting = false;
-            }
             if (selectionDecision.equals("add")) {
                 itemsToDelete.add(position);
             } else {
                 // Positions are boxed so that remove(Object) drops the matching value; remove(int)
                 // would drop by index instead.
                 itemsToDelete.remove(Integer.valueOf(position));
+            }
+            if (itemsToDelete.size() > 0) {
+                binding.deleteExercisesBox.setVisibility(View.VISIBLE);
+                multiSelecting = true;
+            } else {
+                binding.deleteExercisesBox.setVisibility(View.GONE);
+                multiSelecting = false;
             }
         }
 
@@ -628,6 +629,7 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
     private void deleteSelectedItems() {
         if (!itemsToDelete.isEmpty()) {
             int size = itemsToDelete.size();
+            Collections.sort(itemsToDelete, Collections.reverseOrder());
             for (int i = 0; i < size; i++) {
 
                 if (exercisesList != null
@@ -636,11 +638,12 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
 
                         // The exercise ID is read before the row is removed, so the server delete
                         // is sent for the selected exercise.
-                        String exerciseID = exercisesList.getData().get(itemsToDelete.get(i)).getExerciseID();
+                        ExercisesList.ExerciseDetail exercise = exercisesList.getData().get(itemsToDelete.get(i));
+                        String exerciseID = exercise.getExerciseID();
 
-                        exercisesList.getData().remove(itemsToDelete.get(i));
+                        exercisesList.getData().remove((int) itemsToDelete.get(i));
                         list_dashboard_adapter.notifyDataSetChanged();
-                        exerciseListPresenter.deleteUserTaskItem(user, exerciseID, exercisesList.getData().get(i).getDefaultItem());
+                        exerciseListPresenter.deleteUserTaskItem(user, exerciseID, exercise.getDefaultItem());
                     }
                 }
             }
