@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.evberio.fitsw.interfaces.ProgramRepository;
 import com.evberio.fitsw.model.User;
@@ -35,6 +36,13 @@ public class ProgramFactory implements ProgramRepository {
 
     private final Context context;
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue queue(Context appContext) {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(appContext);
+        return requestQueue;
+    }
+
     public ProgramFactory(Context context) {
         this.context = context.getApplicationContext();
     }
@@ -54,7 +62,7 @@ public class ProgramFactory implements ProgramRepository {
         params.put("email", user.getDataNoArray().getEmail());
         params.put("password", user.getDataNoArray().getPassword());
         params.put("operation", operation);
-        Volley.newRequestQueue(context).add(new VolleyJsonApiRequest(ProgramsApiService.OLD_PATH, params, reply -> {
+        queue(context).add(new VolleyJsonApiRequest(ProgramsApiService.OLD_PATH, params, reply -> {
             try {
                 result.setValue("1".equals(reply.optString("success")) ? parser.parse(reply) : failure);
                 if (!"1".equals(reply.optString("success"))) Log.e(TAG, operation + ": " + reply.optString("message"));
