@@ -41,7 +41,7 @@ public class ProgramViewModel extends ViewModel {
     }
 
     public LiveData<Boolean> deleteProgram(int id) {
-        if (this.programs != null || hasProgram(id) != null) {
+        if (this.programs != null && this.programs.getValue() != null && hasProgram(id) != null) {
             // Removes the program locally and sets the same list again so observers redraw before
             // the server answers. setValue must run on the main thread.
             this.programs.getValue().remove(hasProgram(id));
