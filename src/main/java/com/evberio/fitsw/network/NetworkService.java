@@ -236,14 +236,19 @@ public interface NetworkService {
                     InputStream in = FitswApplication.getContext().getAssets().open("fitsw.pem");
                     BufferedInputStream bis = new BufferedInputStream(in);
 
-                    CertificateFactory cf = CertificateFactory.getInstance("X.509");
+                    try {
+                        CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-                    // Reads certificates back to back from the asset until available() reports no
-                    // more bytes. Each generateCertificate call consumes one certificate from the
-                    // stream.
-                    while (bis.available() > 0) {
-                        Certificate cert = cf.generateCertificate(bis);
-                        trusted.setCertificateEntry("www.service-host.example", cert);
+                        // Reads certificates back to back from the asset until available() reports no
+                        // more bytes. Each generateCertificate call consumes one certificate from the
+                        // stream.
+                        int index = 0;
+                        while (bis.available() > 0) {
+                            Certificate cert = cf.generateCertificate(bis);
+                            trusted.setCertificateEntry("www.service-host.example" + index++, cert);
+                        }
+                    } finally {
+                        bis.close();
                     }
 
                     // A trust manager built from this store accepts only chains that lead to its
