@@ -31,6 +31,7 @@ public class ProfilePrsenter implements IProfilePresenter {
     @Override
     public void ProfileofUser(User user, String action) {
         if (!new InternetConnectionDetector(context).isConnectingToInternet()) {
+            view.inValidDetails("No internet connection");
             return;
         }
         NetworkService.Factory.create("account")
