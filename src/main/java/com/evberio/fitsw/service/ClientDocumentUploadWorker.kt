@@ -92,7 +92,7 @@ class ClientDocumentUploadWorker(
             "new_contract" -> parameters["old_contract"] = oldPath
         }
 
-        val flowable = userRepository.updateClientProfileData(user, clientId, parameters)
+        val flowable = userRepository.updateClientProfileData(user, clientId, parameters).cache()
         flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<ApiResponse<ClientProfileData>>() {
