@@ -48,7 +48,10 @@ public class AppUpdateChecker {
 
                                     // After config data is successfully fetched, it must be activated before newly fetched
                                     // values are returned.
-                                    remoteConfig.activate();
+                                    remoteConfig.activate().addOnCompleteListener(
+                                            new OnCompleteListener<Boolean>() {
+                                                @Override
+                                                public void onComplete(Task<Boolean> activateTask) {
 
                                     FirebaseRemoteConfigInfo info = remoteConfig.getInfo();
                                     info.getLastFetchStatus();
@@ -65,6 +68,8 @@ public class AppUpdateChecker {
                                         if (onUpdateNeededListener != null && !remoteVersion.equals(""))
                                             onUpdateNeededListener.onUpdateNeeded(playStoreUrl);
                                     }
+                                                }
+                                            });
                                 }
                             }
                         });
@@ -89,6 +94,7 @@ public class AppUpdateChecker {
             }
         } catch (Exception e) {
             e.getMessage();
+            hasNewer = false;
         }
 
         return hasNewer;
