@@ -124,7 +124,9 @@ public class ChronoTimer {
     }
 
     public void stopTimer() {
-        cdt.cancel();
+        if (cdt != null) {
+            cdt.cancel();
+        }
         isRunning = false;
     }
 
