@@ -30,11 +30,13 @@ open class DownscaleImage {
         val file = File(FacebookSdk.getCacheDir(), "image.jpg")
 
         try {
-            val out = FileOutputStream(file)
-            scaledImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
-            scaledImage.recycle()
+            FileOutputStream(file).use { out ->
+                scaledImage.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
+            if (scaledImage !== image) {
+                scaledImage.recycle()
+            }
         } catch (e: Exception) {
             Log.e("FTIC", e.toString())
         }
