@@ -78,6 +78,7 @@ import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import com.squareup.picasso.Picasso
 
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private val drawerToolbar: Toolbar) {
@@ -133,6 +134,7 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
     init {
         // DrawerImageLoader.init is process-wide, so the loader from the most recently constructed
         // manager serves every drawer image.
+        val activityRef = WeakReference(activity)
         val functions = object : AbstractDrawerImageLoader() {
             override fun set(imageView: ImageView, uri: Uri, placeholder: Drawable, tag: String?) {
                 // When a Facebook profile is signed in, its picture is loaded and the requested
@@ -152,8 +154,9 @@ class HomeScreenDrawerManager(private val activity: HomeScreenActivity, private 
                 } else {
                     // Glide cannot start a request for a destroyed activity, so the image is
                     // skipped in that case.
-                    if (!activity.isDestroyed) {
-                        GlideApp.with(activity).load(uri)
+                    val host = activityRef.get()
+                    if (host != null && !host.isDestroyed) {
+                        GlideApp.with(host).load(uri)
                             .placeholder(R.drawable.ic_pic)
                             .centerCrop()
                             .into(imageView)
