@@ -94,7 +94,7 @@ object MediaSharingUtil {
     private suspend fun decodeUri(uri: String): Bitmap? = withContext(Dispatchers.IO) {
         var result: Bitmap? = null
         try {
-            result = BitmapFactory.decodeStream(URL(uri).openConnection().getInputStream())
+            result = URL(uri).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             Log.e(TAG, "shareImageToFacebook: ", e)
         }
