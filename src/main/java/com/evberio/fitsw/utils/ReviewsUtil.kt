@@ -38,7 +38,7 @@ object ReviewsUtil {
         val value = appPrefs.getBoolean(SHOULD_SHOW, true)
         // A missing LAST_SHOWN reads as 0, so before the first prompt the elapsed count is huge
         // and the gap test passes.
-        val daysAgo = (currentTime - getLastShown()) / 86000000
+        val daysAgo = (currentTime - getLastShown()) / 86400000
         Log.d(TAG, "shouldShow: $value last shown: $daysAgo")
         return value && daysAgo > DAYS_BETWEEN_PROMPTS
     }
