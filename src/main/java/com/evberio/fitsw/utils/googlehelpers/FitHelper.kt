@@ -582,12 +582,16 @@ object FitHelper {
                     val date = data.date
                     val value = data.value
                     entryValues.add(Entry(value?.toFloat() ?: 0F, idx))
-                    // Dates are tried first as plain days, then as full timestamps. A second
-                    // failure goes to the outer catch and the item is skipped.
+                    // Dates are tried first as plain days, then as full timestamps, then the raw
+                    // string (or empty), so every added entry also gets a label.
                     val label = try {
                         DateHelper.prettify(date, "yyyy-MM-dd", "MMM dd")
                     } catch (e: java.text.ParseException) {
-                        DateHelper.prettify(date, "yyyy-MM-dd HH:mm:ss", "MMM dd")
+                        try {
+                            DateHelper.prettify(date, "yyyy-MM-dd HH:mm:ss", "MMM dd")
+                        } catch (e: java.text.ParseException) {
+                            data.date ?: ""
+                        }
                     }
                     dateArray.add(label)
                 } catch (e: Exception) {
@@ -686,13 +690,12 @@ object FitHelper {
                             entryValues.add(Entry(activeDuration.toFloat(), i))
                             // A code not in activities is shown as its number.
                             activityArray.add(activities[activityCode] ?: activityCode.toString())
+                            i++
                         }
                     } catch (e: Exception) {
                         // ignored
                     }
-                    // The index counts STILL and failed points as well, so slice indexes can skip
-                    // numbers.
-                    i++
+                    // The index counts only added slices, so slice indexes match label positions.
                 }
             }
         }
@@ -737,12 +740,12 @@ object FitHelper {
                     if (activityCode == null || activityCode != DetectedActivity.STILL) {
                         entryValues.add(Entry(activeDuration.toFloat(), i))
                         activityArray.add(activityCode?.let { activities[it] } ?: activityCode.toString())
+                        i++
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "getActivitySummaryChart: ", e)
                 }
-                // The index counts skipped items as well.
-                i++
+                // The index counts only added slices.
             }
         }
 
