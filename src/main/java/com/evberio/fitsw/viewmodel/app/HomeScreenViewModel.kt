@@ -198,10 +198,12 @@ class HomeScreenViewModel(application: Application) : BaseViewModel(application)
             .subscribe(object : SingleObserver<ApiResponse<Any>> {
                 override fun onSubscribe(d: Disposable) { disposable.add(d) }
                 override fun onSuccess(value: ApiResponse<Any>) {
-                   // Ignores value.success. It changes status on the current result object and
+                   // Acts only when value.success is "1". It changes status on the current result object and
                    // then reassigns it so observers fire again. If no onboarding result has been
                    // loaded yet, this stays null.
-                   _onboardingResult.value = onboardingResult.value?.apply { status = "no_matches" }
+                   if (value.success == "1") {
+                       _onboardingResult.value = onboardingResult.value?.apply { status = "no_matches" }
+                   }
                 }
                 override fun onError(e: Throwable) {
                     Utils.showSnackbarShort(
