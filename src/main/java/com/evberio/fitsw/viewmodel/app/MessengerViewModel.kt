@@ -65,6 +65,9 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
         if (!checkReady()) {
             return
         }
+        if (lastClientId != clientId) {
+            _messages.value = arrayListOf()
+        }
         lastClientId = clientId
        // The client id is stored before the request goes out, so the send methods below reload
        // this conversation even if this fetch fails or is still running.
@@ -85,11 +88,11 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
 
                override fun onSuccess(t: ApiResponse<List<ChatData>>) {
                    val body = t.data
-                   if (t.success == "1" && body != null) {
+                   if (t.success == "1" && body != null && clientId == lastClientId) {
                        // Merge the received messages into the current ones, skipping duplicates
                        val list = arrayListOf<ChatData>()
                        // Received pages are added to what is already shown, not swapped in, so the
-                       // list only grows while this view model lives. For example, shown [A 10:00,
+                       // list only grows while the same conversation stays open. For example, shown [A 10:00,
                        // C 10:05] plus received [B 10:02, C] gives [A, B, C].
                        messages.value?.let {
                            list.addAll(it)
@@ -541,6 +544,8 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
                             listener.onFailure()
                         }
                     })
+                } else {
+                    listener.onFailure()
                 }
             }
 
@@ -590,6 +595,8 @@ class MessengerViewModel(application: Application) : BaseViewModel(application) 
                             }
 
                         })
+                } else {
+                    listener.onFailure()
                 }
             }
 
