@@ -167,21 +167,20 @@ class MetricsListViewModel(application: Application) : BaseViewModel(application
             .subscribe(object: SingleObserver<ApiResponse<List<MetricCategory>>> {
                 override fun onSubscribe(d: Disposable) {
                     disposable.add(d)
+                    incrementLoading()
                 }
 
                 override fun onSuccess(t: ApiResponse<List<MetricCategory>>) {
                     if(t.success=="1" && t.data!=null){
                         _categories.value = t.data
                     }
-                    // Sets the loading count straight to 0 instead of decrementing. This also
-                    // clears counts held by other queries still running, and this query never
-                    // incremented it.
-                    loadingData.value = 0
+                    // Balances the incrementLoading in onSubscribe.
+                    decrementLoading()
                 }
 
                 override fun onError(e: Throwable) {
                     logError(e)
-                    loadingData.value = 0
+                    decrementLoading()
                 }
             })
     }
@@ -278,11 +277,9 @@ class MetricsListViewModel(application: Application) : BaseViewModel(application
                 override fun onSuccess(response: ApiResponse<Any>) {
                     // Any other flag does nothing, with no snackbar and no refresh.
                     if (response.success == "1") {
-                        // Groupings are refreshed only when a clientId was stored earlier. Without
-                        // one, the shown groupings are not reloaded.
-                        clientId?.let {
-                            queryMetricsByGroup(it)
-                        }
+                        // Groupings are refreshed for the stored clientId; a null id reloads the
+                        // default groupings.
+                        queryMetricsByGroup(clientId)
                         Utils.showSnackbar(getApplication<Application>(), getApplication<Application>().getString(R.string.delete_s))
                     }
                 }
