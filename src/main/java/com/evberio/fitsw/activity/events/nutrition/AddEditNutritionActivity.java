@@ -431,9 +431,9 @@ public class AddEditNutritionActivity extends AddEditEventActivity
                 if (viewModel.isWorking()) {
                     showProgress();
 
-                    viewModel.getWorkerSubject().subscribeOn(Schedulers.io())
+                    disposable.add(viewModel.getWorkerSubject().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new DisposableObserver<Integer>() {
+                            .subscribeWith(new DisposableObserver<Integer>() {
                                 @Override
                                 public void onNext(Integer integer) {
                                     hideProgress();
@@ -454,7 +454,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
                                 @Override
                                 public void onComplete() {
                                 }
-                            });
+                            }));
 
                     break;
                 }
