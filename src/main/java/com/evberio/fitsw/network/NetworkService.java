@@ -296,7 +296,7 @@ public interface NetworkService {
          * requires for relative endpoint paths to append rather than replace the last segment. A
          * null key throws NullPointerException from equals.
          */
-        static String choseGameForService(String service) {
+        static String baseUrlForService(String service) {
             if (service.equals("mail") || service.equals("account") || service.equals("country") || service.equals("dietfoodlist") || service.equals("revamped")) {
                 return "https://www.service-host.example/";
             } else if (service.equals("test")) {
@@ -307,7 +307,7 @@ public interface NetworkService {
 
         /**
          * Chooses a Gson setup by service key, then builds a proxy on the base URL from
-         * choseGameForService. The key therefore fixes both where requests go and how replies
+         * baseUrlForService. The key therefore fixes both where requests go and how replies
          * parse. For example, "user" gets UserTypeAdapter on the mobile143/ base, while "country"
          * gets CountryListTypeAdapter on the site root. A null key throws NullPointerException in
          * the switch.
@@ -350,7 +350,7 @@ public interface NetworkService {
             // This client has no MobileInterceptor, so methods called through it must pass mobile
             // and platform themselves as fields.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(serverUrl(choseGameForService(service)))
+                    .baseUrl(serverUrl(baseUrlForService(service)))
                     .client(CustomCertHttpClient.getCustomCertHttpClient()
                             .addInterceptor(logging)
                             .build())
