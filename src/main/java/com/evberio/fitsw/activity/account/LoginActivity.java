@@ -625,23 +625,23 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView, V
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String todayDate = dateFormat.format(new Date());
         String dateString = prefs.getString("user_denied_update", "2019-08-01");
-        Date conformityDate = Calendar.getInstance().getTime();
-        Date Today = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
+        Date lastDeclined = Calendar.getInstance().getTime();
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Both dates pass through yyyy-MM-dd, so the time of day is dropped and the difference is
         // whole days. If parsing throws, both dates stay at the current time or today keeps
         // midnight, so the difference is zero or negative and no dialog shows.
         try {
-            conformityDate = myFormat.parse(todayDate);
-            Today = myFormat.parse(dateString);
+            today = myFormat.parse(todayDate);
+            lastDeclined = myFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The variable names are swapped: conformityDate holds today at midnight and Today holds
-        // the day the user last declined. For example, declining ten days ago gives a diff of 10
+        // today holds today at midnight and lastDeclined holds the day the user last declined.
+        // For example, declining ten days ago gives a diff of 10
         // and the dialog shows; declining seven days ago gives 7 and it does not. Only days more
         // than 7 apart trigger the prompt.
-        long diff = conformityDate.getTime() - Today.getTime();
+        long diff = today.getTime() - lastDeclined.getTime();
         int diffInDays = (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
         if (diffInDays > 7) {
             // The context is always this activity, and the dialog is shown only while it is not
