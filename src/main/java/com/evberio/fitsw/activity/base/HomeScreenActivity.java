@@ -186,7 +186,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
             // comparison to avoid an unboxing NullPointerException.
             if(prefs != null && prefs.getShowOnboarding() != null && prefs.getShowOnboarding() == 1) {
                 // Index 0 makes the help-center page the first page of the dialog. The lambda
-                // captures the local user from line 149, not the field.
+                // captures the local user, not the field.
                 onboardingDialogFragment.addFragment(0, HelpCenterFragment.newInstance(user));
             }
             showOnboardingDialog();
@@ -230,7 +230,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
             setTopRight(TopRightType.IMAGE);
             getIvTopRight().setOnClickListener((v) -> {
                 // The click can only happen after onCreate has returned, so drawerManager,
-                // assigned at 249, is set by then. Zeroing the stored count does not redraw the
+                // assigned later in onCreate, is set by then. Zeroing the stored count does not redraw the
                 // badges until setNumberOfNewMessage next runs, for example in onResume.
                 drawerManager.triggerDrawerAction(9L, drawerManager.getDrawerItem(9L));
                 PrefManager.getInstance(context).setNewMessages(0);
@@ -252,7 +252,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
                             String trainerPic = user.getDataNoArray().getTrainerProfilePic();
                             Log.d(TAG, "onNext: trainerPic " + trainerPic);
                             // On refresh, a blank picture URL leaves the current image in place.
-                            // The first load at 206 does no such check.
+                            // The first load above does no such check.
                             if(trainerPic != null && !trainerPic.trim().isEmpty()) {
                                 GlideApp.with(context)
                                         .load(trainerPic)
@@ -506,7 +506,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
     }
 
     private boolean checkLinkedGoogle() {
-        // This preferences file is separate from the package-named one in prefs (line 143), so
+        // This preferences file is separate from the package-named one in prefs, so
         // keys here are not visible through that field.
         SharedPreferences prefs = context
                 .getSharedPreferences("com.fitsw.app_preferences",
@@ -538,7 +538,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
         Log.d(TAG, "checkAppUpdated: version 213 lastVersion " + lastVersion);
         // lastVersion 0 means no value was ever stored, as on a fresh install, so release notes
         // only show after an upgrade. Example: stored 212 shows the notes once; 213 has already
-        // been written at 475, so the next start skips them.
+        // been written above, so the next start skips them.
         if(213 > lastVersion && lastVersion != 0) {
             AssetManager am = context.getAssets();
             try (InputStream is = am.open("release_notes.txt");
@@ -1031,7 +1031,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
         SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         String now = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         // The fallback value is a date long past, so a user who has never refused is asked at
-        // once. The key holds the last "no thanks" date in yyyy-MM-dd form, written at 953.
+        // once. The key holds the last "no thanks" date in yyyy-MM-dd form, written when the user declines below.
         String then = prefs.getString("user_denied_update", "2019-08-01");
         Date d1 = Calendar.getInstance().getTime();
         Date d2 = Calendar.getInstance().getTime();
