@@ -1043,8 +1043,8 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
             e.printStackTrace();
         }
         // Ask user every 7 days if they want to update
-        long dWeek = TimeUnit.DAYS.convert(d1 != null && d2 != null ? d1.getTime() - d2.getTime() : 1, TimeUnit.MILLISECONDS);
-        if(dWeek > 7 && !isDestroyed() && !isFinishing()) {
+        long daysSinceDeclined = TimeUnit.DAYS.convert(d1 != null && d2 != null ? d1.getTime() - d2.getTime() : 1, TimeUnit.MILLISECONDS);
+        if(daysSinceDeclined > 7 && !isDestroyed() && !isFinishing()) {
             updateDialog = new SweetAlertDialog(HomeScreenActivity.this, SweetAlertDialog.NORMAL_TYPE);
             updateDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.app_base_color));
             updateDialog.setTitleText(getString(R.string.new_version_available));
