@@ -47,7 +47,7 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
      * matches that last group.
      */
     String previous_group_name = "";
-    String number;
+    String groupColor;
     protected Context context;
     SweetAlertDialog pDialog;
     private ActivityExerciseListBinding binding;
@@ -59,10 +59,10 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
     int previous_number = -1;
     boolean needsRefresh = false;
     /**
-     * rnd starts at 0 and is advanced before each read, so allColors[0] is never used. The colors
+     * colorIndex starts at 0 and is advanced before each read, so allColors[0] is never used. The colors
      * cycle through indices 1 to length-1; with 4 colors the sequence is 1, 2, 3, 1, 2, 3.
      */
-    int rnd = 0;
+    int colorIndex = 0;
     public String[] muscle_groups; // All muscle groups
     public boolean[] musclesChecked; // Tells if the muscle at index i is checked or not and updated with 'true' when clicked
     public ArrayList<String> musclesFilter = new ArrayList<>();
@@ -356,11 +356,11 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
             String muscleGroup = list_ex_dashboard.getData().get(i).getMuscleGroup();
 
             if (!previous_group_name.equals(muscleGroup)) {
-                number = generate_rendom_value();
+                groupColor = nextGroupColor();
                 previous_group_name = muscleGroup;
-                list_ex_dashboard.getData().get(i).setGroup_color(number);
+                list_ex_dashboard.getData().get(i).setGroup_color(groupColor);
             } else {
-                list_ex_dashboard.getData().get(i).setGroup_color(number);
+                list_ex_dashboard.getData().get(i).setGroup_color(groupColor);
             }
         }
 
@@ -378,14 +378,14 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
 
     }
 
-    private String generate_rendom_value() {
+    private String nextGroupColor() {
 
-        if (rnd < allColors.length - 1) {
-            rnd = rnd + 1;
+        if (colorIndex < allColors.length - 1) {
+            colorIndex = colorIndex + 1;
         } else {
-            rnd = 1;
+            colorIndex = 1;
         }
-        return allColors[rnd];
+        return allColors[colorIndex];
     }
 
     @Override

@@ -57,8 +57,8 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
     boolean multiSelecting = false;
     ArrayList<Integer> itemsToDelete = new ArrayList<>();
 
-    String previous_group_name = "", number;
-    int previous_number = -1, rnd = 0;
+    String previous_group_name = "", groupColor;
+    int previous_number = -1, colorIndex = 0;
 
     IExerciseListPresenter exerciseListPresenter;
     IPrecreatedPresenter iPrecreatedPresenter;
@@ -425,7 +425,7 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
     /**
      * Gives each run of consecutive exercises with the same muscle group one color, and picks the
      * next color only when the group differs from the previous item. previous_group_name and
-     * number are fields, so on a reload the first item keeps the last color if its group matches
+     * groupColor are fields, so on a reload the first item keeps the last color if its group matches
      * the last group seen.
      */
     private void setting_group_color(ExercisesList exercise_list_detail) {
@@ -433,11 +433,11 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
         for (int i = 0; i < exercise_list_detail.getData().size(); i++) {
             String muscleGroup = exercise_list_detail.getData().get(i).getMuscleGroup();
             if (!previous_group_name.equals(muscleGroup)) {
-                number = generate_rendom_value();
+                groupColor = nextGroupColor();
                 previous_group_name = muscleGroup;
-                exercise_list_detail.getData().get(i).setGroup_color(number);
+                exercise_list_detail.getData().get(i).setGroup_color(groupColor);
             } else {
-                exercise_list_detail.getData().get(i).setGroup_color(number);
+                exercise_list_detail.getData().get(i).setGroup_color(groupColor);
             }
         }
         setting_layout(exercise_list_detail);
@@ -460,13 +460,13 @@ public class WorkoutExerciseFragment extends BaseFragment implements IExerciseLi
      * Steps the palette index through 1 to allColors.length - 1 and wraps back to 1, so index 0 is
      * never returned. With 4 colors, successive calls give indices 1, 2, 3, 1, 2, 3.
      */
-    private String generate_rendom_value() {
-        if (rnd < allColors.length - 1) {
-            rnd += 1;
+    private String nextGroupColor() {
+        if (colorIndex < allColors.length - 1) {
+            colorIndex += 1;
         } else {
-            rnd = 1;
+            colorIndex = 1;
         }
-        return allColors[rnd];
+        return allColors[colorIndex];
     }
 
     @Override
