@@ -22,8 +22,7 @@ import com.evberio.fitsw.utils.DateHelper
 import com.evberio.fitsw.utils.GlideApp
 
 /**
- * Shows one day's events with swipe-out completion buttons. Every item in list must actually be a
- * UserEvent, because bind casts it.
+ * Shows one day's events with swipe-out completion buttons.
  */
 class EventCalendarEventsAdapter(var list: List<AnonEvent>?,
                                  var selectedEvents: List<UserEvent>,
@@ -43,8 +42,7 @@ class EventCalendarEventsAdapter(var list: List<AnonEvent>?,
         var context: Context = itemView.context
 
         override fun bind(position: Int) {
-            // Any AnonEvent that is not a UserEvent fails this cast with a ClassCastException.
-            val event = list?.get(position) as UserEvent?
+            val event = list?.get(position)
             this.event = event
             binding.tvEventTitle.text = event?.note
             binding.tvEventTime.text = DateHelper.getStartEndTimeFormatted(event?.start_time, event?.end_time)
@@ -204,8 +202,7 @@ class EventCalendarEventsAdapter(var list: List<AnonEvent>?,
             val shadowBuilder = View.DragShadowBuilder(itemView)
             // The event travels as the drag's local state for the drop target to read. Returning
             // whether the drag started decides if the long press is consumed.
-            val dragEnabled = ViewCompat.startDragAndDrop(itemView, null, shadowBuilder, event, 0)
-            return dragEnabled
+            return ViewCompat.startDragAndDrop(itemView, null, shadowBuilder, event, 0)
         }
     }
 

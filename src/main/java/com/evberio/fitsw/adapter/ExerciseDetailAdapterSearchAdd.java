@@ -68,8 +68,7 @@ public class ExerciseDetailAdapterSearchAdd extends RecyclerView.Adapter<Exercis
         View layouteView = LayoutInflater.from(parent.getContext()).inflate(singleRow, parent, false);
 
 
-        ViewHolder viewHolder = new ViewHolder(layouteView);
-        return viewHolder;
+        return new ViewHolder(layouteView);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class AddEditNutritionAdapter extends RecyclerView.Adapter<BaseViewHolder
         @Override
         public void bind(int position) {
             // Standard foods start at position 2, after the header and totals rows.
-            foodId = (String) event.getFood_ids().get(position - 2);
+            foodId = event.getFood_ids().get(position - 2);
             // If the map has no entry for this id, the holder's views are left as they were.
             food = (Food) event.getFoodMap().get(foodId);
 
@@ -265,8 +265,8 @@ public class AddEditNutritionAdapter extends RecyclerView.Adapter<BaseViewHolder
         @Override
         public void bind(int position) {
             // Simplified foods start at position 1 because there is no totals row.
-            id = (String) event.getFood_ids().get(position - 1);
-            food = (SimplifiedFood) event.getFoodMap().get(id);
+            id = event.getFood_ids().get(position - 1);
+            food = event.getFoodMap().get(id);
 
             if (food != null) {
                 String hint = food.getName();

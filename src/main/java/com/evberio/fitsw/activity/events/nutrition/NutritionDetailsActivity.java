@@ -251,7 +251,7 @@ public class NutritionDetailsActivity extends EventDetailsActivity implements Nu
                                     // The editor opens only when success is "1" and the copy came
                                     // back with an event id. Anything else shows a generic error.
                                     if (response.getSuccess().equals("1") && response.getData() != null && response.getData().getEvent_id() != null)
-                                        editEvent((Nutrition) response.getData(), true, selectedClientId, clientName);
+                                        editEvent(response.getData(), true, selectedClientId, clientName);
                                     else
                                         Utils.showSnackbarShort(context, getString(R.string.something_went_wrong));
                                 }
