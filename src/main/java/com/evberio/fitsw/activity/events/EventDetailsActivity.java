@@ -41,6 +41,7 @@ import com.evberio.fitsw.model.revamped.UserEvent;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.utils.ChronoTimer;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.DateHelper;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.InternetConnectionDetector;
@@ -1143,7 +1144,7 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
             }
         }
         // -1000 closes this screen whatever the request code was.
-        if(resultCode == -1000)
+        if(resultCode == Constants.RESULT_EVENT_DELETED)
             finish();
     }
 

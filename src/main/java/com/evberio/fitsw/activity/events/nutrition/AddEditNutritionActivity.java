@@ -26,6 +26,7 @@ import com.evberio.fitsw.model.revamped.ApiResponse;
 import com.evberio.fitsw.model.revamped.Food;
 import com.evberio.fitsw.model.revamped.Nutrition;
 import com.evberio.fitsw.model.revamped.events.SimplifiedFood;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
 import com.evberio.fitsw.viewmodel.ThumbnailUploadViewModel;
@@ -300,7 +301,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
 
                 // The activity finishes with result code -1000 even when user or event is null and
                 // no delete was sent.
-                setResult(-1000);
+                setResult(Constants.RESULT_EVENT_DELETED);
                 finish();
             }
         });

@@ -17,6 +17,7 @@ import com.evberio.fitsw.fragment.utility.ThumbnailUploadFragment;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.Task;
 import com.evberio.fitsw.model.revamped.UserEvent;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.DateHelper;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
@@ -291,7 +292,7 @@ public class AddEditTaskActivity extends AddEditEventActivity implements View.On
                             ((AddEditTaskViewModel) viewModel).deleteTasks(user, Collections.singletonList(event.getEvent_id()));
                         // Result code -1000 tells the caller the task is gone. It is set and the
                         // screen closes even when no delete request was sent.
-                        setResult(-1000);
+                        setResult(Constants.RESULT_EVENT_DELETED);
                         finish();
                     }
                 })

@@ -34,6 +34,7 @@ import com.evberio.fitsw.model.revamped.ExerciseGroup;
 import com.evberio.fitsw.model.revamped.ExercisePair;
 import com.evberio.fitsw.model.revamped.UserEvent;
 import com.evberio.fitsw.model.revamped.Workout;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
 import com.evberio.fitsw.viewmodel.ThumbnailUploadViewModel;
@@ -583,7 +584,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
             }
             // The caller gets this custom result code even when no delete request was sent because
             // the workout had no id.
-            setResult(-1000);
+            setResult(Constants.RESULT_EVENT_DELETED);
             finish();
         }).setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss()).create().show();
     }
