@@ -29,6 +29,7 @@ import com.evberio.fitsw.model.ViewDetailItems;
 import com.evberio.fitsw.model.exercise.ExercisesList;
 import com.evberio.fitsw.presenters.AddWorkoutPresenter;
 import com.evberio.fitsw.presenters.IAddWorkoutPresenter;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.Utils;
 import com.evberio.fitsw.view.IAddWorkoutView;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
@@ -128,7 +129,7 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
                     //Start new exercise activity and pass "on-the-fly" : true
                     intent.putExtra("on-the-fly", true);
                     // Request code 88 is the one matched in onActivityResult.
-                    startActivityForResult(intent, 88);
+                    startActivityForResult(intent, Constants.REQUEST_CODE_ADD_EXERCISE);
                 }
             });
         }
@@ -443,7 +444,7 @@ public class ExerciseListActivity extends BaseActivity implements TextWatcher, E
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 88) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_EXERCISE) {
 
             // Both the name and the group extras are required. Without either one, the result is
             // ignored and this screen stays open.

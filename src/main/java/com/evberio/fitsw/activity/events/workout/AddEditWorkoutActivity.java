@@ -404,7 +404,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
             // A new exercise starts the picker without a previous list.
             bundle.putParcelable("exercise_list", null);
             intent.putExtras(bundle);
-            this.startActivityForResult(intent, 88);
+            this.startActivityForResult(intent, Constants.REQUEST_CODE_ADD_EXERCISE);
         } else {
             Log.e("===", " edit exercise");
             Intent intent = new Intent(this, ExerciseListActivity.class);
@@ -412,7 +412,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
             bundle.putParcelable("user", user);
             bundle.putParcelable("exercise_list", exerciseList);
             intent.putExtras(bundle);
-            this.startActivityForResult(intent, 98);
+            this.startActivityForResult(intent, Constants.REQUEST_CODE_DETAIL_EXERCISE);
         }
     }
 
@@ -675,7 +675,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 88 && data != null) {
+            if (requestCode == Constants.REQUEST_CODE_ADD_EXERCISE && data != null) {
                 ExercisesList.ExerciseDetail exerciseDetail = data.getParcelableExtra("exercise_detail");
                 // Kept even when the method returns early below, so the next replace opens with
                 // this list.
@@ -689,7 +689,7 @@ public class AddEditWorkoutActivity extends AddEditEventActivity implements AddE
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(newExerciseObserver);
-            } else if (requestCode == 98 && data != null) {
+            } else if (requestCode == Constants.REQUEST_CODE_DETAIL_EXERCISE && data != null) {
                 ExercisesList.ExerciseDetail exerciseDetail = data.getParcelableExtra("exercise_detail");
                 exercisesList = data.getParcelableExtra("exercise_list");
 
