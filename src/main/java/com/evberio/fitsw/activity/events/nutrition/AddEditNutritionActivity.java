@@ -569,7 +569,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
         intent.putExtra("food", "add");
         intent.putExtra("on-the-fly", true);
         // Request code 99 must match the case in onActivityResult.
-        startActivityForResult(intent, 99);
+        startActivityForResult(intent, Constants.REQUEST_CODE_ADD_FOOD);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class AddEditNutritionActivity extends AddEditEventActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 99:
+            case Constants.REQUEST_CODE_ADD_FOOD:
                 if (resultCode == RESULT_OK) {
                     DietFoodList.DataFoodListDetail foodListDetail = data.getParcelableExtra("extra_food");
 
