@@ -40,6 +40,7 @@ import com.evberio.fitsw.model.Message;
 import com.evberio.fitsw.model.OnResultListener;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ChatData;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.KUtilsKt;
 import com.evberio.fitsw.utils.PrefManager;
@@ -311,7 +312,7 @@ public class MessagesActivity extends BaseActivity {
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         // This request code must match the branch in onRequestPermissionsResult
                         // that opens the camera once permission is granted.
-                        ActivityCompat.requestPermissions(MessagesActivity.this, new String[]{Manifest.permission.CAMERA}, 1001);
+                        ActivityCompat.requestPermissions(MessagesActivity.this, new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_CODE_CAMERA_PERMISSION);
                     } else {
                         EasyImage.openCamera(MessagesActivity.this, 7459);
                     }
@@ -511,7 +512,7 @@ public class MessagesActivity extends BaseActivity {
                 }
             }
         }
-        else if (requestCode == 1001) {
+        else if (requestCode == Constants.REQUEST_CODE_CAMERA_PERMISSION) {
             // Results can be empty if the request was interrupted, hence the length check.
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 EasyImage.openCamera(MessagesActivity.this, 7459);

@@ -72,6 +72,7 @@ import com.evberio.fitsw.presenters.ITrainerListPresenter;
 import com.evberio.fitsw.presenters.ListDashboardPresenter;
 import com.evberio.fitsw.presenters.TrainerListPresenter;
 import com.evberio.fitsw.service.ClientDocumentUploadWorker;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.DateHelper;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.InternetConnectionDetector;
@@ -1535,7 +1536,7 @@ public class ClientDetailsActivity extends BaseActivity implements
                             CAMERA) == PackageManager.PERMISSION_DENIED) {
                         ActivityCompat.requestPermissions(ClientDetailsActivity.this,
                                 new String[]{CAMERA},
-                                1001);
+                                Constants.REQUEST_CODE_CAMERA_PERMISSION);
                     } else {
                         selectfrom = "Camera";
                         EasyImage.openCamera(ClientDetailsActivity.this, 7459);
@@ -1580,7 +1581,7 @@ public class ClientDetailsActivity extends BaseActivity implements
 
         // This matches the code used when asking for the camera in show_select_pic_dialog. Only
         // the first result is checked, since only CAMERA was requested.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.REQUEST_CODE_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 selectfrom = "Camera";
                 EasyImage.openCamera(ClientDetailsActivity.this, 7459);

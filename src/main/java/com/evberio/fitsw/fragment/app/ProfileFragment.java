@@ -46,6 +46,7 @@ import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.user.ClientProfileData;
 import com.evberio.fitsw.presenters.IProfileTrainerPresenter;
 import com.evberio.fitsw.presenters.ProfileTrainerPresenter;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
@@ -914,7 +915,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 			if (options_arr[i].equals("Camera")) {
 				if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 					//PERMISSION NOT GRANTED
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1001);
+					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_CODE_CAMERA_PERMISSION);
 				} else {
 					selectfrom = "Camera";
 					EasyImage.openCamera(getActivity(), 7459);
@@ -947,7 +948,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 					show_select_pic_dialog();
 				}
 			}
-		} else if (requestCode == 1001) {
+		} else if (requestCode == Constants.REQUEST_CODE_CAMERA_PERMISSION) {
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				selectfrom = "Camera";
 				EasyImage.openCamera(getActivity(), 7459);

@@ -42,6 +42,7 @@ import com.evberio.fitsw.model.Message;
 import com.evberio.fitsw.model.OnResultListener;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.revamped.ChatData;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.KUtilsKt;
 import com.evberio.fitsw.utils.PrefManager;
@@ -299,7 +300,7 @@ public class MessagesFragment extends BaseFragment {
                 if (items[i].equals(items[0])) {
                     // -1 equals PackageManager.PERMISSION_DENIED.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == -1) {
-                        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1001);
+                        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, Constants.REQUEST_CODE_CAMERA_PERMISSION);
                     } else {
                         EasyImage.openCamera(getActivity(), 7459);
                     }
@@ -473,7 +474,7 @@ public class MessagesFragment extends BaseFragment {
                     picSelectionDialog();
                 }
             }
-        } else if (requestCode == 1001) {
+        } else if (requestCode == Constants.REQUEST_CODE_CAMERA_PERMISSION) {
             // 1001 is the code used when requesting CAMERA in picSelectionDialog. An interrupted
             // request yields an empty grantResults, which is ignored.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
