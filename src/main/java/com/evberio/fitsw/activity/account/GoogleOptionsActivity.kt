@@ -115,7 +115,7 @@ class GoogleOptionsActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Check if this activity result is from google sign-in request code
-        if (requestCode == 11) {
+        if (requestCode == GoogleUtil.RC_SIGN_IN) {
             // A cancelled or failed sign-in is not filtered by resultCode here; getResult in
             // handleSignInResult throws ApiException for it, which shows the snackbar.
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)

@@ -595,11 +595,11 @@ public class LoginActivity extends BaseActivity implements ILoginActivityView, V
 
         // Request code 11 is the Google sign-in result. Every other code goes to the Facebook
         // callback manager, which exists only after a Facebook login has started in this instance.
-        if (requestCode != 11 && callbackManager != null) {
+        if (requestCode != GoogleUtil.RC_SIGN_IN && callbackManager != null) {
             callbackManager.onActivityResult(requestCode, resultCode, result);
         }
 
-        if (requestCode == 11) {
+        if (requestCode == GoogleUtil.RC_SIGN_IN) {
             // The Task returned from this call is always completed, no need to attach
             // a listener.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result);

@@ -50,6 +50,7 @@ import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
+import com.evberio.fitsw.utils.googlehelpers.GoogleUtil;
 import com.evberio.fitsw.view.IProfileTrainer_View;
 import com.evberio.fitsw.viewmodel.user.ProfileViewModel;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -972,7 +973,7 @@ public class ProfileFragment extends BaseFragment implements IProfileTrainer_Vie
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 11) {
+		if (requestCode == GoogleUtil.RC_SIGN_IN) {
 			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			handleSignInResult(task);
 			return;

@@ -942,7 +942,7 @@ ClientDashboardGraphAdapter.GraphAdapterListener, DatePickerDialog.OnDateSetList
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 11 is treated as the Google sign-in result.
-        if (requestCode == 11) {
+        if (requestCode == GoogleUtil.RC_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
         }
