@@ -529,11 +529,11 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
         if (selectedCopyOption == 0) {
             bundle.putInt("requestCode", CopyEventActivity.COPY_NO_CHANGE);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 200);
+            startActivityForResult(intent, CopyEventActivity.COPY_NO_CHANGE);
         } else if (selectedCopyOption == 1) {
             bundle.putString("clientId", event.getClient_id());
             intent.putExtras(bundle);
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, CopyEventActivity.COPY_AND_EDIT);
         }
 
     }
@@ -1128,7 +1128,7 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
                 // Get event from back in case of change of published or completion
                 refresh();
 
-            } else if (requestCode == 200 && data != null) {
+            } else if (requestCode == CopyEventActivity.COPY_NO_CHANGE && data != null) {
 
                 ArrayList<String> clients = data.getStringArrayListExtra("selectedClients");
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.events.CopyEventActivity;
 import com.evberio.fitsw.activity.events.EventDetailsActivity;
 import com.evberio.fitsw.adapter.events.NutritionDetailsFoodAdapter;
 import com.evberio.fitsw.adapter.events.NutritionDetailsSimplifiedFoodAdapter;
@@ -217,7 +218,7 @@ public class NutritionDetailsActivity extends EventDetailsActivity implements Nu
 
         // Only a successful client-picker result (201) is handled here, and only when exactly one
         // client was chosen.
-        if (resultCode == RESULT_OK && requestCode == 201 && data != null)
+        if (resultCode == RESULT_OK && requestCode == CopyEventActivity.COPY_AND_EDIT && data != null)
         {
             String clientName = data.getStringExtra("client_name");
             ArrayList<String> selectedClients = data.getStringArrayListExtra("selectedClients");

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.events.CopyEventActivity;
 import com.evberio.fitsw.activity.events.EventDetailsActivity;
 import com.evberio.fitsw.model.ClientOpenCompleteDashboard;
 import com.evberio.fitsw.model.revamped.ApiResponse;
@@ -125,7 +126,7 @@ public class TaskDetailsActivity extends EventDetailsActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 201 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CopyEventActivity.COPY_AND_EDIT && data != null) {
             final String clientName = data.getStringExtra("client_name");
             ArrayList<String> clientIds = data.getStringArrayListExtra("selectedClients");
             if (clientIds == null || clientIds.size() != 1)

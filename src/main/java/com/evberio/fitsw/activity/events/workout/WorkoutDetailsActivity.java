@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.evberio.fitsw.R;
+import com.evberio.fitsw.activity.events.CopyEventActivity;
 import com.evberio.fitsw.activity.events.EventDetailsActivity;
 import com.evberio.fitsw.activity.exercise_progress.AssessmentExerciseProgressGraphActivity;
 import com.evberio.fitsw.activity.workout.WorkoutSetActualV2Activity;
@@ -245,7 +246,7 @@ public class WorkoutDetailsActivity extends EventDetailsActivity implements Work
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 201 returns the client picked as the copy target.
-        if(resultCode == Activity.RESULT_OK  && requestCode == 201 && data != null){
+        if(resultCode == Activity.RESULT_OK  && requestCode == CopyEventActivity.COPY_AND_EDIT && data != null){
             final String clientName = data.getStringExtra("client_name");
             ArrayList<String> clientIds = data.getStringArrayListExtra("selectedClients");
 
