@@ -206,9 +206,9 @@ public class NutritionDetailsActivity extends EventDetailsActivity implements Nu
         // Request code 6 marks a copy and 5 marks an edit, so the result handler can tell them
         // apart.
         if (isCopy)
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, COPY_EDIT);
         else
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, STANDARD_EDIT);
     }
 
     @Override

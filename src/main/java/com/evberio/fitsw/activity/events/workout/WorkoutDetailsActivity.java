@@ -164,9 +164,9 @@ public class WorkoutDetailsActivity extends EventDetailsActivity implements Work
         intent.putExtras(bundle);
         // Request code 6 marks a copy and 5 an edit, so results can be told apart.
         if(copying)
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, COPY_EDIT);
         else
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, STANDARD_EDIT);
     }
 
     @Override
