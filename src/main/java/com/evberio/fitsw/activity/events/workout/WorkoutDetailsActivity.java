@@ -224,7 +224,7 @@ public class WorkoutDetailsActivity extends EventDetailsActivity implements Work
         bundle.putParcelable("exercise", exercise);
         bundle.putParcelable("user", user);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, ENTER_RESULTS);
     }
 
     @Override
