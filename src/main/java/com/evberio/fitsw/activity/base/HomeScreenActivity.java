@@ -28,6 +28,7 @@ import com.facebook.login.LoginManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.evberio.fitsw.BuildConfig;
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.activity.account.LoginActivity;
 import com.evberio.fitsw.activity.events.nutrition.NutritionDetailsActivity;
@@ -534,12 +535,12 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
         final int lastVersion = prefs.getInt("last_app_version", 0);
         // The new value is written before the comparison, so the notes are queued at most once per
         // version change, even if reading the asset fails.
-        prefs.edit().putInt("last_app_version", 213).apply();
+        prefs.edit().putInt("last_app_version", BuildConfig.VERSION_CODE).apply();
         Log.d(TAG, "checkAppUpdated: version 213 lastVersion " + lastVersion);
         // lastVersion 0 means no value was ever stored, as on a fresh install, so release notes
         // only show after an upgrade. Example: stored 212 shows the notes once; 213 has already
         // been written above, so the next start skips them.
-        if(213 > lastVersion && lastVersion != 0) {
+        if(BuildConfig.VERSION_CODE > lastVersion && lastVersion != 0) {
             AssetManager am = context.getAssets();
             try (InputStream is = am.open("release_notes.txt");
                  BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
