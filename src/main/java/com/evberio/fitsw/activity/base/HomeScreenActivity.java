@@ -72,6 +72,7 @@ import com.evberio.fitsw.presenters.ProfilePrsenter;
 import com.evberio.fitsw.presenters.SettingsDataPresenter;
 import com.evberio.fitsw.task.RefreshTokenTask;
 import com.evberio.fitsw.utils.AppUpdateChecker;
+import com.evberio.fitsw.utils.Constants;
 import com.evberio.fitsw.utils.GlideApp;
 import com.evberio.fitsw.utils.HomeScreenDrawerManager;
 import com.evberio.fitsw.utils.HomeScreenFragmentStack;
@@ -905,7 +906,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
             if(f instanceof SettingsFragment) {
                 ((SettingsFragment)f).onActivityResult(requestCode, resultCode, data);
             }
-        } else if(requestCode != 394) {
+        } else if(requestCode != Constants.REQUEST_CODE_TUTORIAL) {
             Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
             if(f instanceof ProfileFragment) {
                 ((ProfileFragment)f).onActivityResult(requestCode, resultCode, data);
@@ -977,7 +978,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
     private void showTutorial(int fragmentIndex) {
         Intent intent = new Intent(this, MaterialTutorialActivity.class);
         intent.putParcelableArrayListExtra("tutorial_items", getTutorialItems(this, fragmentIndex));
-        startActivityForResult(intent, 394);
+        startActivityForResult(intent, Constants.REQUEST_CODE_TUTORIAL);
     }
 
     private ArrayList<TutorialItem> getTutorialItems(Context context, int fragmentIndex) {
