@@ -891,12 +891,12 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
         // Results are routed by request code to the fragment on screen. 394 is the tutorial result
         // from showTutorial and is not forwarded. Any other unlisted code goes to a profile,
         // dashboard or messages fragment.
-        if(requestCode == 231) {
+        if(requestCode == ClientListFragment.ADD_EDIT_CLIENT) {
             Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
             if(f instanceof ClientListFragment) {
                 ((ClientListFragment)f).onActivityResult(requestCode, resultCode, data);
             }
-        } else if(requestCode == 200) {
+        } else if(requestCode == TrainerListFragment.ADD_TRAINER) {
             Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
             if(f instanceof TrainerListFragment) {
                 ((TrainerListFragment)f).onActivityResult(requestCode, resultCode, data);
