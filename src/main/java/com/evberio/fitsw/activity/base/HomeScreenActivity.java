@@ -901,7 +901,7 @@ public class HomeScreenActivity extends BaseActivity implements IFeedbackView, I
             if(f instanceof TrainerListFragment) {
                 ((TrainerListFragment)f).onActivityResult(requestCode, resultCode, data);
             }
-        } else if(requestCode == 693) {
+        } else if(requestCode == Constants.PICK_SOUND_RESULT) {
             Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
             if(f instanceof SettingsFragment) {
                 ((SettingsFragment)f).onActivityResult(requestCode, resultCode, data);

@@ -19,6 +19,7 @@ import com.evberio.fitsw.activity.base.BaseActivity
 import com.evberio.fitsw.databinding.ActivitySettingsDeviceBinding
 import com.evberio.fitsw.model.User
 import com.evberio.fitsw.model.revamped.user.UserPreferences
+import com.evberio.fitsw.utils.Constants
 import com.evberio.fitsw.utils.PrefManager
 import com.evberio.fitsw.utils.Utils
 import com.evberio.fitsw.viewmodel.user.SettingsViewModel
@@ -116,7 +117,7 @@ class SettingsDeviceActivity : BaseActivity() {
         // preselected in the picker.
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, oldSound?.let { Uri.parse(it) } as Parcelable?)
         // 693 must match the check in onActivityResult.
-        startActivityForResult(intent, 693)
+        startActivityForResult(intent, Constants.PICK_SOUND_RESULT)
     }
 
 
@@ -149,7 +150,7 @@ class SettingsDeviceActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled picker leaves everything unchanged, and so does a null URI, as returned when
         // silence is picked.
-        if (requestCode == 693 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.PICK_SOUND_RESULT && resultCode == RESULT_OK) {
             val uri: Uri? = data?.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
             val title: String? = data?.getParcelableExtra<Parcelable>(RingtoneManager.EXTRA_RINGTONE_TITLE) as String?
             if (uri != null) {
