@@ -62,21 +62,7 @@ public class WorkoutSetActualV2Activity extends BaseActivity implements IWorkout
                         if (res != null) {
                             // The sets field also controls how many rep and weight rows are shown.
                             if (view.getTag().toString().equals("sets")) {
-                                try {
-                                    int setActual = Integer.parseInt(res);
-                                    // Sets are capped at 10. For example, typing 15 resizes the
-                                    // rows to 10 and rewrites the field to show and send "10". Both
-                                    // adapters get the same count so rep and weight rows stay
-                                    // paired.
-                                    if (setActual > 10) {
-                                        setActual = 10;
-                                        ((EditText) view).setText("10");
-                                        res = "10";
-                                    }
-                                    repAdapter.updateSize(setActual);
-                                    weightAdapter.updateSize(setActual);
-                                } catch (NumberFormatException ignored) {
-                                }
+                                res = applySets((EditText) view, res);
                             }
                             sendResultsRequestHelper(view.getTag().toString(), res);
 
@@ -378,6 +364,26 @@ public class WorkoutSetActualV2Activity extends BaseActivity implements IWorkout
         sendUpdate();
     }
 
+    /**
+     * Sets are capped at 10. For example, typing 15 resizes the rows to 10 and rewrites the field
+     * to show and send "10". Both adapters get the same count so rep and weight rows stay paired.
+     * Returns the value to send.
+     */
+    private String applySets(EditText field, String res) {
+        try {
+            int setActual = Integer.parseInt(res);
+            if (setActual > 10) {
+                setActual = 10;
+                field.setText("10");
+                res = "10";
+            }
+            repAdapter.updateSize(setActual);
+            weightAdapter.updateSize(setActual);
+        } catch (NumberFormatException ignored) {
+        }
+        return res;
+    }
+
     private void sendUpdate() {
 
 
@@ -393,17 +399,7 @@ public class WorkoutSetActualV2Activity extends BaseActivity implements IWorkout
                         if (res != null) {
                             if (!tempView.getTag().toString().equals("reps")) {
                                 if (tempView.getTag().toString().equals("sets")) {
-                                    try {
-                                        int setActual = Integer.parseInt(res);
-                                        if (setActual > 10) {
-                                            setActual = 10;
-                                            ((EditText) tempView).setText("10");
-                                            res = "10";
-                                        }
-                                        repAdapter.updateSize(setActual);
-                                        weightAdapter.updateSize(setActual);
-                                    } catch (NumberFormatException ignored) {
-                                    }
+                                    res = applySets((EditText) tempView, res);
                                 }
                                 Log.e(Utils.TAG(context), "sendUpdate: tempView.tag = " + tempView.getTag().toString());
                                 iWorkoutActualPresenter.sendActualWorkoutData(user, context, tempView.getTag().toString(), res,
