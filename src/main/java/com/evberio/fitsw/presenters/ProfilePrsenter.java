@@ -2,6 +2,7 @@ package com.evberio.fitsw.presenters;
 
 import android.content.Context;
 
+import com.evberio.fitsw.R;
 import com.evberio.fitsw.model.ProfileData;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.network.NetworkService;
@@ -31,7 +32,7 @@ public class ProfilePrsenter implements IProfilePresenter {
     @Override
     public void ProfileofUser(User user, String action) {
         if (!new InternetConnectionDetector(context).isConnectingToInternet()) {
-            view.inValidDetails("No internet connection");
+            view.inValidDetails(context.getString(R.string.no_internet_connection));
             return;
         }
         NetworkService.Factory.create("account")
