@@ -7,7 +7,6 @@ import com.evberio.fitsw.model.SignedUrlData
 import com.evberio.fitsw.network.repository.UploadsRepository
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -18,12 +17,6 @@ class ThumbnailUploadViewModel(application: Application) :
     private val _imageUrl = MutableLiveData<String>()
     val imageURL = _imageUrl as LiveData<String>
     private val uploadsRepository = UploadsRepository
-    private val uploadDisposables = CompositeDisposable()
-
-    override fun onCleared() {
-        uploadDisposables.clear()
-        super.onCleared()
-    }
 
     fun setImageUrl(imageUrl: String) {
         this._imageUrl.value = imageUrl
@@ -36,7 +29,7 @@ class ThumbnailUploadViewModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 SingleObserver<Pair<SignedUrlData, ResponseBody>> {
                 override fun onSubscribe(d: Disposable) {
-                    uploadDisposables.add(d)
+                    disposable.add(d)
                 }
 
                 override fun onSuccess(t: Pair<SignedUrlData, ResponseBody>) {
