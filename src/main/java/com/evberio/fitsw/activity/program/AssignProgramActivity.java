@@ -11,10 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.evberio.fitsw.R;
@@ -23,6 +21,7 @@ import com.evberio.fitsw.adapter.AssignToClientAdapter;
 import com.evberio.fitsw.interfaces.IValidator;
 import com.evberio.fitsw.model.User;
 import com.evberio.fitsw.model.program.Program;
+import com.evberio.fitsw.model.program.ProgramFactory;
 import com.evberio.fitsw.model.program.ProgramViewModel;
 import com.evberio.fitsw.model.program.ProgramViewModelFactory;
 import com.evberio.fitsw.network.VolleyJsonApiRequest;
@@ -46,7 +45,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AssignProgramActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
-    private static RequestQueue requestQueue;
     private AssignToClientAdapter adapter;
     private TextInputLayout dateInputLayout;
     private FormValidator dateForm;
@@ -207,7 +205,6 @@ public class AssignProgramActivity extends BaseActivity implements DatePickerDia
                         Utils.showSnackbar(getApplicationContext(), "Failed to load clients!");
                     }
                 });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(request.getRequest());
+        ProgramFactory.queue(this).add(request.getRequest());
     }
 }

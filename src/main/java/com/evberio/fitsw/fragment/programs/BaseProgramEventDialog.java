@@ -13,12 +13,11 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.InverseMethod;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.evberio.fitsw.R;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.program.ProgramFactory;
 import com.evberio.fitsw.network.VolleyJsonApiRequest;
 import com.evberio.fitsw.utils.PrefManager;
 import com.evberio.fitsw.utils.Utils;
@@ -45,8 +44,6 @@ public abstract class BaseProgramEventDialog extends Dialog {
     private Spinner itemType;
 
     private DialogViewModel viewModel;
-
-    private static RequestQueue requestQueue;
 
     /**
      * Spinner item selected listener.
@@ -200,10 +197,7 @@ public abstract class BaseProgramEventDialog extends Dialog {
      * @param requests requests which are already initialized
      */
     protected void sendRequest(Request requests) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
-        }
-        requestQueue.add(requests);
+        ProgramFactory.queue(getContext()).add(requests);
     }
 
     /**

@@ -38,8 +38,9 @@ public class ProgramFactory implements ProgramRepository {
 
     private static RequestQueue requestQueue;
 
-    private static synchronized RequestQueue queue(Context appContext) {
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(appContext);
+    /** The one Volley queue for program requests, made on the application context at first use. */
+    public static synchronized RequestQueue queue(Context context) {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         return requestQueue;
     }
 
