@@ -623,20 +623,13 @@ public class AddExerciseActivity extends BaseActivity implements IAddExerciseAct
                     int dot = displayName.lastIndexOf('.');
                     String prefix = dot > 0 ? displayName.substring(0, dot) : displayName;
                     File fileToUpload = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, dot > 0 ? displayName.substring(dot) : null, context.getCacheDir());
-                    InputStream iStream = getContentResolver().openInputStream(data.getData());
-                    try {
-                        OutputStream outputStream = new FileOutputStream(fileToUpload);
-                        try {
-                            byte[] inputData = new byte[8192];
-                            int read;
-                            while ((read = iStream.read(inputData)) != -1) {
-                                outputStream.write(inputData, 0, read);
-                            }
-                        } finally {
-                            outputStream.close();
+                    try (InputStream iStream = getContentResolver().openInputStream(data.getData());
+                         OutputStream outputStream = new FileOutputStream(fileToUpload)) {
+                        byte[] inputData = new byte[8192];
+                        int read;
+                        while ((read = iStream.read(inputData)) != -1) {
+                            outputStream.write(inputData, 0, read);
                         }
-                    } finally {
-                        iStream.close();
                     }
 
                     imageToUpload = fileToUpload;
