@@ -147,8 +147,8 @@ public class ClientDetailsActivity extends BaseActivity implements
 	private boolean isPictureUpdated = false;
 	private String updatedPicUrl = "";
 	private String selectfrom = "";
+	/** Registers the upload observers; null once they are registered. */
 	private Runnable uploadObservers;
-	private boolean uploadObserversRegistered = false;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -263,12 +263,11 @@ public class ClientDetailsActivity extends BaseActivity implements
     }
 
 	private void registerUploadObservers() {
-		if (uploadObserversRegistered || uploadObservers == null || listDashboard_detail == null
-				|| listDashboard_detail.getClientIDNumber() == null) {
+		if (uploadObservers == null || listDashboard_detail == null || listDashboard_detail.getClientIDNumber() == null) {
 			return;
 		}
-		uploadObserversRegistered = true;
 		uploadObservers.run();
+		uploadObservers = null;
 	}
 
 	private void addClientFormValidate(Bundle savedInstanceState){
