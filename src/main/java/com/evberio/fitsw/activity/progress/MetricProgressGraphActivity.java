@@ -276,7 +276,6 @@ public class MetricProgressGraphActivity extends BaseActivity implements MetricP
     protected void onDestroy() {
         // Dismisses the dialog before super.onDestroy so its window is not left attached to a
         // destroyed activity.
-        hideProgress();
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
