@@ -55,10 +55,11 @@ class ClientDashboardGraphAdapter(var progressData: List<GraphAssessment.Progres
     override fun getItemCount():Int = if (progressData != null) progressData!!.size + 1 else 1
 
     fun replaceGraphs(data: List<GraphAssessment.ProgressData>?) {
-        // A null list is ignored and the previous graphs stay shown.
+        // A null list is ignored and the previous graphs stay shown. The count may change, so
+        // every card is rebound.
         data?.let {
             this.progressData = data
-            notifyItemRangeChanged(0, it.size)
+            notifyDataSetChanged()
         }
     }
 
@@ -147,15 +148,15 @@ class ClientDashboardGraphAdapter(var progressData: List<GraphAssessment.Progres
 
             binding.tvProgressGraphLabel.text = context?.getString(R.string.picture)
             try {
-                binding.tvMetricName.text = DateHelper.prettifyDate(pictures?.get(0)?.shortDate)
+                binding.tvMetricName.text = DateHelper.prettifyDate(pictures?.firstOrNull()?.shortDate)
             } catch (e: ParseException) {
-                binding.tvMetricName.text = pictures?.get(0)?.shortDate
+                binding.tvMetricName.text = pictures?.firstOrNull()?.shortDate
             }
 
             binding.ivPictures.visibility = View.VISIBLE
 
             GlideApp.with(binding.root)
-                .load(pictures?.get(0)?.url)
+                .load(pictures?.firstOrNull()?.url)
                 .error(R.drawable.no_image_placeholder)
                 .into(binding.ivPictures)
 
