@@ -96,6 +96,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 public interface NetworkService {
     /**
@@ -550,7 +551,7 @@ public interface NetworkService {
                                                           @Part("value") RequestBody value,
                                                           @Part("trainerIDCode") RequestBody trainerIDCode,
                                                           @Part MultipartBody.Part image,
-                                                          @Part("platform") String platform);
+                                                          @Part("platform") RequestBody platform);
 
     /**
      * clientAddEditDeleteMobWeb.php multiplexes client actions. operation picks the password
@@ -1177,10 +1178,9 @@ public interface NetworkService {
                                                        @Field("mobile") String mobile, @Field("platform") String platform,
                                                        @Field("operation") String operation);
 
-    @FormUrlEncoded
     @Multipart
     @POST("exerFoodListAddEditDeleteMobWeb.php")
-    Observable<UpdateAddExerciseType> addUpdateExerciseGroupDetail(@FieldMap Map<String, String> params, @Part MultipartBody.Part file);
+    Observable<UpdateAddExerciseType> addUpdateExerciseGroupDetail(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     /**
      * Multipart edit of an exercise group. Every field, including file, is a RequestBody part.

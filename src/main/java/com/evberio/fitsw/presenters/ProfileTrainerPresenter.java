@@ -67,7 +67,7 @@ public class ProfileTrainerPresenter implements IProfileTrainerPresenter {
                 RequestBody.create(text, "profile_pic"),
                 RequestBody.create(text, userId == null ? "" : userId),
                 RequestBody.create(text, ""),
-                part, "android"),
+                part, RequestBody.create(text, "android")),
                 view::on_profile_pic_updated, true);
     }
 
