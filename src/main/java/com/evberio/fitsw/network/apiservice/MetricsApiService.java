@@ -149,7 +149,8 @@ public interface MetricsApiService {
     Single<ApiResponse<List<LeaderboardData>>> getLeaderboard(
             @Field("email") String email,
             @Field("access_token") String accessToken,
-            @Field("action") String action
+            @Field("action") String action,
+            @Field("client_id") String clientId
     );
 
     /**

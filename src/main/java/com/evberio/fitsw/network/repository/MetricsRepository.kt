@@ -195,6 +195,7 @@ object MetricsRepository {
         service.getLeaderboard(
             user.dataNoArray.email,
             user.dataNoArray.accessToken,
-            "getLeaderboard"
+            "getLeaderboard",
+            clientId
         )
 }
