@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberio.fitsw.R;
@@ -28,6 +29,7 @@ import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
 import com.evberio.fitsw.utils.PrefManager;
+import com.evberio.fitsw.viewmodel.app.ClientDashboardViewModel;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -100,6 +102,11 @@ public class DashboardFragmentTest {
         DashboardFragment dashboard = dashboard();
         RecyclerView graphs = dashboard.requireView().findViewById(R.id.progressRecycler);
         await("the graphs", () -> laidOut(graphs).getChildCount() > 0);
+
+        // she has no pictures yet: the refused picture request still ends the loading
+        ClientDashboardViewModel model = new ViewModelProvider(dashboard).get(ClientDashboardViewModel.class);
+        model.getPictures(alice, String.valueOf(TestSession.ALICE));
+        await("the loading ended", () -> model.getLoadingData().getValue() == 0);
 
         graphs.getChildAt(0).findViewById(R.id.topCL).performClick();
         HomeScreenActivity home = (HomeScreenActivity) dashboard.requireActivity();

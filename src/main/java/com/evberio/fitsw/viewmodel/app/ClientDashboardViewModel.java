@@ -407,14 +407,12 @@ public class ClientDashboardViewModel extends BaseViewModel implements IListDash
 
                         @Override
                         public void onNext(ListClientPicture listClientPicture) {
-                            // Loading is reset here only for success "1" with data; otherwise only
-                            // onError resets it.
                             if (listClientPicture.getSuccess().equals("1") && listClientPicture.getData() != null) {
                                 clientPictures.setValue(listClientPicture.getData());
-                                loadingData.setValue(0);
                             } else {
                                 Log.d(TAG, "onNext: empty Pictures");
                             }
+                            loadingData.setValue(0);
                         }
 
                         @Override
