@@ -61,7 +61,7 @@ public class AddEditNutritionActivityTest {
         await("the nutrition created", () -> viewModel.getEvent().getValue().getEvent_id() != null);
         String id = viewModel.getEvent().getValue().getEvent_id();
 
-        // only the amount is changed: each food keeps its unit, which the dialog shows
+        // the amount and the notes are changed: each food keeps its unit, which the dialog shows
         for (String[] pick : new String[][]{{"oat", "Oatmeal", "2", "cup"}, {"chick", "Chicken breast", "1.5", "100 g"}}) {
             row(items, 0).findViewById(R.id.btnAddItem).performClick();
             Dialog list = ShadowDialog.getLatestDialog();
@@ -72,11 +72,13 @@ public class AddEditNutritionActivityTest {
             await("the food's dialog", () -> ShadowDialog.getLatestDialog() instanceof EditFoodDialog);
             assertEquals(pick[3], ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_reps)).getText().toString());
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sets)).setText(pick[2]);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_notes)).setText("With water");
             ShadowDialog.getLatestDialog().findViewById(R.id.done_item).performClick();
             await("the amount saved", () -> amounts(saved(trainer, id)).contains(Double.valueOf(pick[2])));
             Nutrition nutrition = saved(trainer, id);
             List<String> added = nutrition.getFood_ids();
             assertEquals(pick[3], nutrition.getFoodMap().get(added.get(added.size() - 1)).getUnit());
+            assertEquals("With water", nutrition.getFoodMap().get(added.get(added.size() - 1)).getNotes());
         }
         assertEquals(List.of(2.0, 1.5), amounts(saved(trainer, id)));
 

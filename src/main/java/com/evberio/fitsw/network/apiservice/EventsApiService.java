@@ -268,7 +268,8 @@ public interface EventsApiService {
             @Field("food_id") String foodId,
             @Field("event_id") String eventId,
             @Field("amount") String amount,
-            @Field("unit") String unit
+            @Field("unit") String unit,
+            @Field("notes") String notes
     );
 
     @POST(PATH)

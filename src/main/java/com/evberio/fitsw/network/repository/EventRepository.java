@@ -336,7 +336,7 @@ public class EventRepository {
 
     }
 
-    public Single<ApiResponse<Food>> assignFoodValues(User user, String foodId, String eId,String amount, String unit) {
+    public Single<ApiResponse<Food>> assignFoodValues(User user, String foodId, String eId,String amount, String unit, String notes) {
 
         return service.assignFoodValues(
                 user.getDataNoArray().getEmail(),
@@ -345,7 +345,8 @@ public class EventRepository {
                 foodId,
                 eId,
                 amount,
-                unit
+                unit,
+                notes
         );
 
     }

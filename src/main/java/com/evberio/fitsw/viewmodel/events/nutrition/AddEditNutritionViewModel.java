@@ -360,7 +360,7 @@ public class AddEditNutritionViewModel extends AddEditEventViewModel
             return;
         }
 
-        repository.assignFoodValues(user, foodId, event.getValue() == null ? null : event.getValue().getEvent_id(), amount, calories)
+        repository.assignFoodValues(user, foodId, event.getValue() == null ? null : event.getValue().getEvent_id(), amount, calories, protein)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ApiResponse<Food>>()
