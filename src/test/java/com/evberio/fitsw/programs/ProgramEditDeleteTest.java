@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -42,7 +43,8 @@ public class ProgramEditDeleteTest {
         TestSession.await("the program row", () -> ProgramListV2FragmentTest.names(list).contains("Old name"));
         list.findViewHolderForAdapterPosition(ProgramListV2FragmentTest.names(list).indexOf("Old name")).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ProgramEditActivity edit = Robolectric.buildActivity(ProgramEditActivity.class, intent).setup().get();
+        ActivityController<ProgramEditActivity> editing = Robolectric.buildActivity(ProgramEditActivity.class, intent).setup();
+        ProgramEditActivity edit = editing.get();
         ViewPager2 pager = edit.findViewById(R.id.program_edit_view_pager);
         TestSession.await("the info tab", () -> edit.findViewById(R.id.program_name_input_layout) != null);
         TextInputLayout name = edit.findViewById(R.id.program_name_input_layout);
@@ -54,9 +56,12 @@ public class ProgramEditDeleteTest {
         assertEquals(14, days.getAdapter().getItemCount());
 
         ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(0).select();
-        name.getEditText().setText("New name");
-        edit.findViewById(R.id.save_program_fab).performClick();
-        TestSession.await("the edit saved", edit::isFinishing);
+        // the screen is recreated, as on a rotation, and its restored form is saved
+        ProgramEditActivity recreated = editing.recreate().get();
+        TestSession.await("the info tab", () -> recreated.findViewById(R.id.program_name_input_layout) != null);
+        ((TextInputLayout) recreated.findViewById(R.id.program_name_input_layout)).getEditText().setText("New name");
+        recreated.findViewById(R.id.save_program_fab).performClick();
+        TestSession.await("the edit saved", recreated::isFinishing);
         assertTrue(programs(trainer).stream().anyMatch(p -> "New name".equals(p.getProgramName())));
     }
 

@@ -66,9 +66,14 @@ public class ProgramEditActivity extends BaseActivity {
         editingProgram.setValue(program);
 
         // The adapter constructor assigns programInfoFragment, which the save button and the back
-        // handler read later.
+        // handler read later. A recreated screen gets the info page back from the pager instead,
+        // under the pager's tag for position 0.
         adapter = new EditFragmentAdapter(editingProgram, getSupportFragmentManager(), getLifecycle());
         viewPager2.setAdapter(adapter);
+        Fragment restoredInfo = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restoredInfo != null) {
+            programInfoFragment = (FirstProgramCreationFormFragment) restoredInfo;
+        }
 
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2,
                 (tab, position) -> {
