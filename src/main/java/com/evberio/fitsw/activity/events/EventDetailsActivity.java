@@ -305,22 +305,25 @@ public abstract class EventDetailsActivity extends BaseActivity implements View.
 
         if (event.getThumbnail() != null && !event.getThumbnail().isEmpty()) {
             // submit() has no view target, so the image view is filled and shown only by this
-            // listener. On failure the view is hidden.
+            // listener, which runs on Glide's worker thread and hands the view changes to the UI
+            // thread. On failure the view is hidden.
             GlideApp.with(context)
                     .load(event.getThumbnail())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.d(TAG, "onLoadFailed: ");
-                            binding.ivEventThumbnail.setVisibility(View.GONE);
+                            runOnUiThread(() -> binding.ivEventThumbnail.setVisibility(View.GONE));
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             Log.d(TAG, "onResourceReady: ");
-                        binding.ivEventThumbnail.setImageDrawable(resource);
-                        binding.ivEventThumbnail.setVisibility(View.VISIBLE);
+                        runOnUiThread(() -> {
+                            binding.ivEventThumbnail.setImageDrawable(resource);
+                            binding.ivEventThumbnail.setVisibility(View.VISIBLE);
+                        });
                         return false;
                     }
                     }).submit();
