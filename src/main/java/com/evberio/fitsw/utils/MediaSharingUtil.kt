@@ -57,11 +57,11 @@ object MediaSharingUtil {
                 ".png",
                 activity.externalCacheDir
             )
-            val myUri = decodeUri(uriString)
+            // An image that can't be loaded ends the share here, so no empty file is shared.
+            val myUri = decodeUri(uriString) ?: throw IOException("Image could not be loaded: $uriString")
             val out = FileOutputStream(tempImage)
-            // When decodeUri returns null nothing is written, so the shared file stays empty. PNG
-            // is lossless, so the quality of 100 has no effect.
-            myUri?.compress(Bitmap.CompressFormat.PNG, 100, out)
+            // PNG is lossless, so the quality of 100 has no effect.
+            myUri.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()
             val share = Intent(Intent.ACTION_SEND).apply {
