@@ -29,6 +29,7 @@ import com.evberio.fitsw.adapter.EventCalendarEventsAdapter;
 import com.evberio.fitsw.fragment.calendar.EventCalendarFragment;
 import com.evberio.fitsw.fragment.dashboard.DashboardFragment;
 import com.evberio.fitsw.model.User;
+import com.evberio.fitsw.model.revamped.UserEvent;
 import com.evberio.fitsw.model.revamped.Workout;
 import com.evberio.fitsw.network.NetworkService;
 import com.evberio.fitsw.network.repository.EventRepository;
@@ -97,6 +98,28 @@ public class EventCalendarFragmentTest {
         assertEquals("Permission to edit some or all event types not granted.", snackbar(calendar));
         assertNotEquals("1", EventRepository.getInstance().getWorkoutDetails(arms.getEvent_id(), trainer).blockingGet().getSuccess());
         assertEquals("1", EventRepository.getInstance().getTaskDetails(stretch, trainer).blockingGet().getSuccess());
+    }
+
+    @Test
+    public void aMoveThatIsNotSavedPutsTheEventBack() {
+        User trainer = TestSession.login("trainer@fitsw.test", "trainer123");
+        Workout squats = TestSession.workout(trainer, "Squats", "2031-04-02");
+        Workout rows = TestSession.workout(trainer, "Rows", "2031-04-04");
+        EventCalendarFragment calendar = open();
+        RecyclerView days = calendar.requireView().findViewById(R.id.recycler);
+        await("the days", () -> titles(days).containsAll(List.of("Squats", "Rows")));
+
+        // Squats is deleted elsewhere, so its move onto the day of Rows is refused.
+        EventRepository.getInstance().deleteEventBatches(trainer, new ArrayList<>(List.of(squats.getEvent_id())),
+                new ArrayList<>(), new ArrayList<>()).blockingGet();
+        UserEvent dragged = ((EventCalendarEventsAdapter.ViewHolder) holderOf(row(days, "Squats"))).getEvent();
+        View rowsDay = ((View) row(days, "Rows").getParent().getParent()).findViewById(R.id.contentCL);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            rowsDay.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
+        }
+        await("put back", () -> "2031-04-02".equals(dragged.getDate()) && titles(days).indexOf("Squats") < titles(days).indexOf("Rows"));
+        EventRepository.getInstance().deleteEventBatches(trainer, new ArrayList<>(List.of(rows.getEvent_id())),
+                new ArrayList<>(), new ArrayList<>()).blockingGet();
     }
 
     @Test

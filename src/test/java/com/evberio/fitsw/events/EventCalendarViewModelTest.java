@@ -77,7 +77,7 @@ public class EventCalendarViewModelTest {
         Task task = TestSession.task(trainer, "Done soon", "2032-05-01");
         Workout other = TestSession.workout(trainer, "Delete me", "2032-05-01");
 
-        viewModel.moveEvent(moved, "2032-05-03");
+        viewModel.moveEvent(moved, "2032-05-01", "2032-05-03");
         TestSession.await(() -> "2032-05-03".equals(moved.getDate()));
         assertEquals("2032-05-03", EventRepository.getInstance().getWorkoutDetails(moved.getEvent_id(), trainer).blockingGet().getData().getDate());
 

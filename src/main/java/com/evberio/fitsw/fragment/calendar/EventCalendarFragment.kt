@@ -421,7 +421,7 @@ class EventCalendarFragment : BaseFragment(), EventCalendarAdapter.EventCalendar
     override fun onEventMoved(event: UserEvent?, fromDay: String?, toDay: String?) {
         Log.d(TAG, "onEventMoved: ")
         if(fromDay != null && toDay != null && fromDay != toDay) {
-            viewModel.moveEvent(event, toDay)
+            viewModel.moveEvent(event, fromDay, toDay)
         }
     }
 

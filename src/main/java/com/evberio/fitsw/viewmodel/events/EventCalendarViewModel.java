@@ -101,9 +101,10 @@ public class EventCalendarViewModel extends BaseViewModel {
     }
 
     /**
-     * Moves an event to another day; the lists already show it there.
+     * Moves an event to another day; the lists already show it there, and it goes back to fromDay
+     * when the move is not saved.
      */
-    public void moveEvent(UserEvent event, String toDay) {
+    public void moveEvent(UserEvent event, String fromDay, String toDay) {
         if (event == null || !checkReady()) {
             return;
         }
@@ -122,14 +123,32 @@ public class EventCalendarViewModel extends BaseViewModel {
                     public void onSuccess(ApiResponse<Object> response) {
                         if ("1".equals(response.getSuccess())) {
                             event.setDate(toDay);
+                        } else {
+                            moveBack(event, fromDay, toDay);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         logError(e);
+                        moveBack(event, fromDay, toDay);
                     }
                 });
+    }
+
+    private void moveBack(UserEvent event, String fromDay, String toDay) {
+        event.setDate(fromDay);
+        if (days.getValue() == null) {
+            return;
+        }
+        for (DayData day : days.getValue()) {
+            if (day.getEvents() != null && toDay.equals(day.getDate())) {
+                day.getEvents().removeIf(e -> event.getEvent_id().equals(e.getEvent_id()));
+            } else if (day.getEvents() != null && fromDay.equals(day.getDate())) {
+                day.getEvents().add((AnonEvent) event);
+            }
+        }
+        days.setValue(days.getValue());
     }
 
     /**
