@@ -52,13 +52,13 @@ object MediaSharingUtil {
         packageName: String?
     ) = coroutineScope.launch {
         try {
+            // An image that can't be loaded ends the share here, before any file is made.
+            val myUri = decodeUri(uriString) ?: throw IOException("Image could not be loaded: $uriString")
             val tempImage = File.createTempFile(
                 "exportedImage",
                 ".png",
                 activity.externalCacheDir
             )
-            // An image that can't be loaded ends the share here, so no empty file is shared.
-            val myUri = decodeUri(uriString) ?: throw IOException("Image could not be loaded: $uriString")
             val out = FileOutputStream(tempImage)
             // PNG is lossless, so the quality of 100 has no effect.
             myUri.compress(Bitmap.CompressFormat.PNG, 100, out)
