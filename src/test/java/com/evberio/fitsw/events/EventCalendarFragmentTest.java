@@ -80,11 +80,7 @@ public class EventCalendarFragmentTest {
         await("the snackbar", () -> app.getString(R.string.complete_workout).equals(snackbar(calendar)));
 
         // Arms is dragged onto the day of Legs.
-        Object dragged = ((EventCalendarEventsAdapter.ViewHolder) holderOf(row(days, "Arms"))).getEvent();
-        View legsDay = ((View) row(days, "Legs").getParent().getParent()).findViewById(R.id.contentCL);
-        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
-            legsDay.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
-        }
+        drag(days, "Arms", "Legs");
         await("the move saved", () -> "2031-03-02".equals(saved(trainer, arms).getDate()));
         assertEquals(List.of("Legs", "Stretch", "Arms"), titles(days));
 
@@ -112,11 +108,7 @@ public class EventCalendarFragmentTest {
         // Squats is deleted elsewhere, so its move onto the day of Rows is refused.
         EventRepository.getInstance().deleteEventBatches(trainer, new ArrayList<>(List.of(squats.getEvent_id())),
                 new ArrayList<>(), new ArrayList<>()).blockingGet();
-        UserEvent dragged = ((EventCalendarEventsAdapter.ViewHolder) holderOf(row(days, "Squats"))).getEvent();
-        View rowsDay = ((View) row(days, "Rows").getParent().getParent()).findViewById(R.id.contentCL);
-        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
-            rowsDay.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
-        }
+        UserEvent dragged = drag(days, "Squats", "Rows");
         await("put back", () -> "2031-04-02".equals(dragged.getDate()) && titles(days).indexOf("Squats") < titles(days).indexOf("Rows"));
         EventRepository.getInstance().deleteEventBatches(trainer, new ArrayList<>(List.of(rows.getEvent_id())),
                 new ArrayList<>(), new ArrayList<>()).blockingGet();
@@ -258,6 +250,16 @@ public class EventCalendarFragmentTest {
             }
         }
         throw new AssertionError("no event " + title);
+    }
+
+    /** Drags the event titled title onto the day of the event titled onto, as the drag helper does; returns the dragged event. */
+    private static UserEvent drag(RecyclerView days, String title, String onto) {
+        UserEvent dragged = ((EventCalendarEventsAdapter.ViewHolder) holderOf(row(days, title))).getEvent();
+        View day = ((View) row(days, onto).getParent().getParent()).findViewById(R.id.contentCL);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+            day.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
+        }
+        return dragged;
     }
 
     private static RecyclerView.ViewHolder holderOf(View row) {
